@@ -1,0 +1,68 @@
+package com.welvivel.modanapp.activity.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.welvivel.modanapp.R;
+
+public class DeviceSwitchActivity$$ViewBinder<T extends com.welvivel.modanapp.activity.home.DeviceSwitchActivity> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView fails when the id is absent from the inflated layout. The quoted field
+        // name is what the error message reports.
+        view = finder.findRequiredView(source, R.id.imgBack, "field 'imgBack'");
+        target.imgBack = finder.castView(view, R.id.imgBack, "field 'imgBack'");
+        view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.imgSetting, "field 'imgSetting'");
+        target.imgSetting = finder.castView(view, R.id.imgSetting, "field 'imgSetting'");
+        view = finder.findRequiredView(source, R.id.ly_head, "field 'lyHead'");
+        target.lyHead = finder.castView(view, R.id.ly_head, "field 'lyHead'");
+        view = finder.findRequiredView(source, R.id.iv_open_sts, "field 'openSts'");
+        target.openSts = finder.castView(view, R.id.iv_open_sts, "field 'openSts'");
+        view = finder.findRequiredView(source, R.id.iv_switch, "field 'iv_switch'");
+        target.iv_switch = finder.castView(view, R.id.iv_switch, "field 'iv_switch'");
+        view = finder.findRequiredView(source, R.id.ly_main, "field 'lyMain'");
+        target.lyMain = finder.castView(view, R.id.ly_main, "field 'lyMain'");
+        view = finder.findRequiredView(source, R.id.ly_ds, "field 'lyDs'");
+        target.lyDs = finder.castView(view, R.id.ly_ds, "field 'lyDs'");
+        view = finder.findRequiredView(source, R.id.ly_kg, "field 'lyKg'");
+        target.lyKg = finder.castView(view, R.id.ly_kg, "field 'lyKg'");
+        view = finder.findRequiredView(source, R.id.tvKg, "field 'tvKg'");
+        target.tvKg = finder.castView(view, R.id.tvKg, "field 'tvKg'");
+        view = finder.findRequiredView(source, R.id.tvds, "field 'tvds'");
+        target.tvds = finder.castView(view, R.id.tvds, "field 'tvds'");
+        view = finder.findRequiredView(source, R.id.img_ds, "field 'imgDs'");
+        target.imgDs = finder.castView(view, R.id.img_ds, "field 'imgDs'");
+        view = finder.findRequiredView(source, R.id.tvdssts, "field 'tvdssts'");
+        target.tvdssts = finder.castView(view, R.id.tvdssts, "field 'tvdssts'");
+        view = finder.findRequiredView(source, R.id.tvkgsts, "field 'tvkgsts'");
+        target.tvkgsts = finder.castView(view, R.id.tvkgsts, "field 'tvkgsts'");
+    }
+
+    /**
+     * Drops every view reference so the activity no longer holds its views. Using any bound field
+     * after this would hit null.
+     */
+    @Override public void unbind(T target) {
+        target.imgBack = null;
+        target.tvTitle = null;
+        target.imgSetting = null;
+        target.lyHead = null;
+        target.openSts = null;
+        target.iv_switch = null;
+        target.lyMain = null;
+        target.lyDs = null;
+        target.lyKg = null;
+        target.tvKg = null;
+        target.tvds = null;
+        target.imgDs = null;
+        target.tvdssts = null;
+        target.tvkgsts = null;
+    }
+}

@@ -1,0 +1,144 @@
+package com.welvivel.modanapp.activity.home;
+
+import android.view.View;
+
+import com.welvivel.modanapp.R;
+
+public class DeviceWarmerActivity$$ViewBinder<T extends DeviceWarmerActivity> implements butterknife.ButterKnife.ViewBinder<T> {
+  @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws when the id is absent from the inflated layout. The quoted text
+    // names the field in that error.
+    view = finder.findRequiredView(source, R.id.imgBack, "field 'imgBack'");
+    // castView casts to the field's declared type, so a layout view of another type fails at bind
+    // time rather than at first use.
+    target.imgBack = finder.castView(view, R.id.imgBack, "field 'imgBack'");
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.imgSetting, "field 'imgSetting'");
+    target.imgSetting = finder.castView(view, R.id.imgSetting, "field 'imgSetting'");
+    view = finder.findRequiredView(source, R.id.share_btn, "field 'share_btn'");
+    target.share_btn = finder.castView(view, R.id.share_btn, "field 'share_btn'");
+    // Field names do not always match ids (ly_head → lyHead, ly_wd → ly_Wd), so the description
+    // string uses the field name.
+    view = finder.findRequiredView(source, R.id.ly_head, "field 'lyHead'");
+    target.lyHead = finder.castView(view, R.id.ly_head, "field 'lyHead'");
+    view = finder.findRequiredView(source, R.id.tvDJSms, "field 'tvDJSms'");
+    target.tvDJSms = finder.castView(view, R.id.tvDJSms, "field 'tvDJSms'");
+    view = finder.findRequiredView(source, R.id.tvDJS, "field 'tvDJS'");
+    target.tvDJS = finder.castView(view, R.id.tvDJS, "field 'tvDJS'");
+    view = finder.findRequiredView(source, R.id.ly_djs, "field 'lyDjs'");
+    target.lyDjs = finder.castView(view, R.id.ly_djs, "field 'lyDjs'");
+    view = finder.findRequiredView(source, R.id.img_lock, "field 'imgLock'");
+    target.imgLock = finder.castView(view, R.id.img_lock, "field 'imgLock'");
+    view = finder.findRequiredView(source, R.id.tv_gb, "field 'tvGb'");
+    target.tvGb = finder.castView(view, R.id.tv_gb, "field 'tvGb'");
+    view = finder.findRequiredView(source, R.id.ly_wd_close, "field 'lyWdClose'");
+    target.lyWdClose = finder.castView(view, R.id.ly_wd_close, "field 'lyWdClose'");
+    view = finder.findRequiredView(source, R.id.tvWD, "field 'tvWD'");
+    target.tvWD = finder.castView(view, R.id.tvWD, "field 'tvWD'");
+    view = finder.findRequiredView(source, R.id.ly_wd_open, "field 'lyWdOpen'");
+    target.lyWdOpen = finder.castView(view, R.id.ly_wd_open, "field 'lyWdOpen'");
+    view = finder.findRequiredView(source, R.id.tvError, "field 'tvError'");
+    target.tvError = finder.castView(view, R.id.tvError, "field 'tvError'");
+    view = finder.findRequiredView(source, R.id.tvTJWD, "field 'tvTJWD'");
+    target.tvTJWD = finder.castView(view, R.id.tvTJWD, "field 'tvTJWD'");
+    view = finder.findRequiredView(source, R.id.add_ib, "field 'add_ib'");
+    target.add_ib = finder.castView(view, R.id.add_ib, "field 'add_ib'");
+    view = finder.findRequiredView(source, R.id.reduce_ib, "field 'reduce_ib'");
+    target.reduce_ib = finder.castView(view, R.id.reduce_ib, "field 'reduce_ib'");
+    view = finder.findRequiredView(source, R.id.discrete, "field 'discrete'");
+    target.discrete = finder.castView(view, R.id.discrete, "field 'discrete'");
+    view = finder.findRequiredView(source, R.id.img_week_ds, "field 'img_week_ds'");
+    target.img_week_ds = finder.castView(view, R.id.img_week_ds, "field 'img_week_ds'");
+    view = finder.findRequiredView(source, R.id.tv_week_ds, "field 'tv_week_ds'");
+    target.tv_week_ds = finder.castView(view, R.id.tv_week_ds, "field 'tv_week_ds'");
+    view = finder.findRequiredView(source, R.id.ly_week_ds, "field 'ly_week_ds'");
+    target.ly_week_ds = finder.castView(view, R.id.ly_week_ds, "field 'ly_week_ds'");
+    view = finder.findRequiredView(source, R.id.lr_seekBar, "field 'lr_seekBar'");
+    target.lr_seekBar = finder.castView(view, R.id.lr_seekBar, "field 'lr_seekBar'");
+    view = finder.findRequiredView(source, R.id.img_ds, "field 'imgDs'");
+    target.imgDs = finder.castView(view, R.id.img_ds, "field 'imgDs'");
+    view = finder.findRequiredView(source, R.id.tvds, "field 'tvds'");
+    target.tvds = finder.castView(view, R.id.tvds, "field 'tvds'");
+    view = finder.findRequiredView(source, R.id.ly_ds, "field 'lyDs'");
+    target.lyDs = finder.castView(view, R.id.ly_ds, "field 'lyDs'");
+    view = finder.findRequiredView(source, R.id.img_kg, "field 'imgKg'");
+    target.imgKg = finder.castView(view, R.id.img_kg, "field 'imgKg'");
+    view = finder.findRequiredView(source, R.id.tvKg, "field 'tvKg'");
+    target.tvKg = finder.castView(view, R.id.tvKg, "field 'tvKg'");
+    view = finder.findRequiredView(source, R.id.ly_kg, "field 'lyKg'");
+    target.lyKg = finder.castView(view, R.id.ly_kg, "field 'lyKg'");
+    view = finder.findRequiredView(source, R.id.ly_wd, "field 'ly_Wd'");
+    target.ly_Wd = finder.castView(view, R.id.ly_wd, "field 'ly_Wd'");
+    view = finder.findRequiredView(source, R.id.img_quan, "field 'imgQuan'");
+    target.imgQuan = finder.castView(view, R.id.img_quan, "field 'imgQuan'");
+    view = finder.findRequiredView(source, R.id.ly_main, "field 'lyMain'");
+    target.lyMain = finder.castView(view, R.id.ly_main, "field 'lyMain'");
+    view = finder.findRequiredView(source, R.id.tvBeginWd, "field 'tvBeginWd'");
+    target.tvBeginWd = finder.castView(view, R.id.tvBeginWd, "field 'tvBeginWd'");
+    view = finder.findRequiredView(source, R.id.tvEndWd, "field 'tvEndWd'");
+    target.tvEndWd = finder.castView(view, R.id.tvEndWd, "field 'tvEndWd'");
+    view = finder.findRequiredView(source, R.id.tvdwsts, "field 'tvdwsts'");
+    target.tvdwsts = finder.castView(view, R.id.tvdwsts, "field 'tvdwsts'");
+    view = finder.findRequiredView(source, R.id.tvdssts, "field 'tvdssts'");
+    target.tvdssts = finder.castView(view, R.id.tvdssts, "field 'tvdssts'");
+    view = finder.findRequiredView(source, R.id.tvkgsts, "field 'tvkgsts'");
+    target.tvkgsts = finder.castView(view, R.id.tvkgsts, "field 'tvkgsts'");
+    view = finder.findRequiredView(source, R.id.ly_dw, "field 'ly_dw'");
+    target.ly_dw = finder.castView(view, R.id.ly_dw, "field 'ly_dw'");
+    view = finder.findRequiredView(source, R.id.img_dw, "field 'img_dw'");
+    target.img_dw = finder.castView(view, R.id.img_dw, "field 'img_dw'");
+    view = finder.findRequiredView(source, R.id.tvdwval, "field 'tvdwval'");
+    target.tvdwval = finder.castView(view, R.id.tvdwval, "field 'tvdwval'");
+    view = finder.findRequiredView(source, R.id.boom_rl, "field 'boom_rl'");
+    target.boom_rl = finder.castView(view, R.id.boom_rl, "field 'boom_rl'");
+  }
+
+  /**
+   * Clears every bound view so the activity no longer holds them. Code that runs after unbind,
+   * such as a late MQTT, broadcast or HTTP callback, finds these fields null.
+   */
+  @Override public void unbind(T target) {
+    target.imgBack = null;
+    target.tvTitle = null;
+    target.imgSetting = null;
+    target.share_btn = null;
+    target.lyHead = null;
+    target.tvDJSms = null;
+    target.tvDJS = null;
+    target.lyDjs = null;
+    target.imgLock = null;
+    target.tvGb = null;
+    target.lyWdClose = null;
+    target.tvWD = null;
+    target.lyWdOpen = null;
+    target.tvError = null;
+    target.tvTJWD = null;
+    target.add_ib = null;
+    target.reduce_ib = null;
+    target.discrete = null;
+    target.img_week_ds = null;
+    target.tv_week_ds = null;
+    target.ly_week_ds = null;
+    target.lr_seekBar = null;
+    target.imgDs = null;
+    target.tvds = null;
+    target.lyDs = null;
+    target.imgKg = null;
+    target.tvKg = null;
+    target.lyKg = null;
+    target.ly_Wd = null;
+    target.imgQuan = null;
+    target.lyMain = null;
+    target.tvBeginWd = null;
+    target.tvEndWd = null;
+    target.tvdwsts = null;
+    target.tvdssts = null;
+    target.tvkgsts = null;
+    target.ly_dw = null;
+    target.img_dw = null;
+    target.tvdwval = null;
+    target.boom_rl = null;
+  }
+}

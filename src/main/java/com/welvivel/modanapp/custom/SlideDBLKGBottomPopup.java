@@ -1,0 +1,107 @@
+package com.welvivel.modanapp.custom;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.welvivel.modanapp.Interface.DSCallBack;
+import com.welvivel.modanapp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import talex.zsw.baselibrary.view.BasePopupWindow.BasePopupWindow;
+import talex.zsw.baselibrary.widget.ScrollerNumberPicker;
+
+/**
+ * Picker over a caller-supplied list. onPicked receives an index into that same list.
+ */
+public class SlideDBLKGBottomPopup extends BasePopupWindow implements View.OnClickListener {
+    DSCallBack dsCallBack;
+    /**
+     * Keep this without an initializer. getPopupView sets it during super(context), and an
+     * initializer would run after super() and reset it.
+     */
+    private View popupView;
+    private ScrollerNumberPicker mPicker1;
+    private List<String> strings1 = new ArrayList<>();
+
+    public SlideDBLKGBottomPopup(Activity context,List<String> strings1) {
+        super(context);
+        // Stores the caller's list itself, not a copy, replacing the empty list the field
+        // initializer created. This must come before initView, which hands it to the picker.
+        this.strings1=strings1;
+        initView();
+        bindEvent();
+    }
+
+    @Override
+    public Animation getShowAnimation() {
+        return getTranslateAnimation(500, 0, 300);
+    }
+
+    @Override
+    protected View getClickToDismissView() {
+        return popupView.findViewById(R.id.click_to_dismiss);
+    }
+
+    @Override
+    public View getPopupView() {
+        popupView = LayoutInflater.from(mContext).inflate(R.layout.popup_csq_picker, null);
+        return popupView;
+    }
+
+    @Override
+    public View getAnimaView() {
+        return popupView.findViewById(R.id.popup_anima);
+    }
+
+    private void initView(){
+        mPicker1 = (ScrollerNumberPicker) popupView.findViewById(R.id.mPicker1);
+        mPicker1.setData(strings1);
+
+
+        // The first row starts selected, so confirming at once reports 0.
+        mPicker1.setDefault(0);
+
+    }
+
+
+    private void bindEvent() {
+        if (popupView != null) {
+            popupView.findViewById(R.id.qx).setOnClickListener(this);
+            popupView.findViewById(R.id.qd).setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int viewId = v.getId();
+        if (viewId == R.id.qx) {
+            dismiss();
+        } else if (viewId == R.id.qd) {
+                // The listener is notified first, then the popup closes. Cancel closes without
+                // notifying.
+                if (onPickListener != null) {
+                    onPickListener.onPicked(mPicker1.getSelected());
+                }
+            dismiss();
+            }
+        }
+
+
+    public void setDsCallBack(DSCallBack dsCallBack) {
+        this.dsCallBack = dsCallBack;
+    }
+
+    private OnPickListener onPickListener;
+
+    public void setOnPickListener(OnPickListener listener) {
+        this.onPickListener = listener;
+    }
+
+public interface OnPickListener {
+    void onPicked(int selectedPos);
+}
+}
