@@ -89,7 +89,7 @@ public class AddDeviceSubActivity extends BaseActivity implements BaseQuickAdapt
 
     private void initInfoRecycleView() {
 
-        productAdapter = new ProductAdapter(new ArrayList<ProductItemVo>());
+        productAdapter = new ProductAdapter(new ArrayList<>());
         productAdapter.openLoadAnimation();
         productAdapter.setOnRecyclerViewItemChildClickListener(this);
         swipeTarget.setAdapter(productAdapter);

@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.activity.common.MainActivity;
 import com.welvivel.modanapp.base.BaseActivity;
 import com.welvivel.modanapp.model._ResponseVo;
 import com.welvivel.modanapp.model.response.DreviceData;
@@ -32,7 +33,7 @@ import com.welvivel.modanapp.utils.AppUtils;
 import com.welvivel.modanapp.utils.Constants;
 import com.welvivel.modanapp.widget.TitleBar;
 import com.welvivel.modanapp.wifiutils.EasyLinkManager;
-import com.welvivel.modanapp.wifiutils.WiFi5gManager;
+import com.welvivel.modanapp.utils.WiFi5gManager;
 import com.ixsario.smarthome.phone.XCallback;
 
 import java.security.KeyStore;

@@ -25,6 +25,7 @@ import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.activity.common.MainActivity;
 import com.welvivel.modanapp.base.BaseActivity;
 import com.welvivel.modanapp.model._ResponseVo;
 import com.welvivel.modanapp.model.response.LoginResponeVo;
@@ -32,7 +33,7 @@ import com.welvivel.modanapp.model.response.ProductListVo;
 import com.welvivel.modanapp.utils.AppUtils;
 import com.welvivel.modanapp.utils.Constants;
 import com.welvivel.modanapp.widget.TitleBar;
-import com.welvivel.modanapp.wifiutils.WiFi5gManager;
+import com.welvivel.modanapp.utils.WiFi5gManager;
 
 import java.security.KeyStore;
 import java.security.KeyStoreException;

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.activity.common.MainActivity;
 import com.welvivel.modanapp.base.BaseActivity;
 import com.welvivel.modanapp.model._ResponseVo;
 import com.welvivel.modanapp.model.response.DeciveXQVo;

@@ -17,6 +17,8 @@ import com.galdarix.uhome.account.model.RespCommonModel;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.activity.common.FindOrRegisterActivity;
+import com.welvivel.modanapp.activity.common.MainActivity;
 import com.welvivel.modanapp.base.BaseActivity;
 import com.welvivel.modanapp.model._ResponseVo;
 import com.welvivel.modanapp.model.response.InitResponeVo;
@@ -107,7 +109,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.btn_zc:
-                startActivity(new Intent(this, RegisterActivity.class));
+                startActivity(new Intent(this, FindOrRegisterActivity.class).putExtra("flag", "register"));
                 break;
         }
     }
@@ -315,6 +317,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             closeDialog();
                             LoginResponeVo loginResponeVo = JsonUtil.getObjectFromObject(vo.getData(), LoginResponeVo.class);
                             SPUtils.put(LoginActivity.this, "loginData", JsonUtil.getJsonString(loginResponeVo));
+                            SPUtils.put(LoginActivity.this, "token", loginResponeVo.getToken());
                             // This is read from the field when the response arrives, not the phone
                             // that was sent, so an edit made meanwhile is what gets stored.
                             SPUtils.put(LoginActivity.this, "loginName", etTel.getText().toString());

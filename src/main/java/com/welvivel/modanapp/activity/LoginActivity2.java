@@ -17,6 +17,7 @@ import com.galdarix.uhome.account.model.RespCommonModel;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.activity.common.MainActivity;
 import com.welvivel.modanapp.adapter.UAccountCommonLogicAdapter;
 import com.welvivel.modanapp.adapter.UAccountRegisterOrLoginLogicAdapter;
 import com.welvivel.modanapp.base.BaseActivity;

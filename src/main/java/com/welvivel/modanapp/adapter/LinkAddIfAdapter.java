@@ -132,6 +132,11 @@ public class LinkAddIfAdapter extends BaseExpandableListAdapter {
         return convertView;
     }
 
+    @Override
+    public int getGroupCount() {
+        return groupVos.size();
+    }
+
     /**
      * 获取当前父item下的子item的个数
      */

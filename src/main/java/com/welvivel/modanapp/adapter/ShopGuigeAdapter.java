@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvivel.modanapp.R;
-import com.welvivel.modanapp.model.response.GoodsVo;
+import com.welvivel.modanapp.model.request.GoodsVo;
 
 import java.util.List;
 

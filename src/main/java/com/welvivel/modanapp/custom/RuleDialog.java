@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.welvivel.modanapp.R;
-import com.welvivel.modanapp.activity.common.PrivacyActivity;
+import com.welvivel.modanapp.activity.common.WebViewActivity;
 import com.welvivel.modanapp.activity.common.RuleActivity;
 import com.welvivel.modanapp.activity.common.SDKRuleActivity;
 
@@ -72,7 +72,8 @@ public class RuleDialog extends Dialog {
         ClickableSpan clickableSpanPri = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent = new Intent(context, PrivacyActivity.class);
+                Intent intent = new Intent(context, WebViewActivity.class);
+                intent.putExtra("title", "隐私政策");
                 intent.putExtra("url", "http://m.vendor-app.example/article/detail?id=70");
                 context.startActivity(intent);
                 dismiss();

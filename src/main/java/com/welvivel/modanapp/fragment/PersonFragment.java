@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.activity.person.AboutActivity;
 import com.welvivel.modanapp.activity.person.FKListActivity;
-import com.welvivel.modanapp.activity.person.HelpZXActivity;
+import com.welvivel.modanapp.activity.WebActivity;
 import com.welvivel.modanapp.activity.person.MyDeviceActivity;
 import com.welvivel.modanapp.activity.person.MyLinkActivity;
 import com.welvivel.modanapp.activity.person.MyRoomActivity;
@@ -190,7 +190,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 startActivity(intent);
                 break;
             case R.id.lr_cjwt:
-                intent.setClass(getActivity(),HelpZXActivity.class);
+                intent.setClass(getActivity(),WebActivity.class);
                 intent.putExtra("title","帮助中心");
                 startActivity(intent);
                 break;

@@ -148,7 +148,7 @@ public class StopPillowMonthDataFragment extends Fragment {
      */
     private void getSleepData() {
         activity.sweetDialog("加载数据中...",5,false);
-        Map<String, String> params = new HashMap();
+        Map<String, Object> params = new HashMap();
         params.put("did", activity.did);
         params.put("startdate", TimeUtil.getMonthFullDay(year,month).get(0));
         // The end date is the last entry of TimeUtil.getMonthFullDay for the same month used for

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.welvivel.modanapp.R;
-import com.welvivel.modanapp.activity.PersonCenteActivity;
+import com.welvivel.modanapp.activity.person.PersonInfoActivity;
 import com.welvivel.modanapp.activity.PersonShebActivity;
 import com.welvivel.modanapp.activity.PersonXitActivity;
 import com.welvivel.modanapp.activity.WebActivity;
@@ -90,10 +90,10 @@ public class TabFiveFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()) {
             // The avatar and the ly_zl row open the same activity.
             case R.id.mImage:
-                startActivity(new Intent(getActivity(), PersonCenteActivity.class));
+                startActivity(new Intent(getActivity(), PersonInfoActivity.class));
                 break;
             case R.id.ly_zl:
-                startActivity(new Intent(getActivity(), PersonCenteActivity.class));
+                startActivity(new Intent(getActivity(), PersonInfoActivity.class));
                 break;
             case R.id.tvSheb:
                 startActivity(new Intent(getActivity(), PersonShebActivity.class));

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
-import com.welvivel.modanapp.activity.common.LoginActivity;
+import com.welvivel.modanapp.activity.LoginActivity;
 import com.welvivel.modanapp.model._ResponseVo;
 import com.welvivel.modanapp.model.response.LoginResponeVo;
 

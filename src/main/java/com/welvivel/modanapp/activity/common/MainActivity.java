@@ -27,7 +27,6 @@ import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.activity.shop.ShopFragment;
 import com.welvivel.modanapp.base.BaseActivity;
 import com.welvivel.modanapp.fragment.BVoiceFragment;
-import com.welvivel.modanapp.fragment.ForumFragment;
 import com.welvivel.modanapp.fragment.HomeFragment;
 import com.welvivel.modanapp.fragment.LinkFragment;
 import com.welvivel.modanapp.fragment.PersonFragment;
@@ -97,7 +96,7 @@ public class MainActivity extends BaseActivity
     private ShopFragment shopFragment; // 发现
     private StoreFragment storeFragment;
     private BVoiceFragment sVoiceFragment; // 语音
-    private ForumFragment forumFragment; // 商城
+    private StoreFragment forumFragment; // 商城
     private PersonFragment personFragment; // 我的
     private LinkFragment linkFragment; // 联动
     private boolean isMain;
@@ -456,7 +455,7 @@ public class MainActivity extends BaseActivity
                 // Page 4 is the only page that shows the title bar.
                 mTitleBar.setVisibility(View.VISIBLE);
                 if (forumFragment == null) {
-                    forumFragment = new ForumFragment();
+                    forumFragment = new StoreFragment();
                     fragmentTransaction.add(R.id.mContent, forumFragment);
                 } else {
                     fragmentTransaction.show(forumFragment);

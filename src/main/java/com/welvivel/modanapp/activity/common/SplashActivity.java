@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.activity.LoginActivity;
 import com.welvivel.modanapp.base.BaseActivity;
 import com.welvivel.modanapp.utils.Constants;
 

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.welvivel.modanapp.R;
-import com.welvivel.modanapp.activity.person.HelpZXActivity;
+import com.welvivel.modanapp.activity.WebActivity;
 import com.welvivel.modanapp.base.BaseActivity;
 import com.welvivel.modanapp.custom.SlideJSQLXBottomPopup;
 import com.welvivel.modanapp.custom.SlideSinleBoomPop;
@@ -142,7 +142,7 @@ public class DevSettingTmActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tm_help_lr://天猫帮助
                 Intent intent = new Intent();
-                intent.setClass(this, HelpZXActivity.class);
+                intent.setClass(this, WebActivity.class);
                 intent.putExtra("title", "帮助中心");
                 startActivity(intent);
                 break;

@@ -465,7 +465,7 @@ public class DevSwitchYQS12Activity extends DevBaseActivity implements View.OnCl
         MonitorItem.sf_left_iv = sf_left_iv;
         if (MonitorItem.playItem == null) {
             MonitorItem.playItem = new YsDeviceItem(this, equipVo);
-            MonitorItem.playItem.addHandlePlayListener(new YsDeviceItem.YsHandlePlay() {
+            ((YsDeviceItem) MonitorItem.playItem).addHandlePlayListener(new YsDeviceItem.YsHandlePlay() {
                 @Override
                 public void handlePlay(boolean openState) {
                     Log.e("TAG", "DevSwitchYQS12Activity handlePlay: " + openState);

@@ -96,6 +96,7 @@ public class DevWarmXF2Activity extends DevBaseActivity implements View.OnClickL
 	@Bind(R.id.tvKg)TextView tvKg;
 	@Bind(R.id.ly_kg)LinearLayout lyKg;
 
+	RelativeLayout lyHead;
 	@Bind(R.id.ly_wd)RelativeLayout ly_wd;//开关主体
 
 	@Bind(R.id.img_quan)ImageView imgQuan;

@@ -469,7 +469,7 @@ public class DeviceMDTripleSwitchActivity extends DevBaseActivity implements Vie
 		MonitorItem.sf_left_iv = sf_left_iv;
 		if(MonitorItem.playItem==null){
 			MonitorItem.playItem = new YsDeviceItem(this, equipVo);
-			MonitorItem.playItem.addHandlePlayListener(new YsDeviceItem.YsHandlePlay() {
+			((YsDeviceItem) MonitorItem.playItem).addHandlePlayListener(new YsDeviceItem.YsHandlePlay() {
 				@Override
 				public void handlePlay(boolean success) {
 					Log.e("TAG", "DeviceMDTripleSwitchActivity handlePlay: " + success);

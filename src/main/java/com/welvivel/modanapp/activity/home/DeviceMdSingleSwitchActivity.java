@@ -373,7 +373,7 @@ public class DeviceMdSingleSwitchActivity extends DevBaseActivity implements Vie
         // item is created here. An item created by the receiver below gets no listener.
         if (MonitorItem.playItem == null) {
             MonitorItem.playItem = new YsDeviceItem(this, equipVo);
-            MonitorItem.playItem.addHandlePlayListener(new YsDeviceItem.YsHandlePlay() {
+            ((YsDeviceItem) MonitorItem.playItem).addHandlePlayListener(new YsDeviceItem.YsHandlePlay() {
                 @Override
                 public void handlePlay(boolean result) {
                     Log.e("TAG", "DeviceMdSingleSwitchActivity handlePlay: " + result + " | " + equipVo.getVdoisonline());

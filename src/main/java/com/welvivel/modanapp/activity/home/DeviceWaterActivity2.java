@@ -60,6 +60,7 @@ public class DeviceWaterActivity2 extends DevBaseActivity {
     ImageView share_btn;
     @Bind(R.id.ly_head)
     RelativeLayout ly_head;
+    RelativeLayout parent_rl;
     @Bind(R.id.cen_iv)
     ImageView cen_iv;
     @Bind(R.id.tvNum)

@@ -74,7 +74,7 @@ public class UnioneMusicActivity extends BaseActivity {
                         // The position indexes both musicLists and allList; they line up because
                         // data is loaded once, from initData.
                         if (musicLists.get(position) != null) {
-                            PanelSkipInfo<List<SongInfo>> panelSkipInfo = new PanelSkipInfo<>();
+                            PanelSkipInfo<SongInfo> panelSkipInfo = new PanelSkipInfo<>();
                             // The tapped song is flagged before the whole list and its index are
                             // passed to UnioneTestActivity.
                             allList.get(position).setSelected(1);

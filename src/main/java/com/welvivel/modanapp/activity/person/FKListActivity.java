@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.activity.WebActivity;
 import com.welvivel.modanapp.adapter.FkAdapter;
 import com.welvivel.modanapp.base.BaseActivity;
 import com.welvivel.modanapp.model._ResponseVo;
@@ -118,7 +119,7 @@ public class FKListActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.help_go_cl:
                 Intent intent = new Intent();
-                intent.setClass(FKListActivity.this, HelpZXActivity.class);
+                intent.setClass(FKListActivity.this, WebActivity.class);
                 intent.putExtra("title", "帮助中心");
                 startActivity(intent);
                 break;

@@ -1553,7 +1553,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
             } else if (name.equals("asr.finish")) {
                 RecogResult recogResults = RecogResult.parseJson(params);
                 if (recogResults.hasError()) {
-                    String errorCode = recogResults.getError();
+                    int errorCode = recogResults.getError();
 
                     Log.e("BVoiceFragment", "asr error:" + params+ "   errorCode:" + errorCode+ "   subErrorCode:" + recogResults.getSubError()
                             + "  recogResult.getDesc():" + recogResults.getDesc());

@@ -23,7 +23,7 @@ import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.base.BaseActivity;
 import com.welvivel.modanapp.base.BaseApplication;
 import com.welvivel.modanapp.model._ResponseVo;
-import com.welvivel.modanapp.model.response.GoodsVo;
+import com.welvivel.modanapp.model.request.GoodsVo;
 import com.welvivel.modanapp.model.response.OrderVo;
 import com.welvivel.modanapp.model.response.ReceAddrVo;
 import com.welvivel.modanapp.utils.Constants;

@@ -36,7 +36,7 @@ import com.welvivel.modanapp.adapter.ShopGuigeAdapter;
 import com.welvivel.modanapp.base.BaseApplication;
 import com.welvivel.modanapp.base.BaseFragment;
 import com.welvivel.modanapp.model._ResponseVo;
-import com.welvivel.modanapp.model.response.GoodsVo;
+import com.welvivel.modanapp.model.request.GoodsVo;
 import com.welvivel.modanapp.utils.Constants;
 import com.welvivel.modanapp.utils.HttpUtils;
 

@@ -77,13 +77,11 @@ import com.welvivel.modanapp.activity.home.DeviceDuYa1Activity;
 import com.welvivel.modanapp.activity.home.DeviceEZPlayActivity2;
 import com.welvivel.modanapp.activity.home.DeviceEleFanZB1Activity2;
 import com.welvivel.modanapp.activity.home.DeviceHumidActivity;
-import com.welvivel.modanapp.activity.home.DeviceLifeSmartActivity;
-import com.welvivel.modanapp.activity.home.DeviceLightSwitchActivity;
+import com.welvivel.modanapp.activity.home.DeviceSwitchActivity;
 import com.welvivel.modanapp.activity.home.DeviceMDTripleSwitchActivity;
 import com.welvivel.modanapp.activity.home.DeviceMdSingleSwitchActivity;
 import com.welvivel.modanapp.activity.home.DeviceMdSocketActivity;
-import com.welvivel.modanapp.activity.home.DeviceSingleSwitchActivity;
-import com.welvivel.modanapp.activity.home.DeviceSocketActivity;
+import com.welvivel.modanapp.activity.home.DeviceSwitchActivity2;
 import com.welvivel.modanapp.activity.home.DeviceSwitchMDA2_1Activity;
 import com.welvivel.modanapp.activity.home.DeviceSwitchMDA2_2Activity;
 import com.welvivel.modanapp.activity.home.DeviceSwitchMDA2_3Activity;
@@ -259,11 +257,11 @@ public class GoDevActivUtil {
                     context.startActivity(intent);
                     break;
                 case "40349":
-                    intent.setClass(context, DeviceLifeSmartActivity.class);
+                    intent.setClass(context, DevGetwZGW1Activity.class);
                     context.startActivity(intent);
                     break;
                 case "40350":
-                    intent.setClass(context, DeviceLightSwitchActivity.class);
+                    intent.setClass(context, DeviceSwitchActivity.class);
                     intent.putExtra("gateway", equipmentVo.getGateway());
                     context.startActivity(intent);
                     break;
@@ -276,12 +274,12 @@ public class GoDevActivUtil {
                     context.startActivity(intent);
                     break;
                 case "40353":
-                    intent.setClass(context, DeviceSingleSwitchActivity.class);
+                    intent.setClass(context, DeviceMdSingleSwitchActivity.class);
                     intent.putExtra("gateway", equipmentVo.getGateway());
                     context.startActivity(intent);
                     break;
                 case "40354":
-                    intent.setClass(context, DeviceSocketActivity.class);
+                    intent.setClass(context, DeviceSwitchActivity2.class);
                     intent.putExtra("gateway", equipmentVo.getGateway());
                     context.startActivity(intent);
                     break;

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.activity.home.connet.yzs.SearchBluetoothDeviceActivity;
 import com.welvivel.modanapp.base.BaseActivity;
 
 /**

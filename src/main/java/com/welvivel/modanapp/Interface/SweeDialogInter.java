@@ -1,0 +1,9 @@
+package com.welvivel.modanapp.Interface;
+
+/**
+ * Confirm action of a dialog.
+ */
+public interface SweeDialogInter {
+
+    void callback();
+}

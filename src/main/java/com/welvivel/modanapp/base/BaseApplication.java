@@ -1,0 +1,67 @@
+package com.welvivel.modanapp.base;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.videogo.openapi.EZOpenSDK;
+import com.welvivel.modanapp.greendao.DaoMaster;
+import com.welvivel.modanapp.greendao.DaoSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The application: the open screens (so exit can close them all), the local chat database and
+ * the panel id of the device page that is open.
+ */
+public class BaseApplication extends Application {
+
+    private static BaseApplication context;
+    private final List<Activity> activities = new ArrayList<>();
+    private DaoSession daoSession;
+    private String panelId;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+    }
+
+    public static BaseApplication getContext() {
+        return context;
+    }
+
+    public static EZOpenSDK getOpenSDK() {
+        return EZOpenSDK.getInstance();
+    }
+
+    public DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "modan.db").getWritableDb()).newSession();
+        }
+        return daoSession;
+    }
+
+    public String getPanelId() {
+        return panelId;
+    }
+
+    public void setPanelId(String panelId) {
+        this.panelId = panelId;
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /** Closes every open screen. */
+    public void exit() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+    }
+}

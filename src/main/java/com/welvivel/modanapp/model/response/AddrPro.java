@@ -1,0 +1,12 @@
+package com.welvivel.modanapp.model.response;
+
+/** One province of the address picker. */
+public class AddrPro {
+    private String id;
+    private String name;
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+}

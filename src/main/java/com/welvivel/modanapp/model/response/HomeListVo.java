@@ -1,0 +1,5 @@
+package com.welvivel.modanapp.model.response;
+
+/** Legacy home list entry. */
+public class HomeListVo {
+}

@@ -1,0 +1,9 @@
+package com.welvivel.modanapp.task;
+
+/**
+ * Called on the task's thread for each device that joins, as soon as it answers.
+ */
+public interface IEsptouchListener {
+
+    void onEsptouchResultAdded(IEsptouchResult result);
+}

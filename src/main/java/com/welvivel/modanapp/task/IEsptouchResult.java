@@ -1,0 +1,18 @@
+package com.welvivel.modanapp.task;
+
+import java.net.InetAddress;
+
+/**
+ * Outcome of a smart-config run: a device that joined (its BSSID and address), or a failed or
+ * cancelled run.
+ */
+public interface IEsptouchResult {
+
+    boolean isSuc();
+
+    boolean isCancelled();
+
+    String getBssid();
+
+    InetAddress getInetAddress();
+}

@@ -1,0 +1,63 @@
+package com.welvivel.modanapp;
+
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in cloud (stubs/server, cloud.CloudServer) once per JVM in its own process on
+ * a free port, and points the app's server setting ("modan.server") at it.
+ */
+public final class Cloud {
+
+    private Cloud() {
+    }
+
+    public static synchronized String start() throws Exception {
+        String host = System.getProperty("modan.server");
+        if (host != null) {
+            return host;
+        }
+        String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+        final Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp,
+                "cloud.CloudServer", "0").redirectErrorStream(true).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+        BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream()));
+        String line;
+        while ((line = out.readLine()) != null && !line.startsWith("cloud http port ")) {
+            // start-up output before the port line
+        }
+        if (line == null) {
+            throw new IllegalStateException("stand-in cloud did not start");
+        }
+        host = "http://127.0.0.1:" + line.split(" ")[3].replace(",", "");
+        Thread drain = new Thread(() -> {
+            try {
+                while (out.readLine() != null) {
+                    // keep the pipe empty
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        drain.setDaemon(true);
+        drain.start();
+        System.setProperty("modan.server", host);
+        return host;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

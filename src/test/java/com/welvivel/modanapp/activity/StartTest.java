@@ -1,0 +1,113 @@
+package com.welvivel.modanapp.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.welvivel.modanapp.Cloud;
+import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.activity.common.MainActivity;
+import com.welvivel.modanapp.activity.common.SplashActivity;
+import com.welvivel.modanapp.activity.shop.ShopFragment;
+import com.welvivel.modanapp.fragment.BVoiceFragment;
+import com.welvivel.modanapp.fragment.HomeFragment;
+import com.welvivel.modanapp.fragment.LinkFragment;
+import com.welvivel.modanapp.fragment.PersonFragment;
+import com.welvivel.modanapp.fragment.StoreFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+
+import talex.zsw.baselibrary.util.SPUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1-J3: splash, login, the main screen's tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void cloud() throws Exception {
+        Cloud.start();
+    }
+
+    private Intent afterSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(shadowOf(splash).getNextStartedActivity() == null);
+        ShadowLooper.idleMainLooper(4000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void splashOpensLoginWithoutStoredLogin() {
+        assertEquals(LoginActivity.class.getName(), afterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashOpensMainWithStoredLogin() {
+        SPUtils.put(app, "loginData", "{\"phone\":\"13800000000\",\"token\":\"t\"}");
+        assertEquals(MainActivity.class.getName(), afterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void loginWithPhoneAndCodeOpensMain() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) login.findViewById(R.id.et_tel)).setText("13800000000");
+        View code = login.findViewById(R.id.tv_code);
+        code.performClick();
+        Cloud.await(() -> !code.isClickable());
+        ((EditText) login.findViewById(R.id.et_ps)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Cloud.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(((String) SPUtils.get(app, "token", "")).isEmpty());
+        assertFalse(((String) SPUtils.get(app, "loginData", "")).isEmpty());
+    }
+
+    @Test
+    public void mainSwitchesBetweenItsSixTabs() {
+        SPUtils.put(app, "loginData", "{\"phone\":\"13800000000\",\"token\":\"t\"}");
+        SPUtils.put(app, "isMainGuid", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shown(main) instanceof HomeFragment);
+        int[] tabs = {R.id.mIconText2, R.id.mIconText3, R.id.mIconText4, R.id.mIconText5, R.id.mIconText6, R.id.mIconText1};
+        Class<?>[] pages = {ShopFragment.class, BVoiceFragment.class, StoreFragment.class, PersonFragment.class,
+                LinkFragment.class, HomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(pages[i].getSimpleName(), pages[i].isInstance(shown(main)));
+            assertTrue(main.findViewById(tabs[i]).isSelected());
+        }
+    }
+
+    private static Fragment shown(MainActivity main) {
+        Fragment visible = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                assertTrue("one page at a time", visible == null);
+                visible = f;
+            }
+        }
+        return visible;
+    }
+}

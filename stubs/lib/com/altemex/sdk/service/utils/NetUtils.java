@@ -1,0 +1,25 @@
+// Stand-in for the altemex speech SDK network helper: reads the Wi-Fi scan results of the system.
+package com.altemex.sdk.service.utils;
+
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NetUtils {
+    private static WifiManager wifiManager;
+
+    public static void init() {
+        wifiManager = (WifiManager) ContextUtils.getContext().getSystemService(Context.WIFI_SERVICE);
+    }
+
+    public static List<ScanResult> getWifiList() {
+        if (wifiManager == null) {
+            init();
+        }
+        List<ScanResult> results = wifiManager.getScanResults();
+        return results == null ? new ArrayList<ScanResult>() : results;
+    }
+}

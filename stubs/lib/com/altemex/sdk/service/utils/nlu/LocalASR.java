@@ -1,0 +1,7 @@
+// Stand-in for the altemex speech SDK recognition result part LocalASR (a JSON bean).
+package com.altemex.sdk.service.utils.nlu;
+
+import java.io.Serializable;
+
+public class LocalASR implements Serializable {
+}

@@ -1,0 +1,16 @@
+package com.welvivel.modanapp.list;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/** Stand-in for the EZVIZ camera's recording list (EZVIZ SDK), which needs hardware or an SDK not available here: says so. */
+public class PlayBackListActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView text = new TextView(this);
+        text.setText("not available on this device");
+        setContentView(text);
+    }
+}

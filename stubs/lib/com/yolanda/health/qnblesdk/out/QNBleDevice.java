@@ -1,0 +1,30 @@
+// Stand-in for the QN scale SDK scale device as seen in a scan.
+package com.yolanda.health.qnblesdk.out;
+
+public class QNBleDevice {
+    private String mac;
+    private String name;
+    private String bluetoothName;
+    private String modeId;
+    private int rssi;
+
+    public String getMac() {
+        return mac;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getBluetoothName() {
+        return bluetoothName;
+    }
+
+    public String getModeId() {
+        return modeId;
+    }
+
+    public int getRssi() {
+        return rssi;
+    }
+}

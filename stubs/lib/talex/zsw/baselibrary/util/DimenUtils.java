@@ -1,0 +1,15 @@
+// Stand-in for BaseLibrary's DimenUtils: dp and sp to pixels.
+package talex.zsw.baselibrary.util;
+
+import android.content.Context;
+
+public class DimenUtils {
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int sp2px(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+}
