@@ -21,7 +21,9 @@ final class Accounts {
             if (pw.isEmpty() ? !code(r).equals(CODE) : !pw.equals(str(u, "passwd"))) return err(20001, "账号或密码错误");
             return CloudServer.copy(u, "passwd");
         });
-        s.on("sendcode third_send_code message", r -> o("clientId", "c1", "clientKey", "k1"));
+        s.on("sendcode third_send_code", r -> o("clientId", "c1", "clientKey", "k1"));
+        // legacy SMS login: the request id that the login sends back with the code
+        s.on("message", r -> o("code", "sms" + s.nextId()));
         s.on("third_check", r -> code(r).equals(CODE) ? null : err(20003, "验证码错误"));
         s.on("regist third_register", r -> {
             if (r.p.containsKey("verifycode") && !code(r).equals(CODE)) return err(20003, "验证码错误");

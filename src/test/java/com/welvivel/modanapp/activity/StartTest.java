@@ -61,7 +61,7 @@ public class StartTest {
 
     @Test
     public void splashOpensMainWithStoredLogin() {
-        SPUtils.put(app, "loginData", "{\"phone\":\"13800000000\",\"token\":\"t\"}");
+        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
         assertEquals(MainActivity.class.getName(), afterSplash().getComponent().getClassName());
     }
 
@@ -85,7 +85,7 @@ public class StartTest {
 
     @Test
     public void mainSwitchesBetweenItsSixTabs() {
-        SPUtils.put(app, "loginData", "{\"phone\":\"13800000000\",\"token\":\"t\"}");
+        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
         SPUtils.put(app, "isMainGuid", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shown(main) instanceof HomeFragment);
