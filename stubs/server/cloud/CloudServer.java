@@ -95,12 +95,7 @@ public final class CloudServer {
 
     public static CloudServer start(int port) throws IOException {
         CloudServer s = new CloudServer();
-        Accounts.routes(s);
-        Devices.routes(s);
-        Scenes.routes(s);
-        Misc.routes(s);
-        Shop.routes(s);
-        Infra.routes(s);
+        s.seed();
         s.mqttPort = freePort();
         Properties pr = new Properties();
         pr.setProperty("host", "127.0.0.1");
@@ -114,6 +109,22 @@ public final class CloudServer {
         s.http.createContext("/", s::handle);
         s.http.start();
         return s;
+    }
+
+    /** Routes and the first state; /test/reset puts the state back to it (tests start from it). */
+    private synchronized void seed() {
+        db.clear();
+        seq = 1000;
+        Accounts.routes(this);
+        Devices.routes(this);
+        Scenes.routes(this);
+        Misc.routes(this);
+        Shop.routes(this);
+        Infra.routes(this);
+        routes.put("/test/reset", r -> {
+            seed();
+            return null;
+        });
     }
 
     public int port() {
@@ -156,14 +167,21 @@ public final class CloudServer {
             e.printStackTrace();
             out = new Res(50000, String.valueOf(e), null);
         }
+        if (out instanceof byte[]) {
+            send(ex, "application/octet-stream", (byte[]) out);
+            return;
+        }
         Res res = out instanceof Res ? (Res) out : new Res(r.p.containsKey("xc-sign") ? 0 : 10000, "ok", out);
         JsonObject env = new JsonObject();
         env.addProperty("code", res.code);
         env.addProperty("msg", res.msg);
         env.add("data", res.data == null ? new JsonObject() : GSON.toJsonTree(res.data));
         res.env.entrySet().forEach(e -> env.add(e.getKey(), e.getValue()));
-        byte[] b = env.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        send(ex, "application/json;charset=utf-8", env.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] b) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, b.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(b);
@@ -224,6 +242,11 @@ public final class CloudServer {
     void control(JsonObject dev, JsonObject cmd) {
         JsonObject st = dev.getAsJsonObject("st");
         cmd.entrySet().forEach(e -> st.add(e.getKey(), e.getValue()));
+        // A wall switch is on while any of its gangs is on; switching it as a whole switches every gang
+        if (cmd.has("power1") || cmd.has("power2") || cmd.has("power3"))
+            st.addProperty("power", (str(st, "power1") + str(st, "power2") + str(st, "power3")).contains("1") ? 1 : 0);
+        else if (cmd.has("power") && str(dev, "cate").equals("KG"))
+            for (String g : new String[]{"power1", "power2", "power3"}) st.add(g, cmd.get("power"));
         publish(dev);
     }
 

@@ -2,8 +2,15 @@ package cloud;
 
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static cloud.CloudServer.err;
 import static cloud.CloudServer.json;
@@ -15,17 +22,18 @@ import static cloud.CloudServer.str;
 final class Devices {
     /** Category, name, room id, network protocol, state overrides, panel ids. */
     static final String[][] FAMILIES = {
-            {"NFQ", "取暖器", "2", "1", "{}", "40303 40322 40328 40330 40331 40344 40380 40384 40385 40394 40395 40400 40401 40407 40416 40461 40467 40476"},
+            {"NFQ", "取暖器", "2", "1", "{\"xx1\":1}", "40303 40322 40328 40330 40331 40344 40380 40384 40385 40394 40395 40400 40401 40407 40416 40461 40467 40476"},
             {"WKQ", "温控器", "2", "7", "{}", "40441 40442 40446"},
             {"XFJ", "新风机", "1", "1", "{}", "40324 40325 40408"},
             {"CSJ", "除湿机", "1", "1", "{}", "40311 40455 40348"},
             {"DFS", "电风扇", "1", "1", "{}", "40378 40409 40410 40457 40460 40465"},
-            {"YSJ", "饮水机", "3", "1", "{\"setTemp\":45}", "40370 40387 40389 40390 40399 40402 40403"},
-            {"CBJ", "茶吧机", "3", "1", "{\"setTemp\":45}", "40388 40453 40471"},
-            {"JSQ", "净水器", "3", "1", "{}", "40326 40327 40351 40367 40440"},
+            {"YSJ", "饮水机", "3", "1", "{\"setTemp\":45,\"water\":0}", "40370 40387 40389 40390 40399 40402 40403"},
+            {"CBJ", "茶吧机", "3", "1", "{\"setTemp\":45,\"water1\":0,\"water2\":0}", "40388 40453 40471"},
+            {"JSQ", "净水器", "3", "1", "{\"permit\":0}", "40326 40327 40351 40367 40440"},
             {"CFDQ", "厨房电器", "3", "1", "{\"setTemp\":180}", "40347 40342 40365 40381 40391 40398 40470"},
             {"YWHL", "衣物护理", "1", "1", "{}", "40329 40436"},
-            {"KG", "开关插座", "1", "7", "{}", "40319 40356 40357 40361 40374 40375 40376 40382 40456 40459 40462 40468 40469 40474"},
+            {"KG", "开关插座", "1", "7", "{\"userfun\":[{\"fnm\":\"全部\"},{\"fnm\":\"客厅灯\"},{\"fnm\":\"餐厅灯\"},{\"fnm\":\"廊灯\"}]}",
+                    "40319 40350 40353 40354 40356 40357 40361 40374 40375 40376 40382 40456 40459 40462 40468 40469 40474"},
             {"CL", "窗帘", "1", "7", "{}", "40379 40383 40493 40352 40363 40364"},
             {"AF", "安防传感器", "1", "7", "{}", "40443 40444 40447 40449 40450 40451 40452"},
             {"MS", "智能门锁", "1", "7", "{}", "40397 40411"},
@@ -34,9 +42,12 @@ final class Devices {
             {"SMZT", "止鼾枕", "2", "4", "{}", "40454"},
             {"SXT", "摄像头", "1", "3", "{}", "40345"},
             {"HW", "红外遥控", "1", "6", "{}", "40434 40360"},
+            {"YX", "智能音箱", "1", "12", "{}", "40477"},
             {"WG", "网关", "1", "1", "{}", "40392"},
     };
     static final String GATEWAY = "md40392";
+    /** Families whose devices have no power switch in the lists. */
+    static final List<String> NO_POWER = List.of("AF", "MS", "KQJ", "JKTZC", "SMZT", "SXT", "HW", "WG");
     /** Every state key a device page reads, with a value inside each page's range. */
     static final String STATE = "{\"power\":0,\"power1\":0,\"power2\":0,\"power3\":0,\"a_timing\":0,\"a_timing1\":0,"
             + "\"a_timing2\":0,\"a_timing3\":0,\"setTemp\":25,\"temp\":22,\"level\":1,\"lock\":0,\"dark\":0,\"error\":0,"
@@ -48,7 +59,7 @@ final class Devices {
             + "\"temp2\":25,\"water1\":1,\"water2\":1,\"setWater1\":1,\"setWater2\":1,\"setFlag\":0,\"loveTemp\":45,"
             + "\"loveVol\":200,\"clean\":0,\"filter1\":80,\"filter2\":80,\"filter3\":80,\"filter4\":80,\"filter5\":80,"
             + "\"rawTds\":200,\"pureTds\":10,\"state\":0,\"wash\":0,\"gift\":0,\"run\":0,\"runTime\":10,\"door\":0,\"pan\":0,"
-            + "\"stir\":0,\"custom\":0,\"mn_title\":\"\",\"iron\":0,\"light\":0,\"uv\":0,\"userfun\":\"\",\"AC_V\":220,"
+            + "\"stir\":0,\"custom\":0,\"mn_title\":\"\",\"iron\":0,\"light\":0,\"uv\":0,\"userfun\":[],\"AC_V\":220,"
             + "\"AC_I\":0,\"AC_P\":0,\"AC_Wh\":0,\"consume\":0,\"num\":1,\"action\":0,\"position\":0,\"mdsts\":0,\"use\":0,"
             + "\"airSwitch\":0,\"heatSwitch\":0,\"orgLed\":0,\"blueLed\":0,\"TCLed\":0,\"TCColour\":1,\"setHeatA\":1,"
             + "\"setHeatB\":1,\"setTempA\":25,\"setTempB\":25,\"tempA\":22,\"tempB\":22,\"setTempMode\":0,\"timeOn\":0,"
@@ -57,6 +68,8 @@ final class Devices {
     static void routes(CloudServer s) {
         for (String[] f : FAMILIES) for (String pid : f[5].split(" ")) bind(s, "md" + pid, pid, f[1] + pid.substring(3)).addProperty("rid", f[2]);
 
+        bind(s, "md40303off", "40303", "卧室取暖器").addProperty("isonline", "0");
+        bind(s, "md40303rn", "40303", "取暖器(RN面板)").addProperty("isnative", "0");
         s.on("mylist", r -> list(s, s.all("dev")));
         s.on("dvcinfo", r -> {
             JsonObject d = s.find("dev", "did", r.p("did"));
@@ -76,7 +89,9 @@ final class Devices {
         s.on("dvcdtlinfo", r -> dev(s, r, "owner", "netprotocol", "cate", "type", "dvcnm", "panelid"));
         s.on("chgdvcext", r -> s.update("dev", "did", r.p("did"), r, "tmallflag", "tmallplace"));
         s.on("getdict", r -> List.of(o("content", "客厅"), o("content", "卧室"), o("content", "厨房"), o("content", "书房")));
-        s.on("getrn", r -> o("version", "1", "url", "http://127.0.0.1:" + s.port() + "/rn/md_" + r.p("pid") + ".zip", "md5", ""));
+        s.on("getrn", r -> o("version", "1", "url", "http://127.0.0.1:" + s.port() + "/app/rnzip/md_" + r.p("pid") + ".zip",
+                "md5", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(rnZip(r.p("pid")))))));
+        for (String[] f : FAMILIES) for (String pid : f[5].split(" ")) s.on("rnzip/md_" + pid + ".zip", r -> rnZip(pid));
 
         s.on("grant_list", r -> s.where("grant", "did", r.p("did")));
         s.on("grant_dvcadd", r -> {
@@ -106,7 +121,16 @@ final class Devices {
         s.on("netsetintro", r -> List.of(o("descrp", "长按设备开关5秒，指示灯快闪后开始配网", "img", "")));
 
         // Binding: the device the provisioning run (or serial number) names joins the list.
-        s.on("finddevice", r -> view(s, bound(s, r.p("mac"), r.p("type"), "")));
+        // A provisioned Wi-Fi device reports itself here once online; FINDDEVICE then binds it
+        // (the one with the given mac, else the first waiting) under the product's panel id.
+        s.routes.put("/dev/online", r -> s.add("online", "mac", o("mac", r.p("mac"), "ssid", r.p("ssid"))));
+        s.on("finddevice", r -> {
+            for (JsonObject d : s.where("online", "mac", r.p("mac"))) {
+                s.all("online").remove(d);
+                return view(s, bind(s, str(d, "mac"), r.p("type"), ""));
+            }
+            return err(80004, "设备尚未联网");
+        });
         s.on("smallapplelink pillow", r -> view(s, put(bound(s, r.p("did"), r.p("type"), ""), "appleinfo", r.p("appleinfo"))));
         s.on("bindnowifidevice", r -> view(s, bound(s, r.p("uuid"), r.p("pid"), "")));
         s.on("addfacedevice", r -> view(s, bound(s, r.p("devicekey"), r.p("pid"), r.p("dvcname"))));
@@ -138,6 +162,18 @@ final class Devices {
             if (d != null) d.addProperty("dvcnm", r.p("devicename"));
             return null;
         });
+    }
+
+    /** The React Native panel of a product: a zip holding md_<pid>.android.bundle. */
+    static byte[] rnZip(String pid) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try (ZipOutputStream z = new ZipOutputStream(b)) {
+            ZipEntry e = new ZipEntry("md_" + pid + ".android.bundle");
+            e.setTime(0);
+            z.putNextEntry(e);
+            z.write(("AppRegistry.registerComponent('md_" + pid + "');").getBytes(StandardCharsets.UTF_8));
+        }
+        return b.toByteArray();
     }
 
     /** A device's fields as the list screens read them (EquipmentVo). */
@@ -186,8 +222,8 @@ final class Devices {
         return s.add("dev", "did", o("did", did, "dvcnm", name.isEmpty() ? f[1] : name, "panelid", panelid, "pid", panelid,
                 "type", panelid, "cate", f[0], "netprotocol", f[3], "isnative", "1", "isonline", "1", "owner", "1",
                 "isshow", "0", "rid", "", "gateway", zigbee ? GATEWAY : "", "pic", "", "img", "", "channelno", "1",
-                "validatecode", "", "tmallflag", "0", "tmallplace", "", "haspower", "0", "pwcnt", "3", "dvcgs", "",
-                "rmdid", did, "st", st));
+                "validatecode", "", "tmallflag", "0", "tmallplace", "", "haspower", NO_POWER.contains(f[0]) ? "0" : "1",
+                "pwcnt", f[0].equals("KG") ? "3" : "", "dvcgs", f[0].equals("SXT") ? "2" : "1", "rmdid", did, "st", st));
     }
 
     private static JsonObject bound(CloudServer s, String did, String panelid, String name) {

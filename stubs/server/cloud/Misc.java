@@ -17,6 +17,7 @@ import static cloud.CloudServer.str;
 
 /** Device-family services: timers, modes, drinking, energy, locks and sensors, faces, scale, pillow, camera, voice. */
 final class Misc {
+    static final String PILLOW = "A4C138040454";
     static final String MODE_SET = "[{\"funcparam\":\"setTemp\",\"funcname\":\"温度\",\"funparam\":\"setTemp\",\"funcval\":\"%s\","
             + "\"min\":\"25\",\"max\":\"100\",\"step\":\"1\"},{\"funcparam\":\"setVolume\",\"funcname\":\"水量\","
             + "\"funparam\":\"setVolume\",\"funcval\":\"%s\",\"min\":\"50\",\"max\":\"1000\",\"step\":\"50\"}]";
@@ -26,9 +27,27 @@ final class Misc {
         for (int i = 0; i < modes.length; i++)
             s.add("mode", "pmid", o("pid", "", "is_sys", "1", "modelname", modes[i][0], "subMode", String.valueOf(i + 1),
                     "selecticon", "", "thumbnail", "", "bgimg", "", "setList", json(String.format(MODE_SET, modes[i][1], modes[i][2]))));
+        String[] fanModes = {"自然风", "睡眠风", "强劲风"};
+        for (int i = 0; i < fanModes.length; i++)
+            s.add("mode", "pmid", o("pid", "", "is_sys", "1", "cate", "DFS", "modelname", fanModes[i], "subMode", String.valueOf(i + 1),
+                    "selecticon", "", "thumbnail", "", "bgimg", "", "setList", json("[{\"funcparam\":\"wind\",\"funcname\":\"风速\",\"funcval\":\"" + (i * 4 + 2) + "\"}]")));
         for (JsonObject d : new ArrayList<>(s.all("dev")))
             if (str(d, "cate").equals("AF") || str(d, "cate").equals("MS"))
                 for (int i = 1; i <= 2; i++) record(s, d, day(-i) + " 08:0" + i + ":00");
+        // Closed at the start: the door magnet reads mdsts 2 (3 open), the lock 1 (2 open).
+        for (String[] c : new String[][]{{"md40443", "2"}, {"md40397", "1"}})
+            if (s.find("dev", "did", c[0]) != null) s.find("dev", "did", c[0]).getAsJsonObject("st").addProperty("mdsts", c[1]);
+        // A week of drink records for each dispenser and tea bar; credit records for pay-per-use dispensers.
+        for (JsonObject d : s.all("dev")) {
+            if (!str(d, "cate").equals("YSJ") && !str(d, "cate").equals("CBJ")) continue;
+            for (int i = 7; i >= 1; i--) s.add("drink", "id", o("did", str(d, "did"), "date", day(-i), "pflow", 2000, "tflow", 2400 - 200 * i));
+            if (str(d, "panelid").matches("40390|40399"))
+                for (int i = 3, remain = 0; i >= 1; i--) {
+                    int add = i == 3 ? 10000 : 0;
+                    remain += add - 1500;
+                    s.add("charge", "id", o("did", str(d, "did"), "date", day(-i), "cflow", add, "tflow", 1500, "remain", remain));
+                }
+        }
 
         // Weekly timers (week "0" = Sunday .. "6")
         s.on("gettiming", r -> timers(s, r.p("did")));
@@ -47,20 +66,21 @@ final class Misc {
 
         // Modes of dispensers, tea bars and fans
         s.on("listmodel", r -> {
-            List<JsonObject> l = s.where("mode", "is_sys", "1");
+            List<JsonObject> l = sysModes(s, r.p("pid"));
             if (!r.p("pid").isEmpty()) l.addAll(s.where("mode", "pid", r.p("pid")));
             return l;
         });
         s.on("addmodel", r -> {
             JsonObject m = s.save("mode", "pmid", r.p("pmid"), r, "modelname", "pid");
             if (!m.has("is_sys")) m.addProperty("is_sys", "0");
+            if (!m.has("subMode")) m.addProperty("subMode", String.valueOf(s.nextId()));
             if (!r.p("parameters").isEmpty()) m.add("setList", json(r.p("parameters")));
             return m;
         });
         s.on("delmodel", r -> s.del("mode", "pmid", r.p("pmid")));
         s.on("copysysmodel", r -> {
             if (!s.where("mode", "pid", r.p("pid")).isEmpty()) return err(20000, "已复制系统模式");
-            for (JsonObject m : s.where("mode", "is_sys", "1")) {
+            for (JsonObject m : sysModes(s, r.p("pid"))) {
                 JsonObject c = CloudServer.copy(m, "pmid");
                 c.addProperty("pid", r.p("pid"));
                 c.addProperty("is_sys", "0");
@@ -74,29 +94,25 @@ final class Misc {
             int plan = plan(s, r), drunk = state(s, r).get("tflow").getAsInt();
             return o("pflow", plan, "tflow", drunk, "remain", Math.max(0, plan - drunk));
         });
-        s.on("drinklist", r -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (int i = 6; i >= 0; i--) l.add(o("date", day(-i), "pflow", plan(s, r), "tflow", i == 0 ? state(s, r).get("tflow").getAsInt() : 1500));
-            return l;
-        });
+        s.on("drinklist", r -> s.where("drink", "did", r.p("did")));
         s.on("setplanwater", r -> s.update("dev", "did", r.p("did"), r, "pflow"));
-        s.on("chargelist", r -> List.of(o("date", day(-1), "tflow", "100", "cflow", "50", "remain", str(state(s, r), "water"))));
-        s.on("getdaypower getmonthpower", r -> {
+        s.on("chargelist", r -> s.where("charge", "did", r.p("did")));
+        // Energy: Wh a metering socket used each day of the last 60; rmpower clears its record
+        for (JsonObject d : s.where("dev", "panelid", "40456"))
+            for (int i = 59; i >= 0; i--) s.add("energy", "eid", o("did", str(d, "did"), "day", day(-i), "power", 300 + i * 37 % 900));
+        s.on("getdaypower", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (int i = 6; i >= 0; i--) l.add(power(s, r, day(-i)));
+            for (JsonObject e : s.where("energy", "did", r.p("did"))) if (str(e, "day").compareTo(r.p("startDate")) >= 0) l.add(e);
             return l;
         });
-        s.on("gettotalpower", r -> power(s, r, day(0)));
-        s.on("rmpower", r -> {
-            JsonObject d = s.find("dev", "did", r.p("did"));
-            if (d != null) d.addProperty("cleared", "1");
-            return null;
-        });
+        s.on("getmonthpower", r -> List.of(o("day", r.p("startDate"), "power", energy(s, r, r.p("startDate").replaceAll("-\\d+$", "")))));
+        s.on("gettotalpower", r -> o("total", energy(s, r, "")));
+        s.on("rmpower", r -> s.del("energy", "did", r.p("did")));
 
         // Locks and security sensors
         s.on("gettmppass", r -> {
             JsonObject p = s.find("pass", "did", r.p("did"));
-            return p != null ? p : o("did", r.p("did"), "battery", "85", "pass", "", "ftime", "", "ttime", "", "times", "0", "time", "30");
+            return p != null ? p : o("did", r.p("did"), "battery", "85", "pass", "", "ftime", "", "ttime", "", "times", "", "time", "30");
         });
         s.on("settmppass", r -> put(s.save("pass", "did", r.p("did"), r, "pass", "ftime", "ttime", "times", "gatedid"), "battery", "85"));
         s.on("lockhis warnhis allhis actwarnhis", r -> {
@@ -163,7 +179,10 @@ final class Misc {
         });
         s.on("setscaleparam", r -> s.add("scale", "id", o("mobile", r.p("mobile"), "params", json(r.p("params")), "start_date", r.p("start_date"))));
 
-        // Sleep pillow
+        // Sleep pillow: a BLE device (its id is its MAC) with the nights it reported over 40 days
+        JsonObject pillow = s.find("dev", "did", "md40454");
+        if (pillow != null) for (String k : new String[]{"did", "rmdid"}) pillow.addProperty(k, PILLOW);
+        for (int i = 1; i <= 40; i++) s.add("sleep", "dayid", night(i));
         s.on("set_stop_pillow_data", r -> {
             JsonElement e = json(r.p("data"));
             for (JsonElement x : e.isJsonArray() ? e.getAsJsonArray() : List.of(e))
@@ -176,9 +195,21 @@ final class Misc {
             return null;
         });
         s.on("stop_pillow_data", r -> reports(s, r.p("did"), r.p("reportdate"), r.p("reportdate")));
-        s.on("stop_pillow_data_2", r -> o("avgdata", o("sleep_time_hour", 7, "sleep_time_minute", 30, "heart_beat_avg", 62,
-                "breath_avg", 16, "score", 80, "snore", 0, "body_move_times", 5, "body_revolve_times", 3, "breakX", 0),
-                "daydata", reports(s, r.p("did"), r.p("startdate"), r.p("enddate"))));
+        s.on("stop_pillow_data_2", r -> {
+            List<JsonObject> days = reports(s, r.p("did"), r.p("startdate"), r.p("enddate"));
+            JsonObject avg = o("snore", 0, "body_move_times", 0, "body_revolve_times", 0, "breakX", 0);
+            int minutes = 0;
+            for (String k : new String[]{"score", "heart_beat_avg", "breath_avg"}) {
+                double sum = 0;
+                for (JsonObject d : days) sum += d.get(k).getAsDouble();
+                avg.addProperty(k, days.isEmpty() ? 0 : sum / days.size());
+            }
+            for (JsonObject d : days) minutes += d.get("sleep_time_hour").getAsInt() * 60 + d.get("sleep_time_minute").getAsInt();
+            minutes = days.isEmpty() ? 0 : minutes / days.size();
+            avg.addProperty("sleep_time_hour", minutes / 60);
+            avg.addProperty("sleep_time_minute", minutes % 60);
+            return o("avgdata", avg, "daydata", days);
+        });
 
         // Camera
         s.on("getshapshotpage", r -> CloudServer.page(s.where("snap", "did", r.p("did")), r));
@@ -239,10 +270,20 @@ final class Misc {
         return d == null || str(d, "pflow").isEmpty() ? 2000 : Integer.parseInt(str(d, "pflow"));
     }
 
-    private static JsonObject power(CloudServer s, CloudServer.Req r, String day) {
-        JsonObject d = s.find("dev", "did", r.p("did"));
-        boolean cleared = d != null && str(d, "cleared").equals("1");
-        return o("day", day, "power", cleared ? "0" : "1.2", "total", cleared ? "0" : "36.5");
+    /** Wh the request's device used on the days whose date starts with prefix. */
+    private static int energy(CloudServer s, CloudServer.Req r, String prefix) {
+        int sum = 0;
+        for (JsonObject e : s.where("energy", "did", r.p("did"))) if (str(e, "day").startsWith(prefix)) sum += e.get("power").getAsInt();
+        return sum;
+    }
+
+    /** The system modes of the product pid: the fans' own, or the dispensers' and tea bars'. */
+    private static List<JsonObject> sysModes(CloudServer s, String pid) {
+        JsonObject d = s.find("dev", "pid", pid);
+        String cate = d != null && str(d, "cate").equals("DFS") ? "DFS" : "";
+        List<JsonObject> l = s.where("mode", "is_sys", "1");
+        l.removeIf(m -> !str(m, "cate").equals(cate));
+        return l;
     }
 
     private static List<JsonObject> timers(CloudServer s, String did) {
@@ -256,16 +297,37 @@ final class Misc {
                 "actdid", d.get("did"), "actdvc", d.get("dvcnm"), "panelid", d.get("panelid")));
     }
 
-    /** The pillow's reports between two dates; a sample night when none was uploaded. */
+    /** The pillow's reports between two dates (yyyy-MM-dd), oldest first. */
     private static List<JsonObject> reports(CloudServer s, String did, String from, String to) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject x : s.where("sleep", "did", did)) {
             String d = str(x, "report_date");
             if (d.compareTo(from) >= 0 && d.compareTo(to) <= 0) l.add(x);
         }
-        if (l.isEmpty()) l.add(o("did", did, "report_date", from, "score", 80, "heart_beat_avg", 62, "breath_avg", 16,
-                "sleep_time_hour", 7, "sleep_time_minute", 30, "sleep_start", "23:00", "sleep_end", "06:30", "valid", "1",
-                "sleep_data", List.of(), "sleep_param", List.of(), "hours", List.of(), "sleep_act", List.of()));
+        l.sort((a, b) -> str(a, "report_date").compareTo(str(b, "report_date")));
         return l;
+    }
+
+    /**
+     * The night reported i days ago: in bed 23:00-06:30, stages (1 deep, 2 light, 3 awake) as
+     * minutes from 23:00; score, heart and breath rates vary with i.
+     */
+    private static JsonObject night(int i) {
+        String date = day(-i);
+        long t0 = java.time.LocalDate.parse(date).atTime(23, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+        int[][] stages = {{20, 2}, {110, 1}, {230, 2}, {290, 1}, {300, 3}, {450, 2}};
+        List<JsonObject> data = new ArrayList<>();
+        List<JsonObject> hours = new ArrayList<>();
+        int from = 0, heart = 56 + i % 9, breath = 13 + i % 5, score = 60 + i * 7 % 40;
+        for (int[] st : stages) {
+            data.add(o("start", t0 + from * 60L, "end", t0 + st[0] * 60L, "status", String.valueOf(st[1])));
+            from = st[0];
+        }
+        for (int h = 0; h < 8; h++) hours.add(o("heart_beat", heart + h % 3 - 1, "breath", breath + h % 2, "move", h % 2));
+        return o("did", PILLOW, "report_date", date, "time_start", t0, "time_end", t0 + 450 * 60L, "valid", "1",
+                "score", score, "deep_score", 80, "rem_score", 70, "snore_count_score", 90, "sleep_during_time_score", 85,
+                "away_bed_score", 95, "asleep_time_score", 75, "heart_beat_avg", heart, "breath_avg", breath,
+                "sleep_time_hour", 7, "sleep_time_minute", 10, "sleep_start", "23:20", "sleep_end", "06:30",
+                "sleep_data", data, "hours", hours, "sleep_param", List.of(), "sleep_act", List.of());
     }
 }

@@ -22,7 +22,7 @@ final class Shop {
             {"110105", "朝阳区", "110100"}, {"310000", "上海", "0"}, {"310100", "上海市", "310000"}, {"310101", "黄浦区", "310100"},
             {"310115", "浦东新区", "310100"}};
     static final String RECIPE_SET = "[{\"funcparam\":\"setTemp\",\"funcname\":\"温度\",\"funparam\":\"setTemp\",\"funcval\":\"180\","
-            + "\"min\":\"40\",\"max\":\"230\",\"step\":\"5\"},{\"funcparam\":\"runTime\",\"funcname\":\"时间\",\"funparam\":\"runTime\","
+            + "\"min\":\"40\",\"max\":\"230\",\"step\":\"5\"},{\"funcparam\":\"a_timing\",\"funcname\":\"时间\",\"funparam\":\"a_timing\","
             + "\"funcval\":\"20\",\"min\":\"1\",\"max\":\"120\",\"step\":\"1\"}]";
 
     static void routes(CloudServer s) {
@@ -89,7 +89,8 @@ final class Shop {
         s.on("getcity getarea", r -> regions(r.p("id")));
 
         // Messages and feedback
-        s.on("getmsgpagelist", r -> CloudServer.page(s.all("msg"), r));
+        s.on("getmsgpagelist", r -> new CloudServer.Res(10000, "ok", CloudServer.page(s.all("msg"), r))
+                .put("toReadTotal", String.valueOf(s.where("msg", "sts", "0").size())));
         s.on("readallmsg", r -> {
             for (JsonObject m : s.all("msg")) m.addProperty("sts", "1");
             return null;
@@ -193,9 +194,9 @@ final class Shop {
         return l;
     }
 
-    /** The device command that runs the recipe: power and run on, plus each parameter's value. */
+    /** The device command that runs the recipe: power and run on, its title, plus each parameter's value. */
     private static String cmd(JsonObject m) {
-        JsonObject c = o("power", 1, "run", 1);
+        JsonObject c = o("power", 1, "run", 1, "mn_title", str(m, "title"));
         JsonElement p = m.get("params");
         if (p != null && p.isJsonArray())
             for (JsonElement e : p.getAsJsonArray())

@@ -1,7 +1,16 @@
-// Stand-in for the WinnerMicro smartconfig SDK's factory: no module answers here, so a OneShot run waits out its time and throws OneShotException 104 (timed out), unless stop() ends it first.
+// Stand-in for the WinnerMicro smartconfig SDK's factory: a OneShot run hands the network to the
+// device nearby (device.NearbyDevice); a device that joins answers the phone with its MAC over UDP
+// (port 65534 of this host). The run lasts until stop() or its time is up, and throws
+// OneShotException 104 (timed out) when no device joined.
 package com.winnermicro.smartconfig;
 
 import android.content.Context;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+
+import device.NearbyDevice;
 
 public class SmartConfigFactory {
 
@@ -10,21 +19,34 @@ public class SmartConfigFactory {
             private boolean stopped;
 
             @Override
-            public synchronized void start(String ssid, String password, int timeoutSeconds, Context context)
+            public void start(String ssid, String password, int timeoutSeconds, Context context)
                     throws OneShotException {
-                stopped = false;
+                synchronized (this) {
+                    stopped = false;
+                }
                 long end = System.currentTimeMillis() + timeoutSeconds * 1000L;
-                long left;
-                while (!stopped && (left = end - System.currentTimeMillis()) > 0) {
-                    try {
-                        wait(left);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                        return;
+                String mac = NearbyDevice.join(context, ssid, password);
+                if (mac != null) {
+                    try (DatagramSocket s = new DatagramSocket()) {
+                        byte[] b = mac.getBytes();
+                        s.send(new DatagramPacket(b, b.length, InetAddress.getLoopbackAddress(), 65534));
+                    } catch (Exception e) {
+                        mac = null;
                     }
                 }
-                if (!stopped) {
-                    throw new OneShotException(104, "oneshot timed out, no device found");
+                synchronized (this) {
+                    long left;
+                    while (!stopped && (left = end - System.currentTimeMillis()) > 0) {
+                        try {
+                            wait(left);
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                            return;
+                        }
+                    }
+                    if (mac == null && !stopped) {
+                        throw new OneShotException(104, "oneshot timed out, no device found");
+                    }
                 }
             }
 

@@ -4,22 +4,30 @@ import android.os.Looper;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the stand-in cloud (stubs/server, cloud.CloudServer) once per JVM in its own process on
- * a free port, and points the app's server setting ("modan.server") at it.
+ * a free port, and points the app's server setting ("modan.server") at it; each later start puts
+ * its state back to the first state.
  */
 public final class Cloud {
+
+    /** The codes the stand-in printed ("cloud: code for <to> <code>"), by phone or e-mail address. */
+    private static final Map<String, String> CODES = new ConcurrentHashMap<>();
 
     private Cloud() {
     }
 
+    /** The stand-in cloud's address, its state back to the first state. */
     public static synchronized String start() throws Exception {
         String host = System.getProperty("modan.server");
         if (host != null) {
+            new java.net.URL(host + "/test/reset").openStream().close();
             return host;
         }
         String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
@@ -37,8 +45,12 @@ public final class Cloud {
         host = "http://127.0.0.1:" + line.split(" ")[3].replace(",", "");
         Thread drain = new Thread(() -> {
             try {
-                while (out.readLine() != null) {
-                    // keep the pipe empty
+                String l;
+                while ((l = out.readLine()) != null) {
+                    if (l.startsWith("cloud: code for ")) {
+                        String[] w = l.split(" ");
+                        CODES.put(w[3], w[4]);
+                    }
                 }
             } catch (Exception ignored) {
             }
@@ -47,6 +59,12 @@ public final class Cloud {
         drain.start();
         System.setProperty("modan.server", host);
         return host;
+    }
+
+    /** Takes the code the stand-in sent to a phone or e-mail address (what the user reads in the SMS or mail). */
+    public static String code(String to) throws InterruptedException {
+        await(() -> CODES.containsKey(to));
+        return CODES.remove(to);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */

@@ -3,6 +3,7 @@ package com.welvivel.modanapp.base;
 import android.app.Activity;
 import android.app.Application;
 
+import com.altemex.sdk.service.utils.ContextUtils;
 import com.videogo.openapi.EZOpenSDK;
 import com.welvivel.modanapp.greendao.DaoMaster;
 import com.welvivel.modanapp.greendao.DaoSession;
@@ -25,6 +26,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        ContextUtils.setContext(this);
     }
 
     public static BaseApplication getContext() {

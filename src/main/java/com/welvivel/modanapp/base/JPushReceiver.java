@@ -94,7 +94,7 @@ public class JPushReceiver extends BroadcastReceiver {
 			// MainActivity opens before the account check, so it still opens for a push meant for
 			// another user.
 			Intent mintent = new Intent(context, MainActivity.class);
-			mintent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			mintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			context.startActivity(mintent);
 
 			PushVo pushVo = JsonUtil.getObject(extras, PushVo.class);

@@ -43,8 +43,9 @@ public class TitleBar extends RelativeLayout {
         vTvLeft.setVisibility(GONE);
         left.addView(vIvLeft);
         left.addView(vTvLeft);
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_LEFT);
+        lp.addRule(CENTER_VERTICAL);
         addView(left, lp);
 
         vTvTitle = text(context, 18);
@@ -65,8 +66,9 @@ public class TitleBar extends RelativeLayout {
         right.addView(vTvRight);
         right.addView(vIvRight2);
         right.addView(vIvRight);
-        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_RIGHT);
+        lp.addRule(CENTER_VERTICAL);
         addView(right, lp);
     }
 

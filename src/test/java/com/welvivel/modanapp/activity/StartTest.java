@@ -75,7 +75,7 @@ public class StartTest {
         View code = login.findViewById(R.id.tv_code);
         code.performClick();
         Cloud.await(() -> !code.isClickable());
-        ((EditText) login.findViewById(R.id.et_ps)).setText("123456");
+        ((EditText) login.findViewById(R.id.et_ps)).setText(Cloud.code("13800000000"));
         login.findViewById(R.id.btn_login).performClick();
         Cloud.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());

@@ -65,8 +65,9 @@ public class LaunchApp {
         ((EditText) login.findViewById(R.id.et_tel)).setText("13800000000");
         login.findViewById(R.id.tv_code).performClick();
         Cloud.await(() -> !login.findViewById(R.id.tv_code).isClickable());
-        System.out.println("code asked for 13800000000; entering 123456");
-        ((EditText) login.findViewById(R.id.et_ps)).setText("123456");
+        String code = Cloud.code("13800000000");
+        System.out.println("code asked for 13800000000; entering " + code);
+        ((EditText) login.findViewById(R.id.et_ps)).setText(code);
         login.findViewById(R.id.btn_login).performClick();
         Cloud.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Activity main = next(login);

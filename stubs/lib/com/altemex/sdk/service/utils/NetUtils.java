@@ -9,16 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NetUtils {
-    private static WifiManager wifiManager;
 
     public static void init() {
-        wifiManager = (WifiManager) ContextUtils.getContext().getSystemService(Context.WIFI_SERVICE);
+        // The Wi-Fi service is looked up from ContextUtils' context on each read.
     }
 
     public static List<ScanResult> getWifiList() {
-        if (wifiManager == null) {
-            init();
-        }
+        WifiManager wifiManager = (WifiManager) ContextUtils.getContext().getSystemService(Context.WIFI_SERVICE);
         List<ScanResult> results = wifiManager.getScanResults();
         return results == null ? new ArrayList<ScanResult>() : results;
     }

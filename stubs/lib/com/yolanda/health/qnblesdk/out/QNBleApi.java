@@ -1,6 +1,9 @@
 // Stand-in for the QN scale SDK entry point (QNBleApi).
-// There is no scale here: a scan finds nothing and stops after the configured scan time, a connect
-// attempt ends in ERROR_BLE_CONNECT_OVERTIME after the connect time, and no scan record is a scale.
+// No radio here: a scale is in range once someone stands on it (weigh, the stand-in's own call for
+// the person on the scale). A scan reports the scales in range and stops after the scan time; a
+// connect to one of them measures for the connected user (BMI, Deurenberg body fat, body water,
+// Mifflin-St Jeor BMR); a connect to any other ends in ERROR_BLE_CONNECT_OVERTIME after the connect
+// time; no scan record is a scale.
 package com.yolanda.health.qnblesdk.out;
 
 import android.bluetooth.BluetoothDevice;
@@ -17,7 +20,12 @@ import com.yolanda.health.qnblesdk.listener.QNBleDeviceDiscoveryListener;
 import com.yolanda.health.qnblesdk.listener.QNDataListener;
 import com.yolanda.health.qnblesdk.listener.QNResultCallback;
 
+import com.yolanda.health.qnblesdk.util.AgeCalculator;
+
+import java.util.Arrays;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class QNBleApi {
     private static QNBleApi instance;
@@ -27,6 +35,8 @@ public class QNBleApi {
     private QNDataListener dataListener;
     private Runnable scanEnd;
     private Runnable connectTimeout;
+    /** Weight in kg on each scale in range, by MAC. */
+    private final Map<String, Double> weights = new LinkedHashMap<>();
 
     public static synchronized QNBleApi getInstance(Context context) {
         if (instance == null) {
@@ -64,7 +74,26 @@ public class QNBleApi {
         if (discoveryListener != null) {
             discoveryListener.onStartScan();
         }
+        for (String mac : weights.keySet()) {
+            discover(mac);
+        }
         handler.postDelayed(scanEnd, getConfig().getScanOutTime());
+    }
+
+    /** Someone of this weight (kg) stands on the scale with this MAC: it wakes up and advertises. */
+    public void weigh(String mac, double kg) {
+        weights.put(mac, kg);
+        if (scanEnd != null) {
+            discover(mac);
+        }
+    }
+
+    private void discover(final String mac) {
+        handler.post(() -> {
+            if (scanEnd != null && discoveryListener != null) {
+                discoveryListener.onDeviceDiscover(new QNBleDevice(mac));
+            }
+        });
     }
 
     public void stopBleDeviceDiscovery(QNResultCallback callback) {
@@ -100,7 +129,36 @@ public class QNBleApi {
         if (connectionListener != null) {
             connectionListener.onConnecting(device);
         }
-        handler.postDelayed(connectTimeout, getConfig().getConnectOutTime());
+        final Double kg = weights.get(device.getMac());
+        if (kg == null) {
+            handler.postDelayed(connectTimeout, getConfig().getConnectOutTime());
+            return;
+        }
+        connectTimeout = null;
+        handler.post(() -> {
+            if (connectionListener != null) {
+                connectionListener.onConnected(device);
+                connectionListener.onServiceSearchComplete(device);
+            }
+            if (dataListener != null) {
+                dataListener.onGetScaleData(device, measure(kg, user));
+            }
+        });
+    }
+
+    private static QNScaleData measure(double kg, QNUser user) {
+        double m = user.getHeight() / 100.0;
+        int age = AgeCalculator.getAge(user.getBirthDay());
+        int male = "male".equals(user.getGender()) ? 1 : 0;
+        double bmi = kg / (m * m);
+        double fat = 1.2 * bmi + 0.23 * age - 10.8 * male - 5.4;
+        return new QNScaleData(Arrays.asList(item("weight", kg), item("BMI", bmi), item("body fat rate", fat),
+                item("body water rate", (100 - fat) * 0.73),
+                item("BMR", 10 * kg + 6.25 * user.getHeight() - 5 * age + (male == 1 ? 5 : -161))));
+    }
+
+    private static QNScaleItemData item(String name, double value) {
+        return new QNScaleItemData(name, Math.round(value * 10) / 10.0);
     }
 
     public void disconnectDevice(QNBleDevice device, QNResultCallback callback) {

@@ -8,6 +8,10 @@ public class QNBleDevice {
     private String modeId;
     private int rssi;
 
+    QNBleDevice(String mac) {
+        this.mac = mac;
+    }
+
     public String getMac() {
         return mac;
     }

@@ -2,8 +2,13 @@
 package com.yolanda.health.qnblesdk.out;
 
 public class QNScaleItemData {
-    private String name;
-    private double value;
+    private final String name;
+    private final double value;
+
+    QNScaleItemData(String name, double value) {
+        this.name = name;
+        this.value = value;
+    }
 
     public String getName() {
         return name;

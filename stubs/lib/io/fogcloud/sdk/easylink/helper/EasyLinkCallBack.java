@@ -1,4 +1,4 @@
-// Stand-in for the MXCHIP EasyLink SDK's EasyLinkCallBack: result codes of an EasyLink run (0 started, 4000 timed out).
+// Stand-in for the MXCHIP EasyLink SDK's EasyLinkCallBack: result codes of an EasyLink run (0 a device joined, 4000 timed out).
 package io.fogcloud.sdk.easylink.helper;
 
 public interface EasyLinkCallBack {

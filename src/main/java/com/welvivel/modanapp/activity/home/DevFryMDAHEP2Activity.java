@@ -167,7 +167,7 @@ public class DevFryMDAHEP2Activity extends DevBaseActivity implements View.OnCli
     private String subMode = "0";   //模式，
     private String custom = "0";
     private String reqTiming = "";
-    private String setTemperature = "";
+    private String setTemperature = "60";
     private String door = "";
     private String myTopic = "";
     private int nowSetWd;

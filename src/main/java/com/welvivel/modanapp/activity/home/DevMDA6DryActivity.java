@@ -166,7 +166,7 @@ public class DevMDA6DryActivity extends DevBaseActivity implements View.OnClickL
     private String temperature = "";//当前温度
     private String error = "";//错误信息
     private String reqTiming = "";//运行定时
-    private String setTemperature = "";//实际设置温度
+    private String setTemperature = "60";//实际设置温度
     private String door = "";//门
 
     private String myTopic = "";

@@ -176,7 +176,7 @@ public class DevMDA6ZtlDryActivity extends DevBaseActivity implements View.OnCli
     private String temperature = "";
     private String error = "";
     private String reqTiming = "";
-    private String setTemperature = "";
+    private String setTemperature = "60";
     private String door = "";
     GifDrawable gifDrawable;
     private String myTopic = "";

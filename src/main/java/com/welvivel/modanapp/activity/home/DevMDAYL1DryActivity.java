@@ -226,7 +226,7 @@ public class DevMDAYL1DryActivity extends DevBaseActivity implements View.OnClic
      * the +/- buttons.
      */
     private int nowSetWd;
-    private String setTemperature = "";
+    private String setTemperature = "60";
     private String newTemperature = "";
     private String mn_title;
     private String door = "";    //门状态

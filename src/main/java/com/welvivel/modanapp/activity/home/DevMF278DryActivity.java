@@ -164,7 +164,7 @@ public class DevMF278DryActivity extends DevBaseActivity implements View.OnClick
     private String temperature = "";
     private String error = "";
     private String reqTiming = "";
-    private String setTemperature = "";
+    private String setTemperature = "60";
     private String liveUrl;
     GifDrawable gifDrawable;
     private EquipmentVo equipVo;

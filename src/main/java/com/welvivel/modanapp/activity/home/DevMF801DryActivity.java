@@ -175,7 +175,7 @@ public class DevMF801DryActivity extends DevBaseActivity implements View.OnClick
     private String temperature = "";
     private String error = "";
     private String reqTiming = "";
-    private String setTemperature = "";
+    private String setTemperature = "60";
     private String door = "";
     private String myTopic = "";
     private Boolean canChange = true;

@@ -330,7 +330,7 @@ public class DevWarmA4TCLActivity extends DevBaseActivity implements View.OnClic
      * setTemperature must hold an integer string.
      */
     private void setData() {
-        if (canChange) {
+        if (canChange && !StringUtils.isBlank(setTemperature)) {
             discrete.setProgress(Integer.valueOf(setTemperature));
         }
         tvTJWD.setText("设定温度 (℃) :" + setTemperature);

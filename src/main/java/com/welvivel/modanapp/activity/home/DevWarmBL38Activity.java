@@ -343,9 +343,8 @@ public class DevWarmBL38Activity extends DevBaseActivity implements View.OnClick
     private void setData() {
         // canChange is cleared when the user starts dragging and set back only after a control
         // request returns code 10000, so status pushes arriving in between do not move the thumb
-        // under the user's finger; the label below is still overwritten. Integer.valueOf needs
-        // setTemperature to hold an integer string here.
-        if (canChange){
+        // under the user's finger; the label below is still overwritten.
+        if (canChange && !StringUtils.isBlank(setTemperature)){
             discrete.setProgress(Integer.valueOf(setTemperature));
         }
         tvTJWD.setText("设定温度 (℃) :" + setTemperature);

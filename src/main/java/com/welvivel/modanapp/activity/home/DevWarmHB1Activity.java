@@ -335,9 +335,8 @@ public class DevWarmHB1Activity extends DevBaseActivity implements View.OnClickL
 
     private void setData() {
         // Only the thumb respects canChange; the label is always rewritten with the reported
-        // value. setTemperature must hold an integer string, since Integer.valueOf throws
-        // NumberFormatException on anything else.
-        if (canChange) {
+        // value.
+        if (canChange && !StringUtils.isBlank(setTemperature)) {
             discrete.setProgress(Integer.valueOf(setTemperature));
         }
         tvTJWD.setText("设定温度 (℃) :" + setTemperature);
@@ -502,11 +501,10 @@ public class DevWarmHB1Activity extends DevBaseActivity implements View.OnClickL
     }
 
     /**
-     * Divides the reading by i. num must parse as a float, since Float.valueOf throws on blank or
-     * non-numeric text.
+     * Divides the reading by i; blank until the first reading arrives.
      */
     public String getDecim(String num, int i) {
-        return MathUtils.doubleToStringWith1(Float.valueOf(num) / i);
+        return StringUtils.isBlank(num) ? "" : MathUtils.doubleToStringWith1(Float.valueOf(num) / i);
     }
 
     private String myTopic = "";

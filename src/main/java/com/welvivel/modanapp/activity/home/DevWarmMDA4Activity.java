@@ -345,7 +345,7 @@ public class DevWarmMDA4Activity extends DevBaseActivity implements View.OnClick
      * kgSwitch, dark, error, lock and level must not be null.
      */
     private void setData() {
-        if (canChange){
+        if (canChange && !StringUtils.isBlank(setTemperature)){
             discrete.setProgress(Integer.valueOf(setTemperature));
         }
 

@@ -361,7 +361,7 @@ public class DevWarmMDACH1Activity extends DevBaseActivity implements View.OnCli
 
 
     private void setData() {
-        if (canChange) {
+        if (canChange && !StringUtils.isBlank(setTemperature)) {
             discrete.setProgress(Integer.valueOf(setTemperature));
         }
         tvTJWD.setText("设定温度 (℃) :" + setTemperature);

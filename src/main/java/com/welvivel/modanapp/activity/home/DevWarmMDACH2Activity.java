@@ -383,7 +383,7 @@ public class DevWarmMDACH2Activity extends DevBaseActivity implements View.OnCli
      */
     private void setData() {
 
-        if (canChange) {
+        if (canChange && !StringUtils.isBlank(setTemperature)) {
                 discrete.setProgress(Integer.valueOf(setTemperature));
         }
         tvTJWD.setText("设定温度 (℃) :"+setTemperature);

@@ -374,7 +374,7 @@ public class DevWarmRL1Activity extends DevBaseActivity implements View.OnClickL
 
         // Skipped while a drag or its control request is in progress. Otherwise an incoming push
         // would jump the thumb.
-        if(canChange){
+        if(canChange && !StringUtils.isBlank(setTemperature)){
             discrete.setProgress(Integer.valueOf(setTemperature));
         }
 

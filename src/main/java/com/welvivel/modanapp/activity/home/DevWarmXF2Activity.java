@@ -336,9 +336,7 @@ public class DevWarmXF2Activity extends DevBaseActivity implements View.OnClickL
 
 	private void setData() {
 
-		if (canChange) {
-			// Integer.valueOf throws on a blank or non-numeric value, so setTemperature must hold
-			// a number whenever setData runs.
+		if (canChange && !StringUtils.isBlank(setTemperature)) {
 			discrete.setProgress(Integer.valueOf(setTemperature));
 		}
 		tvTJWD.setText("设定温度 (℃) :"+setTemperature);

@@ -372,7 +372,7 @@ public class DevWarmerQC1Activity extends DevBaseActivity  implements View.OnCli
     private void setData(){
         // While the user holds the slider, device reports still update the labels but do not move
         // the thumb.
-        if(canChange){
+        if(canChange && !StringUtils.isBlank(setTemperature)){
             discrete.setProgress(Integer.valueOf(setTemperature));
         }
 

@@ -164,7 +164,6 @@ public class DevWaterPE1375GtestActivity  extends DevBaseActivity {
         tvTitle.setText(deviceName);
         httpDeviceDtlinfo();
         MqttService.subscribe(myTopic);
-        setData();
     }
     @Bind(R.id.tvNum)
     TextView     tvNum;

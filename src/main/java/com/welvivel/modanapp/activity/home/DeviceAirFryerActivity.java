@@ -161,7 +161,7 @@ public class DeviceAirFryerActivity extends DevBaseActivity implements View.OnCl
     private String deviceName;
     private String snapshot;
     private String reqTiming = "";
-    private String setTemperature = "";
+    private String setTemperature = "60";
     private String myTopic = "";
     GifDrawable gifDrawable;
     private String clientId;

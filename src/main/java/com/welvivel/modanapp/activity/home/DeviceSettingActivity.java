@@ -24,6 +24,7 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.util.SPUtils;
 
 /**
  * Settings of one device, opened from its page with deviceId, deviceName and equipVo: rename,
@@ -87,7 +88,10 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    /** Renames the device; on success the device page gets the renamed equipVo over EventBus. */
+    /**
+     * Renames the device; on success the device page gets the renamed equipVo over EventBus and
+     * takes the new title from "TitleName" when it resumes.
+     */
     private void httpRename(final String name) {
         sweetDialog("正在加载...", 5, true);
         Map<String, Object> map = new HashMap<>();
@@ -100,6 +104,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                 closeDialog();
                 if (vo.getCode() == 10000) {
                     equipVo.setDvcnm(name);
+                    SPUtils.put(DeviceSettingActivity.this, "TitleName", name);
                     EventBus.getDefault().post(equipVo);
                 }
                 ToastShow(vo.getMsg());

@@ -356,7 +356,7 @@ public class DeviceWarmerActivity extends DevBaseActivity implements View.OnClic
      * every update.
      */
     private void setData() {
-        if (canChange) {
+        if (canChange && !StringUtils.isBlank(setTemperature)) {
             // Skipped while the user is dragging or a setpoint request has not yet succeeded. This
             // keeps the thumb from being pulled back to the device's older value.
             discrete.setProgress(Integer.valueOf(setTemperature));

@@ -424,7 +424,7 @@ public class DeviceWarmerActivity2 extends DevBaseActivity implements View.OnCli
     //外部传入数据改变ui
     private void setData() {
         //更新ui
-        if (canChange) {
+        if (canChange && !StringUtils.isBlank(setTemperature)) {
             // Skipped while dragging, so an incoming update does not snap the thumb back under the
             // user's finger.
             discrete.setProgress(Integer.valueOf(setTemperature));

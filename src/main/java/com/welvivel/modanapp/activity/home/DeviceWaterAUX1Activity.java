@@ -248,11 +248,10 @@ public class DeviceWaterAUX1Activity extends DevBaseActivity
         tvTitle.setText(deviceName);
 
         // The detail request runs asynchronously. Its response fills the status fields and calls
-        // setData again.
+        // setData.
         httpDeviceDetail();
 
         MqttService.subscribe(myTopic);
-        setData();
     }
 
     /**

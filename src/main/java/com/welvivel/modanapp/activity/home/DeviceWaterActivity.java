@@ -227,9 +227,6 @@ public class DeviceWaterActivity extends DevBaseActivity {
         tvTitle.setText(deviceName);
         httpDeviceDetail();
         MqttService.subscribe(myTopic);
-        // Runs with whatever values the fields hold at this moment. The detail reply calls setData
-        // again when it arrives.
-        setData();
     }
 
     /**

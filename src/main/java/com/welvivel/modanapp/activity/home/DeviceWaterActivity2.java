@@ -221,8 +221,6 @@ public class DeviceWaterActivity2 extends DevBaseActivity {
         httpDeviceDetail();//获取设备详情
         MqttService.subscribe(myTopic);//连接
 
-        setData();
-
     }
 
     /**

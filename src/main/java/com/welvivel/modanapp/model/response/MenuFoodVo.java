@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /** One recipe. */
 public class MenuFoodVo implements Serializable {
-    private String mid;
+    private int mid;
     private String title;
     private String author;
     private String note;
@@ -14,8 +14,8 @@ public class MenuFoodVo implements Serializable {
     private String cmd;
     private String collectid;
 
-    public String getMid() { return mid; }
-    public void setMid(String mid) { this.mid = mid; }
+    public int getMid() { return mid; }
+    public void setMid(int mid) { this.mid = mid; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getAuthor() { return author; }

@@ -1,7 +1,9 @@
 package com.welvivel.modanapp.model.response;
 
-/** One time span of a week plan. */
-public class WeekDayVo {
+import java.io.Serializable;
+
+/** One time span of a week plan; travels inside WeekVo in an Intent. */
+public class WeekDayVo implements Serializable {
     private String start;
     private String end;
 

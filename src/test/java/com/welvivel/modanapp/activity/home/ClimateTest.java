@@ -1,0 +1,138 @@
+package com.welvivel.modanapp.activity.home;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvivel.modanapp.Cloud;
+import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.activity.home.air_therm.DevAirThermKTDN1Activity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.widget.ScrollerNumberPicker;
+
+import static com.welvivel.modanapp.activity.home.HeaterTest.awaitText;
+import static com.welvivel.modanapp.activity.home.HeaterTest.click;
+import static com.welvivel.modanapp.activity.home.HeaterTest.next;
+import static com.welvivel.modanapp.activity.home.HeaterTest.open;
+import static com.welvivel.modanapp.activity.home.HeaterTest.popup;
+import static com.welvivel.modanapp.activity.home.HeaterTest.row;
+import static com.welvivel.modanapp.activity.home.HeaterTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23 thermostats, J24 ventilators, J25 dehumidifiers, J26 fans: state from the stand-in, changes back over MQTT. */
+@RunWith(RobolectricTestRunner.class)
+public class ClimateTest {
+
+    private final HeaterTest session = new HeaterTest();
+
+    @Before
+    public void login() throws Exception {
+        session.login();
+    }
+
+    @After
+    public void close() {
+        session.close();
+    }
+
+    /** Switches the device off, checks that the control at id is refused, then switches it on. */
+    private static void offRefusedThenOn(Activity a, int power, BooleanSupplier on, int id) throws Exception {
+        if (on.getAsBoolean()) {
+            click(a, power);
+            Cloud.await(() -> !on.getAsBoolean());
+        }
+        click(a, id);
+        assertEquals("请先打开开关", ShadowToast.getTextOfLatestToast());
+        click(a, power);
+        Cloud.await(on);
+    }
+
+    private static int background(Activity a, int id) {
+        return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    /** Taps the row at position of the popup's list. */
+    private static void pickRow(int list, int position, int id) {
+        row((RecyclerView) popup().findViewById(list), position).findViewById(id).performClick();
+    }
+
+    @Test
+    public void thermostatTakesPowerHalfDegreeStepsAndMode() throws Exception {
+        DevAirThermKTDN1Activity thermostat = open("40441");
+        awaitText(thermostat, R.id.temp_val_tv, "22℃");
+        assertEquals("地暖制热", text(thermostat, R.id.mode_val_tv));
+        IndicatorSeekBar bar = thermostat.findViewById(R.id.discrete);
+        offRefusedThenOn(thermostat, R.id.power_lr, bar::isEnabled, R.id.add_ib);
+
+        int set = bar.getProgress();
+        click(thermostat, set < 350 ? R.id.add_ib : R.id.reduce_ib);
+        Cloud.await(() -> bar.getProgress() == (set < 350 ? set + 5 : set - 5));
+        click(thermostat, R.id.mode_lr);
+        pickRow(R.id.name_rv, 4, R.id.item_rl);
+        awaitText(thermostat, R.id.mode_val_tv, "通风");
+    }
+
+    @Test
+    public void ventilatorShowsAirAndTakesPowerAndWind() throws Exception {
+        DevBreaCXBL30Activity air = open("40324");
+        awaitText(air, R.id.pm_val_tv, "35");
+        assertEquals("良", text(air, R.id.quan_val_tv));
+        assertEquals("80", text(air, R.id.fil_life_val_tv));
+        offRefusedThenOn(air, R.id.power_lr, () -> background(air, R.id.top_rl) == R.mipmap.brea_cxbl27_top_bg_o, R.id.wind_lr);
+
+        click(air, R.id.wind_lr);
+        pickRow(R.id.name_rv, 3, R.id.item_rl);
+        awaitText(air, R.id.wind_tv, "风速: 三档");
+    }
+
+    @Test
+    public void dehumidifierTakesPowerAndTargetHumidityIncludingContinuous() throws Exception {
+        DevHumAPLS3Activity dryer = open("40311");
+        awaitText(dryer, R.id.hum_val_tv, "55");
+        offRefusedThenOn(dryer, R.id.power_lr, () -> background(dryer, R.id.top_rl) == R.mipmap.hum_apls3_top_bg_o, R.id.set_hum_lr);
+
+        for (int position : new int[]{0, 3}) {
+            click(dryer, R.id.set_hum_lr);
+            ((ScrollerNumberPicker) popup().findViewById(R.id.mPicker1)).setDefault(position);
+            popup().findViewById(R.id.qd).performClick();
+            awaitText(dryer, R.id.set_hum_val_tv, position == 0 ? "连续除湿" : "45");
+        }
+    }
+
+    @Test
+    public void fanTakesPowerOscillationAngleAndModes() throws Exception {
+        DeviceEleFanZB1Activity2 fan = open("40378");
+        awaitText(fan, R.id.tv_angle_value, "90°");
+        View cover = fan.findViewById(R.id.clo_bom_rl);
+        offRefusedThenOn(fan, R.id.img_kg, () -> cover.getVisibility() == View.GONE, R.id.ly_ds);
+
+        String shake = text(fan, R.id.tv_bd_value);
+        click(fan, R.id.ly_bd);
+        awaitText(fan, R.id.tv_bd_value, "开".equals(shake) ? "关" : "开");
+        click(fan, R.id.ly_angle);
+        awaitText(fan, R.id.tv_angle_value, "120°");
+
+        RecyclerView modes = fan.findViewById(R.id.fan_rv);
+        Cloud.await(() -> modes.getAdapter().getItemCount() > 0);
+        assertEquals("睡眠风", text(row(modes, 1), R.id.tv_name));
+        row(modes, 1).findViewById(R.id.lr_item).performClick();
+        awaitText(fan, R.id.tv_fs, "风速调节: 6");
+        Cloud.await(() -> ((TextView) row(modes, 1).findViewById(R.id.tv_name)).getCurrentTextColor() == 0xff49c8c9);
+
+        click(fan, R.id.img_chge);
+        assertEquals(DeviceEleFanZB1Activity.class, next(fan).getClass());
+    }
+}

@@ -1,0 +1,197 @@
+package com.welvivel.modanapp.activity.home;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
+import com.welvivel.modanapp.Cloud;
+import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.activity.common.MainActivity;
+import com.welvivel.modanapp.fragment.StopPillowDayDataFragment;
+import com.welvivel.modanapp.fragment.StopPillowMonthDataFragment;
+import com.welvivel.modanapp.fragment.StopPillowWeekDataFragment;
+import com.welvivel.modanapp.utils.BleHelper;
+import com.yolanda.health.qnblesdk.out.QNBleApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.UUID;
+
+import talex.zsw.baselibrary.util.TimeUtil;
+
+import static com.welvivel.modanapp.activity.home.SecurityTest.click;
+import static com.welvivel.modanapp.activity.home.SecurityTest.clickText;
+import static com.welvivel.modanapp.activity.home.SecurityTest.next;
+import static com.welvivel.modanapp.activity.home.SecurityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J39-J41: the body-fat scale, the sleep pillow, the camera. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthCameraTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void login() throws Exception {
+        SecurityTest.signIn(app);
+    }
+
+    @After
+    public void stopMqtt() {
+        SecurityTest.stopService();
+    }
+
+    /** Turns the first (year) wheel shown on the page back by this many steps. */
+    private static void wheelBack(Activity a, int steps) {
+        WheelView year = find(a.getWindow().getDecorView(), WheelView.class);
+        float item = year.getHeight() / 7f;
+        year.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10 + steps * item, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 10 + steps * item, 0));
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    @Test
+    public void j39WeighingShowsFiguresFromTheReadingAndTheProfile() throws Exception {
+        MainActivity main = SecurityTest.main();
+        ActivityController<? extends Activity> page = SecurityTest.start(SecurityTest.tap(main, "40466"));
+        Activity scale = page.get();
+        Cloud.await(() -> shadowOf(scale).peekNextStartedActivity() != null);
+        Activity profile = next(scale);
+        assertTrue(profile instanceof FatScaUserInfoActivity);
+        click(profile, R.id.female_rb);
+        click(profile, R.id.birth_lr);
+        wheelBack(profile, 30);
+        clickText(profile, "确定");
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -30);
+        assertEquals(String.format("%tF", born), text(profile, R.id.birth_tv));
+        profile.findViewById(R.id.comit_tv).performClick();
+        Cloud.await(profile::isFinishing);
+
+        page.pause().resume();
+        QNBleApi.getInstance(scale).weigh("md40466", 70);
+        Cloud.await(() -> text(scale, R.id.weight_val_tv).equals("70.0公斤"));
+        assertEquals("标准", text(scale, R.id.weight_lev_tv));
+        assertEquals("20.93公斤", text(scale, R.id.fat_val_tv));
+        assertEquals("标准体型", text(scale, R.id.shap_tv));
+        assertEquals("35.84公斤", text(scale, R.id.water_val_tv));
+    }
+
+    private static final UUID SERVICE = UUID.fromString("0000e0ff-0000-1000-8000-00805f9b34fb");
+    private static final UUID DATA = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+
+    /** The pillow sends a frame (hex) on its notifying characteristic. */
+    private static void frame(BluetoothGatt gatt, String hex) {
+        BluetoothGattCharacteristic c = gatt.getService(SERVICE).getCharacteristic(DATA);
+        byte[] b = new byte[hex.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        c.setValue(b);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, c);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void j40PillowShowsLastNightAndLiveDataFromThePillow() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        MainActivity main = SecurityTest.main();
+        Activity pillow = SecurityTest.open(main, "40454");
+        String did = pillow.getIntent().getStringExtra("deviceId");
+        JsonObject night = SecurityTest.cloud("stop_pillow_data", "did=" + did + "&reportdate=" + TimeUtil.getYesterdayDate())
+                .getAsJsonArray().get(0).getAsJsonObject();
+        Cloud.await(() -> text(pillow, R.id.tv_score).equals(night.get("score").getAsString()));
+        assertEquals(night.get("heart_beat_avg").getAsString(), text(pillow, R.id.tv_heart_rate));
+
+        // The test is the pillow: it takes the connection the page asked for and offers its service.
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BleHelper.addStr(did));
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(DATA, BluetoothGattCharacteristic.PROPERTY_NOTIFY
+                | BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        ShadowLooper.idleMainLooper();
+        frame(gatt, "fa050008" + "0a");
+        assertEquals("我的枕头：在线", text(pillow, R.id.tv_online));
+
+        click(pillow, R.id.tv_real_time_data);
+        assertEquals("0201", String.format("%02x%02x", shadowOf(gatt).getLatestWrittenBytes()[0], shadowOf(gatt).getLatestWrittenBytes()[1]));
+        Activity live = next(pillow);
+        frame(gatt, "fa0e0002" + "3c" + "10" + "00" + "00");
+        assertEquals("60", text(live, R.id.tv_heart_data));
+        assertEquals("16", text(live, R.id.tv_breath_rate));
+        assertEquals("静止", text(live, R.id.tv_gate_data));
+        assertEquals("在床", text(live, R.id.tv_bed_data));
+    }
+
+    /** The average score the stand-in holds for the pillow between two dates, as a report shows it. */
+    private static String averageScore(String did, String from, String to) throws Exception {
+        return String.valueOf(SecurityTest.cloud("stop_pillow_data_2", "did=" + did + "&startdate=" + from + "&enddate=" + to)
+                .getAsJsonObject().getAsJsonObject("avgdata").get("score").getAsInt());
+    }
+
+    @Test
+    public void j40PillowReportsShowTheNightsOfADayAWeekAndAMonth() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Activity pillow = SecurityTest.open(SecurityTest.main(), "40454");
+        String did = pillow.getIntent().getStringExtra("deviceId");
+        click(pillow, R.id.tv_sleep_data);
+        FragmentActivity reports = (FragmentActivity) next(pillow);
+        View day = null, week = null, month = null;
+        for (Fragment f : reports.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StopPillowDayDataFragment) day = f.getView();
+            if (f instanceof StopPillowWeekDataFragment) week = f.getView();
+            if (f instanceof StopPillowMonthDataFragment) month = f.getView();
+        }
+        String yesterday = TimeUtil.getYesterdayDate();
+        TextView dayScore = day.findViewById(R.id.tv_score);
+        String lastNight = averageScore(did, yesterday, yesterday);
+        Cloud.await(() -> dayScore.getText().toString().equals(lastNight));
+
+        week.findViewById(R.id.iv_left).performClick();
+        TextView weekScore = week.findViewById(R.id.tv_score);
+        String lastWeek = averageScore(did, TimeUtil.getWeekMondayDate(1), TimeUtil.getWeekSundayDate(1));
+        Cloud.await(() -> weekScore.getText().toString().equals(lastWeek));
+
+        ShadowLooper.idleMainLooper();
+        month.findViewById(R.id.iv_left).performClick();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -1);
+        List<String> days = TimeUtil.getMonthFullDay(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
+        TextView monthScore = month.findViewById(R.id.tv_score);
+        String lastMonth = averageScore(did, days.get(0), days.get(days.size() - 1));
+        Cloud.await(() -> monthScore.getText().toString().equals(lastMonth));
+    }
+}
