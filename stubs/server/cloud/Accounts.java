@@ -47,7 +47,6 @@ final class Accounts {
         s.on("reglogin", r -> o("did", "ls1", "userid", "lsuser1", "usertoken", "lstoken1"));
         s.on("config", r -> o("prefix", "tcp", "server", "127.0.0.1", "port", String.valueOf(s.mqttPort()),
                 "clientid", "app_" + r.p("mac").replace(":", "") + "_" + s.nextId(), "salt", ""));
-        s.on("init", r -> o("clientId", "c1", "clientKey", "k1", "liveServerUrl", "127.0.0.1:" + s.mqttPort()));
         s.on("get_app_version", r -> o("appver", "1.0", "dwnlnk", "", "forcible", "0", "updmemo", "", "waittime", "0", "reqsrc", r.p("reqsrc")));
         s.on("myinfo2", r -> {
             JsonObject u = user(s, r);
@@ -55,7 +54,7 @@ final class Accounts {
         });
         s.on("altemex", r -> o("phone", str(user(s, r), "phone"), "pass", CODE));
         s.on("upload", r -> {
-            String path = "http://127.0.0.1:" + s.port() + "/upload/" + s.nextId() + ".jpg";
+            String path = "http://127.0.0.1:" + s.port() + "/img/placeholder.png?upload=" + s.nextId();
             if (r.p("pictype").equals("headpic")) user(s, r).addProperty("headpic", path);
             return o("path", path);
         });

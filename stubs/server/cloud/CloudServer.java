@@ -92,6 +92,7 @@ public final class CloudServer {
     private HttpServer http;
     private Server mqtt;
     private int mqttPort;
+    private int xcPort;
 
     public static CloudServer start(int port) throws IOException {
         CloudServer s = new CloudServer();
@@ -103,8 +104,14 @@ public final class CloudServer {
         pr.setProperty("allow_anonymous", "true");
         pr.setProperty("persistence_enabled", "false");
         pr.setProperty("telemetry_enabled", "false");
+        // TLS for the legacy xc clients; the app trusts this key's certificate (assets/xctest.crt)
+        s.xcPort = freePort();
+        pr.setProperty("ssl_port", String.valueOf(s.xcPort));
+        pr.setProperty("jks_path", "cloud/xc.jks");
+        pr.setProperty("key_store_password", "xcbroker");
+        pr.setProperty("key_manager_password", "xcbroker");
         s.mqtt = new Server();
-        s.mqtt.startServer(new MemoryConfig(pr));
+        s.mqtt.startServer(new MemoryConfig(pr), List.of(Legacy.broker(s)));
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", s::handle);
         s.http.start();
@@ -121,6 +128,7 @@ public final class CloudServer {
         Misc.routes(this);
         Shop.routes(this);
         Infra.routes(this);
+        Legacy.routes(this);
         routes.put("/test/reset", r -> {
             seed();
             return null;
@@ -133,6 +141,10 @@ public final class CloudServer {
 
     public int mqttPort() {
         return mqttPort;
+    }
+
+    public int xcPort() {
+        return xcPort;
     }
 
     public void stop() {
@@ -233,9 +245,12 @@ public final class CloudServer {
 
     /** Publishes the device's whole state as flat JSON on smt/<did>/status. */
     void publish(JsonObject dev) {
-        byte[] b = dev.getAsJsonObject("st").toString().getBytes(StandardCharsets.UTF_8);
-        mqtt.internalPublish(MqttMessageBuilders.publish().topicName("smt/" + str(dev, "did") + "/status")
-                .qos(MqttQoS.AT_MOST_ONCE).retained(false).payload(Unpooled.copiedBuffer(b)).build(), "cloud");
+        send("smt/" + str(dev, "did") + "/status", dev.getAsJsonObject("st").toString());
+    }
+
+    void send(String topic, String text) {
+        mqtt.internalPublish(MqttMessageBuilders.publish().topicName(topic).qos(MqttQoS.AT_MOST_ONCE).retained(false)
+                .payload(Unpooled.copiedBuffer(text.getBytes(StandardCharsets.UTF_8))).build(), "cloud");
     }
 
     /** Merges the command's keys into the device state and publishes the new state. */

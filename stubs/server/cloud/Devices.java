@@ -43,7 +43,7 @@ final class Devices {
             {"SXT", "摄像头", "1", "3", "{}", "40345"},
             {"HW", "红外遥控", "1", "6", "{}", "40434 40360"},
             {"YX", "智能音箱", "1", "12", "{}", "40477"},
-            {"WG", "网关", "1", "1", "{}", "40392"},
+            {"WG", "网关", "1", "1", "{}", "40392 40349"},
     };
     static final String GATEWAY = "md40392";
     /** Families whose devices have no power switch in the lists. */
@@ -142,25 +142,6 @@ final class Devices {
             if (g == null || !str(g.getAsJsonObject("st"), "permitJoin").equals("1")) return err(80005, "未发现设备");
             g.getAsJsonObject("st").addProperty("permitJoin", "0");
             return view(s, put(bound(s, "zb" + s.nextId(), r.p("type"), ""), "gateway", r.p("gate")));
-        });
-
-        // Legacy v1 (code 0 where the request carries xc-sign)
-        s.on("product_list", r -> o("list", categories("categoryId", "categoryName")));
-        s.on("product_list_sub", r -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject p : products(r.i("categoryId", 0), null)) l.add(o("productId", p.get("pid"), "productName", p.get("nm"), "productImage", ""));
-            return o("products", l);
-        });
-        s.on("product_detail", r -> {
-            JsonObject d = s.find("dev", "did", r.p("deviceId"));
-            return o("device", d == null ? null : view(s, d));
-        });
-        s.on("product_bind mybind", r -> view(s, bound(s, r.p("deviceId") + r.p("deviceid"), "40303", r.p("devicename"))));
-        s.on("product_unbind", r -> s.del("dev", "did", r.p("deviceId")));
-        s.on("remane", r -> {
-            JsonObject d = s.find("dev", "did", r.p("deviceid"));
-            if (d != null) d.addProperty("dvcnm", r.p("devicename"));
-            return null;
         });
     }
 

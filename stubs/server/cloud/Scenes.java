@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import static cloud.CloudServer.json;
@@ -18,11 +19,15 @@ final class Scenes {
             {"setTemp", "设定温度", "{\"v\":{\"min\":\"16\",\"max\":\"30\"}}"},
     };
 
+    /** A 1x1 grey PNG: the placeholder picture of room icons, room backgrounds and scene covers. */
+    static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGM4AAAAwgDBUl5XUQAAAABJRU5ErkJggg==");
+
     static void routes(CloudServer s) {
+        s.routes.put("/img/placeholder.png", r -> PNG);
         String[] rooms = {"客厅", "卧室", "厨房"};
         for (int i = 0; i < rooms.length; i++) s.add("room", "rid", o("rid", i + 1, "id", i + 1, "nm", rooms[i], "img", "", "bkimg", "", "vdodid", ""));
-        s.add("scene", "sid", o("sid", 11, "nm", "回家模式", "cover", "", "rid", "", "vdodid", "", "startflg", "0"));
-        s.add("scene", "sid", o("sid", 12, "nm", "睡眠模式", "cover", "", "rid", "2", "vdodid", "", "startflg", "0"));
+        s.add("scene", "sid", o("sid", 11, "nm", "回家模式", "cover", "", "rid", "", "vdodid", "", "startflg", "0", "std", "0"));
+        s.add("scene", "sid", o("sid", 12, "nm", "睡眠模式", "cover", "", "rid", "2", "vdodid", "", "startflg", "0", "std", "0"));
         s.add("scndvc", "ssdid", o("ssdid", 111, "scnid", "11", "did", "md40303", "schid", "1111", "schnm", "power:1",
                 "type", "1", "schtime", "18:00", "lbl", "18:00", "weeks", "1,2,3,4,5", "enableflg", "1", "cntdown", ""));
         s.add("link", "lnkid", o("lnkid", 21, "lnknm", "温度过高开风扇", "sts", "1",
@@ -46,7 +51,8 @@ final class Scenes {
         });
         s.on("roomicon", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (int i = 1; i <= 4; i++) l.add(o("id", String.valueOf(i), "nm", "图标" + i, "img", "", "bkimg", ""));
+            String img = "http://127.0.0.1:" + s.port() + "/img/placeholder.png";
+            for (int i = 1; i <= 4; i++) l.add(o("id", String.valueOf(i), "nm", "图标" + i, "img", img + "?icon=" + i, "bkimg", img + "?bg=" + i));
             return l;
         });
         s.on("roomdvclist", r -> {
@@ -74,6 +80,7 @@ final class Scenes {
         s.on("newscene", r -> {
             JsonObject sc = s.save("scene", "sid", r.p("scnid"), r, "nm", "cover", "vdodid", "rid");
             if (!sc.has("startflg")) sc.addProperty("startflg", "0");
+            if (!sc.has("std")) sc.addProperty("std", "0");
             return o("id", sc.get("sid"), "nm", sc.get("nm"), "cover", sc.get("cover"), "vdodid", sc.get("vdodid"), "catelis", List.of());
         });
         s.on("delscene", r -> {
@@ -83,7 +90,7 @@ final class Scenes {
         s.on("adddevice", r -> {
             for (String did : r.p("did").split(","))
                 if (!did.isEmpty() && s.where("scndvc", "scnid", r.p("scnid")).stream().noneMatch(x -> str(x, "did").equals(did)))
-                    s.add("scndvc", "ssdid", o("scnid", r.p("scnid"), "did", did, "enableflg", "1"));
+                    s.add("scndvc", "ssdid", o("scnid", r.p("scnid"), "did", did, "enableflg", "1", "type", "1"));
             return null;
         });
         s.on("scndvclist", r -> {

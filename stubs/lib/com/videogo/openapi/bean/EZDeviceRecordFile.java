@@ -4,8 +4,13 @@ package com.videogo.openapi.bean;
 import java.util.Calendar;
 
 public class EZDeviceRecordFile {
-    private Calendar startTime;
-    private Calendar stopTime;
+    private final Calendar startTime = Calendar.getInstance();
+    private final Calendar stopTime = Calendar.getInstance();
+
+    public EZDeviceRecordFile(long start, long stop) {
+        startTime.setTimeInMillis(start);
+        stopTime.setTimeInMillis(stop);
+    }
 
     public Calendar getStartTime() {
         return startTime;

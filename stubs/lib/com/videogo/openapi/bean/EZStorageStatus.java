@@ -2,8 +2,13 @@
 package com.videogo.openapi.bean;
 
 public class EZStorageStatus {
-    private int index;
-    private int status;
+    private final int index;
+    private final int status;
+
+    public EZStorageStatus(int index, int status) {
+        this.index = index;
+        this.status = status;
+    }
 
     public int getIndex() {
         return index;

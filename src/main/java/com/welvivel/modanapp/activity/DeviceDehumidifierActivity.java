@@ -340,7 +340,7 @@ public class DeviceDehumidifierActivity extends BaseActivity implements View.OnC
                 KLog.d("普通定时");
 
 
-                SlideNumBottomPopup slideNumBottomPopup = new SlideNumBottomPopup(this);
+                SlideNumBottomPopup slideNumBottomPopup = new SlideNumBottomPopup(this, 24, 60);
 
                 slideNumBottomPopup.setOnPickListener(new SlideNumBottomPopup.OnPickListener() {
                     @Override

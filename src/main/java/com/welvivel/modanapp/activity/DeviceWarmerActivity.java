@@ -356,7 +356,7 @@ public class DeviceWarmerActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void ptCallback() {
                         KLog.d("普通定时");
-                        SlideNumBottomPopup slideNumBottomPopup = new SlideNumBottomPopup(DeviceWarmerActivity.this);
+                        SlideNumBottomPopup slideNumBottomPopup = new SlideNumBottomPopup(DeviceWarmerActivity.this, 24, 60);
                         slideNumBottomPopup.setOnPickListener(new SlideNumBottomPopup.OnPickListener() {
                             @Override
                             public void onPicked(int selectedFirstIndex, int selectedSecondIndex) {

@@ -316,7 +316,7 @@ public class DeviceWarmerActivity2 extends BaseActivity implements View.OnClickL
                 break;
             case R.id.ly_ds://定时
                 KLog.d("普通定时");
-                SlideNumBottomPopup slideNumBottomPopup = new SlideNumBottomPopup(this);
+                SlideNumBottomPopup slideNumBottomPopup = new SlideNumBottomPopup(this, 24, 60);
                 slideNumBottomPopup.setOnPickListener(new SlideNumBottomPopup.OnPickListener() {
                     @Override
                     public void onPicked(int selectedFirstIndex, int selectedSecondIndex) {

@@ -1,7 +1,9 @@
 package com.welvivel.modanapp.model.response;
 
+import cn.qqtheme.framework.entity.WheelItem;
+
 /** One district of the address picker. */
-public class AddrArea {
+public class AddrArea implements WheelItem {
     private String id;
     private String name;
 

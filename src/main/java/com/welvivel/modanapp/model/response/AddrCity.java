@@ -1,7 +1,9 @@
 package com.welvivel.modanapp.model.response;
 
+import cn.qqtheme.framework.entity.WheelItem;
+
 /** One city of the address picker. */
-public class AddrCity {
+public class AddrCity implements WheelItem {
     private String id;
     private String name;
 

@@ -1,7 +1,9 @@
 package com.welvivel.modanapp.model.response;
 
+import cn.qqtheme.framework.entity.WheelItem;
+
 /** One province of the address picker. */
-public class AddrPro {
+public class AddrPro implements WheelItem {
     private String id;
     private String name;
 

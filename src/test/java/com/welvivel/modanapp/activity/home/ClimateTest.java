@@ -48,12 +48,8 @@ public class ClimateTest {
         session.close();
     }
 
-    /** Switches the device off, checks that the control at id is refused, then switches it on. */
+    /** Checks that the control at id is refused while the device is off, then switches it on. */
     private static void offRefusedThenOn(Activity a, int power, BooleanSupplier on, int id) throws Exception {
-        if (on.getAsBoolean()) {
-            click(a, power);
-            Cloud.await(() -> !on.getAsBoolean());
-        }
         click(a, id);
         assertEquals("请先打开开关", ShadowToast.getTextOfLatestToast());
         click(a, power);
@@ -77,9 +73,9 @@ public class ClimateTest {
         IndicatorSeekBar bar = thermostat.findViewById(R.id.discrete);
         offRefusedThenOn(thermostat, R.id.power_lr, bar::isEnabled, R.id.add_ib);
 
-        int set = bar.getProgress();
-        click(thermostat, set < 350 ? R.id.add_ib : R.id.reduce_ib);
-        Cloud.await(() -> bar.getProgress() == (set < 350 ? set + 5 : set - 5));
+        assertEquals(250, bar.getProgress());
+        click(thermostat, R.id.add_ib);
+        Cloud.await(() -> bar.getProgress() == 255);
         click(thermostat, R.id.mode_lr);
         pickRow(R.id.name_rv, 4, R.id.item_rl);
         awaitText(thermostat, R.id.mode_val_tv, "通风");
@@ -119,9 +115,9 @@ public class ClimateTest {
         View cover = fan.findViewById(R.id.clo_bom_rl);
         offRefusedThenOn(fan, R.id.img_kg, () -> cover.getVisibility() == View.GONE, R.id.ly_ds);
 
-        String shake = text(fan, R.id.tv_bd_value);
+        assertEquals("关", text(fan, R.id.tv_bd_value));
         click(fan, R.id.ly_bd);
-        awaitText(fan, R.id.tv_bd_value, "开".equals(shake) ? "关" : "开");
+        awaitText(fan, R.id.tv_bd_value, "开");
         click(fan, R.id.ly_angle);
         awaitText(fan, R.id.tv_angle_value, "120°");
 

@@ -8,20 +8,26 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welvivel.modanapp.Cloud;
 import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.activity.common.MainActivity;
 import com.welvivel.modanapp.fragment.StopPillowDayDataFragment;
+import com.welvivel.modanapp.model.response.EquipmentVo;
 import com.welvivel.modanapp.fragment.StopPillowMonthDataFragment;
 import com.welvivel.modanapp.fragment.StopPillowWeekDataFragment;
 import com.welvivel.modanapp.utils.BleHelper;
@@ -31,16 +37,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
 import talex.zsw.baselibrary.util.TimeUtil;
+import talex.zsw.baselibrary.view.BackTimeView.BackTimeBar;
 
 import static com.welvivel.modanapp.activity.home.SecurityTest.click;
 import static com.welvivel.modanapp.activity.home.SecurityTest.clickText;
@@ -53,6 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** J39-J41: the body-fat scale, the sleep pillow, the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCameraTest {
+    private static final UUID SERVICE = UUID.fromString("0000e0ff-0000-1000-8000-00805f9b34fb");
+    private static final UUID DATA = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -102,16 +114,19 @@ public class HealthCameraTest {
         Cloud.await(profile::isFinishing);
 
         page.pause().resume();
-        QNBleApi.getInstance(scale).weigh("md40466", 70);
+        // Someone of 70 kg steps on the scale; the page finds it, connects and shows the measurement.
+        QNBleApi.getInstance(scale).weigh(scale.getIntent().getStringExtra("deviceId"), 70);
         Cloud.await(() -> text(scale, R.id.weight_val_tv).equals("70.0公斤"));
         assertEquals("标准", text(scale, R.id.weight_lev_tv));
         assertEquals("20.93公斤", text(scale, R.id.fat_val_tv));
         assertEquals("标准体型", text(scale, R.id.shap_tv));
         assertEquals("35.84公斤", text(scale, R.id.water_val_tv));
-    }
 
-    private static final UUID SERVICE = UUID.fromString("0000e0ff-0000-1000-8000-00805f9b34fb");
-    private static final UUID DATA = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+        click(scale, R.id.img_user_info);
+        Activity kept = next(scale);
+        assertTrue(((RadioButton) kept.findViewById(R.id.female_rb)).isChecked());
+        assertEquals(String.format("%tF", born), text(kept, R.id.birth_tv));
+    }
 
     /** The pillow sends a frame (hex) on its notifying characteristic. */
     private static void frame(BluetoothGatt gatt, String hex) {
@@ -193,5 +208,74 @@ public class HealthCameraTest {
         TextView monthScore = month.findViewById(R.id.tv_score);
         String lastMonth = averageScore(did, days.get(0), days.get(days.size() - 1));
         Cloud.await(() -> monthScore.getText().toString().equals(lastMonth));
+    }
+
+    /** The last pan/tilt command the stand-in cloud holds for the camera ("" before any). */
+    private static String ptz(String did) {
+        try {
+            JsonElement p = SecurityTest.cloud("dvcinfo", "did=" + did).getAsJsonObject().get("ptz");
+            return p == null ? "" : p.getAsString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void j41CameraPlaysMovesTakesASnapshotAndListsItsRecording() throws Exception {
+        Activity camera = SecurityTest.open(SecurityTest.main(), "40345");
+        String did = camera.getIntent().getStringExtra("deviceId");
+        Field status = camera.getClass().getDeclaredField("mStatus");
+        status.setAccessible(true);
+        Cloud.await(() -> {
+            try {
+                return status.getInt(camera) == 3; // the page's "playing"
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        long watched = System.currentTimeMillis();
+
+        View up = camera.findViewById(R.id.iv_up);
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Cloud.await(() -> ptz(did).startsWith("EZPTZCommandUp"));
+
+        click(camera, R.id.iv_capu);
+        Cloud.await(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        Activity snapshot = next(camera);
+        assertTrue(snapshot instanceof AddCapuActivity);
+        ((EditText) snapshot.findViewById(R.id.name_val_et)).setText("门口");
+        ((EditText) snapshot.findViewById(R.id.cont_val_et)).setText("快递到了");
+        click(snapshot, R.id.tv_confirm);
+        Cloud.await(snapshot::isFinishing);
+        click(camera, R.id.pho_cl);
+        RecyclerView album = camera.findViewById(R.id.pho_rec_rv);
+        Cloud.await(() -> album.getAdapter() != null && album.getAdapter().getItemCount() > 0);
+        assertEquals("门口", ((TextView) SecurityTest.row(album, 0).findViewById(R.id.name_tv)).getText().toString());
+
+        click(camera, R.id.back_cl);
+        BackTimeBar bar = camera.findViewById(R.id.back_time_bar);
+        Cloud.await(() -> bar.getRecordByTime(watched) != null);
+    }
+
+    @Test
+    public void cameraTheCloudDoesNotHoldDoesNotPlayOrCapture() throws Exception {
+        EquipmentVo vo = new EquipmentVo();
+        vo.setDid("C90000001");
+        Intent in = new Intent(app, DeviceEZPlayActivity2.class).putExtra("deviceId", vo.getDid()).putExtra("channelno", "1")
+                .putExtra("validatecod", "").putExtra("equipmentVo", vo);
+        Activity camera = Robolectric.buildActivity(DeviceEZPlayActivity2.class, in).setup().get();
+        Field status = DeviceEZPlayActivity2.class.getDeclaredField("mStatus");
+        status.setAccessible(true);
+        Cloud.await(() -> {
+            try {
+                return status.getInt(camera) == 2; // the play failure stopped the stream
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        click(camera, R.id.iv_capu);
+        Cloud.await(() -> "没有录像,不能截图".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(camera).peekNextStartedActivity());
     }
 }

@@ -162,43 +162,32 @@ public class HeaterTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100000, 10, 0));
     }
 
-    /** Waits for the heater's state from the stand-in and switches it on through its power key. */
-    static void switchHeaterOn(Activity heater, String top) throws Exception {
-        awaitText(heater, R.id.tvEndWd, top);
-        if (!"已开".equals(text(heater, R.id.tvkgsts))) {
-            click(heater, R.id.ly_kg);
-            awaitText(heater, R.id.tvkgsts, "已开");
-        }
-    }
-
     @Test
     public void heaterShowsItsStateAndTakesPowerLevelAndTemperature() throws Exception {
         DeviceWarmerActivity1 heater = open("40322");
-        awaitText(heater, R.id.tvEndWd, "40");
+        awaitText(heater, R.id.tvTJWD, "设定温度 (℃) :25");
         assertEquals("22℃", text(heater, R.id.tvWD));
-        if ("已开".equals(text(heater, R.id.tvkgsts))) {
-            click(heater, R.id.ly_kg);
-            awaitText(heater, R.id.tvkgsts, "已关");
-        }
+        assertEquals("已关", text(heater, R.id.tvkgsts));
         click(heater, R.id.ly_dw);
         assertEquals("请先打开开关", ShadowToast.getTextOfLatestToast());
-        switchHeaterOn(heater, "40");
 
-        List<String> levels = List.of("暂停加热", "半档", "全档");
+        click(heater, R.id.ly_kg);
+        awaitText(heater, R.id.tvkgsts, "已开");
+        assertEquals("半档", text(heater, R.id.tvdwval));
         click(heater, R.id.ly_dw);
-        awaitText(heater, R.id.tvdwval, levels.get((levels.indexOf(text(heater, R.id.tvdwval)) + 1) % 3));
-        int set = Integer.parseInt(text(heater, R.id.tvTJWD).replaceAll("\\D", ""));
-        click(heater, set < 40 ? R.id.add_ib : R.id.reduce_ib);
-        String want = "设定温度 (℃) :" + (set < 40 ? set + 1 : set - 1);
-        assertEquals(want, text(heater, R.id.tvTJWD));
+        awaitText(heater, R.id.tvdwval, "全档");
+        click(heater, R.id.add_ib);
+        assertEquals("设定温度 (℃) :26", text(heater, R.id.tvTJWD));
         // Opened again, the page reads the new set temperature back from the stand-in.
-        awaitText(reopen(heater), R.id.tvTJWD, want);
+        awaitText(reopen(heater), R.id.tvTJWD, "设定温度 (℃) :26");
     }
 
     @Test
     public void setTemperatureStopsAtTheTopOfTheRange() throws Exception {
         DeviceWarmerActivity4 heater = open("40344");
-        switchHeaterOn(heater, "35");
+        awaitText(heater, R.id.tvEndWd, "35");
+        click(heater, R.id.ly_kg);
+        awaitText(heater, R.id.tvkgsts, "已开");
         dragToEnd(heater.findViewById(R.id.discrete));
         assertEquals("设定温度 (℃) :35", text(heater, R.id.tvTJWD));
         click(heater, R.id.add_ib);

@@ -3,7 +3,6 @@ package com.welvivel.modanapp.activity.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -32,9 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -53,32 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J31-J33: cooking appliances, recipes, clothes care; reached from the home list, state over MQTT. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = KitchenTest.ShadowGifInfoHandle.class)
 public class KitchenTest {
     private static final List<ActivityController<?>> PAGES = new ArrayList<>();
     private static ServiceController<MqttService> mqtt;
-
-    /** The GIF decoder is native: under the host a GIF opens as a blank 1x1 image. */
-    @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
-    public static class ShadowGifInfoHandle {
-        @Implementation
-        protected static void __staticInitializer__() {
-        }
-
-        @Implementation
-        protected void __constructor__(AssetFileDescriptor afd) {
-        }
-
-        @Implementation
-        protected int getWidth() {
-            return 1;
-        }
-
-        @Implementation
-        protected int getHeight() {
-            return 1;
-        }
-    }
 
     @Before
     public void before() throws Exception {
@@ -104,7 +77,8 @@ public class KitchenTest {
     static void closeAll() {
         for (ActivityController<?> page : PAGES) page.pause().stop().destroy();
         PAGES.clear();
-        mqtt.destroy();
+        if (mqtt != null) mqtt.destroy();
+        mqtt = null;
     }
 
     /** Starts the activity the intent names, as the system would. */
@@ -196,20 +170,16 @@ public class KitchenTest {
     @Test
     public void j31AirFryerSwitchesOnAndRunsAsTheDeviceReports() throws Exception {
         DeviceAirFryerActivity fryer = open("md40347");
-        Cloud.await(() -> "60".equals(text(fryer, R.id.tvBeginWd)));
-        if (text(fryer, R.id.tvkgsts).equals("开")) {
-            click(fryer, R.id.ly_kg);
-            Cloud.await(() -> text(fryer, R.id.tvkgsts).equals("关"));
-        }
+        Cloud.await(() -> "60".equals(text(fryer, R.id.tvBeginWd)) && text(fryer, R.id.tvkgsts).equals("关"));
         click(fryer, R.id.ly_run);
         assertEquals("请先打开开关", ShadowToast.getTextOfLatestToast());
         click(fryer, R.id.ly_kg);
-        Cloud.await(() -> text(fryer, R.id.tvkgsts).equals("开"));
-        String run = text(fryer, R.id.tvrunsts);
+        Cloud.await(() -> text(fryer, R.id.tvkgsts).equals("开") && text(fryer, R.id.tvrunsts).equals("关"));
         click(fryer, R.id.ly_run);
-        Cloud.await(() -> !text(fryer, R.id.tvrunsts).equals(run));
+        Cloud.await(() -> text(fryer, R.id.tvrunsts).equals("开"));
         click(fryer, R.id.add_ib);
-        Cloud.await(() -> text(fryer, R.id.tvTJWD).equals("设定温度(℃):185"));
+        DeviceAirFryerActivity again = start(fryer.getIntent());
+        Cloud.await(() -> text(again, R.id.tvTJWD).equals("设定温度(℃):185"));
     }
 
     @Test
@@ -222,10 +192,9 @@ public class KitchenTest {
         FoodActivity3 food = start(next());
         ImageView star = food.mTitleBar.getvIvRight();
         Cloud.await(() -> star.getDrawable() != null);
-        if (shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.menu_food_coll) {
-            star.performClick();
-            Cloud.await(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.menu_food_coll_sel);
-        }
+        assertEquals(R.mipmap.menu_food_coll, shadowOf(star.getDrawable()).getCreatedFromResId());
+        star.performClick();
+        Cloud.await(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.menu_food_coll_sel);
         innerTab(menu, 1, 2);
         Cloud.await(() -> titles(grid(menu, 1, 2)).contains("葡式蛋挞"));
     }
@@ -274,43 +243,31 @@ public class KitchenTest {
     }
 
     @Test
-    public void j33DryerHeatsWithACountdown() throws Exception {
+    public void j33DryerHeatsWithACountdownAndIrons() throws Exception {
         DeviceDryerActivity dryer = open("md40329");
-        Cloud.await(() -> text(dryer, R.id.tvkgsts).endsWith("闭") || text(dryer, R.id.tvkgsts).endsWith("启"));
-        String iron = text(dryer, R.id.tvgtsts);
-        click(dryer, R.id.ly_gt);
-        Cloud.await(() -> !text(dryer, R.id.tvgtsts).equals(iron));
-        if (text(dryer, R.id.tvkgsts).equals("关闭")) {
-            click(dryer, R.id.ly_ds);
-            assertEquals("请先开启干衣功能", ShadowToast.getTextOfLatestToast());
-            click(dryer, R.id.ly_kg);
-            Cloud.await(() -> text(dryer, R.id.tvkgsts).equals("开启"));
-        }
+        Cloud.await(() -> text(dryer, R.id.tvkgsts).equals("关闭") && text(dryer, R.id.tvgtsts).equals("关闭"));
+        click(dryer, R.id.ly_ds);
+        assertEquals("请先开启干衣功能", ShadowToast.getTextOfLatestToast());
+        click(dryer, R.id.ly_kg);
+        Cloud.await(() -> text(dryer, R.id.tvkgsts).equals("开启"));
         click(dryer, R.id.ly_ds);
         pickTime(1, 30);
         Cloud.await(() -> text(dryer, R.id.tvdssts).equals("1小时30分钟后关"));
+        click(dryer, R.id.ly_gt);
+        Cloud.await(() -> text(dryer, R.id.tvgtsts).equals("开启"));
     }
 
     @Test
     public void j33DryingRackMovesAndBlowsOnlyWhenOn() throws Exception {
         DevAircloMDAKE2Activity rack = open("md40436");
-        Cloud.await(() -> bg(rack, R.id.img_power) != 0);
-        if (bg(rack, R.id.img_power) == R.mipmap.airclo_mdake2_power_icon_o) {
-            click(rack, R.id.ly_power);
-            Cloud.await(() -> bg(rack, R.id.img_power) == R.mipmap.airclo_mdake2_power_icon_c);
-        }
+        Cloud.await(() -> bg(rack, R.id.img_power) == R.mipmap.airclo_mdake2_power_icon_c);
         click(rack, R.id.ly_down);
         assertEquals("请打开开关", ShadowToast.getTextOfLatestToast());
         click(rack, R.id.ly_power);
-        Cloud.await(() -> bg(rack, R.id.img_power) == R.mipmap.airclo_mdake2_power_icon_o);
-        String wind = text(rack, R.id.tv_wind_val);
+        Cloud.await(() -> bg(rack, R.id.img_power) == R.mipmap.airclo_mdake2_power_icon_o && text(rack, R.id.tv_wind_val).equals("冷风"));
         click(rack, R.id.ly_wind);
-        Cloud.await(() -> !text(rack, R.id.tv_wind_val).equals(wind));
-        if (text(rack, R.id.tv_down).equals("暂停")) {
-            click(rack, R.id.ly_down);
-            Cloud.await(() -> text(rack, R.id.tv_down).equals("向下"));
-        }
+        Cloud.await(() -> text(rack, R.id.tv_wind_val).equals("热风"));
         click(rack, R.id.ly_down);
-        Cloud.await(() -> text(rack, R.id.tv_down).equals("暂停"));
+        Cloud.await(() -> text(rack, R.id.tv_down).equals("暂停") && text(rack, R.id.tv_up).equals("向上"));
     }
 }

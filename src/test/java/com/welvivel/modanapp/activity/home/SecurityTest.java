@@ -17,16 +17,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvivel.modanapp.Cloud;
 import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.activity.common.MainActivity;
+import com.welvivel.modanapp.activity.home.lock.LockAddPwdActivity;
 import com.welvivel.modanapp.activity.home.magnetic.AlarmSetActivity;
 import com.welvivel.modanapp.activity.home.magnetic.MagticRecoActivity;
-import com.welvivel.modanapp.activity.home.lock.LockAddPwdActivity;
 import com.welvivel.modanapp.model.response.EquipmentVo;
 import com.welvivel.modanapp.model.response.SceneVo;
 import com.welvivel.modanapp.service.MqttService;
@@ -46,15 +45,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import butterknife.internal.DebouncingOnClickListener;
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.util.TimeUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -149,6 +150,13 @@ public class SecurityTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** The laid-out view of a list item (flat position). */
+    static View item(AbsListView lv, int pos) {
+        lv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        lv.layout(0, 0, 1080, 1920);
+        return lv.getChildAt(pos - lv.getFirstVisiblePosition());
+    }
+
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
@@ -172,38 +180,6 @@ public class SecurityTest {
         }
     }
 
-    @Test
-    public void j36DoorMagnetShowsStateRecordsAndKeepsItsSirenLink() throws Exception {
-        MainActivity main = main();
-        Activity magnet = open(main, "40443");
-        Cloud.await(() -> text(magnet, R.id.batt_val_tv).equals("85%"));
-        assertEquals("关", text(magnet, R.id.st_val_tv));
-        report("md40443", "{\"mdsts\":3}");
-        Cloud.await(() -> text(magnet, R.id.st_val_tv).equals("开"));
-
-        magnet.findViewById(R.id.reco_lr).performClick();
-        MagticRecoActivity records = (MagticRecoActivity) next(magnet);
-        RecyclerView rv = records.findViewById(R.id.reco_rv);
-        Cloud.await(() -> rv.getAdapter() != null);
-        assertTrue(((TextView) row(rv, 0).findViewById(R.id.state_tv)).getText().length() > 0);
-
-        magnet.findViewById(R.id.alarm_lr).performClick();
-        Intent toLinks = shadowOf(magnet).peekNextStartedActivity();
-        AlarmSetActivity links = (AlarmSetActivity) next(magnet);
-        RecyclerView al = links.findViewById(R.id.al_rv);
-        Cloud.await(() -> al.getAdapter() != null);
-        Switch sw = row(al, 0).findViewById(R.id.week_sw);
-        assertEquals("安防传感器47", ((TextView) row(al, 0).findViewById(R.id.tv_link_name)).getText().toString());
-        assertTrue(!sw.isChecked());
-        sw.performClick();
-        Cloud.await(() -> ((Switch) row(al, 0).findViewById(R.id.week_sw)).isChecked());
-
-        AlarmSetActivity again = Robolectric.buildActivity(AlarmSetActivity.class, toLinks).setup().get();
-        RecyclerView al2 = again.findViewById(R.id.al_rv);
-        Cloud.await(() -> al2.getAdapter() != null);
-        assertTrue(((Switch) row(al2, 0).findViewById(R.id.week_sw)).isChecked());
-    }
-
     /** Clicks the view showing this text anywhere on the page (dialogs and pickers over the content). */
     static void clickText(Activity a, String t) {
         clickText(a.getWindow().getDecorView(), t);
@@ -225,6 +201,66 @@ public class SecurityTest {
         return false;
     }
 
+    /** The face page of the terminal with a photo chosen from the gallery and uploaded. */
+    private static Activity addFaceWithPhoto(Activity people) throws Exception {
+        people.findViewById(R.id.img_add).performClick();
+        Activity add = next(people);
+        add.findViewById(R.id.photo_iv).performClick();
+        clickPopup("相册选择");
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        File photo = new File(add.getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        View shown = add.findViewById(R.id.photo_iv);
+        Cloud.await(() -> shown.getTag() != null);
+        return add;
+    }
+
+    @Test
+    public void j36DoorMagnetShowsStateRecordsAndKeepsItsSirenLink() throws Exception {
+        MainActivity main = main();
+        Activity magnet = open(main, "40443");
+        Cloud.await(() -> text(magnet, R.id.batt_val_tv).equals("85%"));
+        assertEquals("关", text(magnet, R.id.st_val_tv));
+        report("md40443", "{\"mdsts\":3}");
+        Cloud.await(() -> text(magnet, R.id.st_val_tv).equals("开"));
+
+        click(magnet, R.id.reco_lr);
+        MagticRecoActivity records = (MagticRecoActivity) next(magnet);
+        RecyclerView rv = records.findViewById(R.id.reco_rv);
+        Cloud.await(() -> rv.getAdapter() != null);
+        assertEquals("触发报警", ((TextView) row(rv, 0).findViewById(R.id.state_tv)).getText().toString());
+
+        magnet.findViewById(R.id.alarm_lr).performClick();
+        Intent toLinks = shadowOf(magnet).peekNextStartedActivity();
+        AlarmSetActivity links = (AlarmSetActivity) next(magnet);
+        RecyclerView al = links.findViewById(R.id.al_rv);
+        Cloud.await(() -> al.getAdapter() != null);
+        Switch sw = row(al, 0).findViewById(R.id.week_sw);
+        assertEquals("安防传感器47", ((TextView) row(al, 0).findViewById(R.id.tv_link_name)).getText().toString());
+        assertTrue(!sw.isChecked());
+        sw.performClick();
+        Cloud.await(() -> ((Switch) row(al, 0).findViewById(R.id.week_sw)).isChecked());
+
+        AlarmSetActivity again = Robolectric.buildActivity(AlarmSetActivity.class, toLinks).setup().get();
+        RecyclerView al2 = again.findViewById(R.id.al_rv);
+        Cloud.await(() -> al2.getAdapter() != null);
+        assertTrue(((Switch) row(al2, 0).findViewById(R.id.week_sw)).isChecked());
+    }
+
+    @Test
+    public void sirenSoundedIsInItsHistory() throws Exception {
+        Activity siren = open(main(), "40447");
+        click(siren, R.id.power_lr);
+        Cloud.await(() -> "ok".equals(ShadowToast.getTextOfLatestToast()));
+        click(siren, R.id.reco_lr);
+        RecyclerView rv = next(siren).findViewById(R.id.reco_rv);
+        Cloud.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        assertTrue(((TextView) row(rv, 0).findViewById(R.id.time_tv)).getText().toString().startsWith(TimeUtil.getTodayDate()));
+    }
+
     @Test
     public void j37LockShowsStateRecordsAndKeepsTheTemporaryPassword() throws Exception {
         MainActivity main = main();
@@ -243,6 +279,7 @@ public class SecurityTest {
         lock.findViewById(R.id.pwd_lr).performClick();
         Intent toPwd = shadowOf(lock).peekNextStartedActivity();
         Activity pwd = next(lock);
+        Cloud.await(() -> text(pwd, R.id.count_val_tv).equals("1次"));
         ((EditText) pwd.findViewById(R.id.temp_pwd_et)).setText("246810");
         pwd.findViewById(R.id.cret_time_in_rl).performClick();
         clickText(pwd, "确定");
@@ -296,40 +333,13 @@ public class SecurityTest {
         assertTrue(!pwd.isFinishing());
     }
 
-    /** The laid-out view of a list item (flat position). */
-    static View item(AbsListView lv, int pos) {
-        lv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        lv.layout(0, 0, 1080, 1920);
-        return lv.getChildAt(pos - lv.getFirstVisiblePosition());
-    }
-
-    /** The face page of the terminal with a photo chosen from the gallery and uploaded. */
-    private static Activity addFaceWithPhoto(Activity people) throws Exception {
-        people.findViewById(R.id.img_add).performClick();
-        Activity add = next(people);
-        add.findViewById(R.id.photo_iv).performClick();
-        clickPopup("相册选择");
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        File photo = new File(add.getCacheDir(), "face.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        View shown = add.findViewById(R.id.photo_iv);
-        Cloud.await(() -> shown.getTag() != null);
-        return add;
-    }
-
     @Test
     public void j38FaceAddedWithNameAndSceneIsListedAndCanBeDeleted() throws Exception {
         MainActivity main = main();
         Activity terminal = open(main, "40439");
-        terminal.findViewById(R.id.tv_person_manage).performClick();
+        click(terminal, R.id.tv_person_manage);
         Activity people = next(terminal);
         ExpandableListView list = people.findViewById(R.id.expand_list);
-        Cloud.await(() -> !people.isFinishing() && list.getExpandableListAdapter() != null);
-        int before = list.getExpandableListAdapter().getGroupCount();
-
         Activity add = addFaceWithPhoto(people);
         ((EditText) add.findViewById(R.id.name_et)).setText("张三");
         ExpandableListView scenes = add.findViewById(R.id.expand_list);
@@ -337,18 +347,20 @@ public class SecurityTest {
         add.findViewById(R.id.tv_confirm).performClick();
         Cloud.await(add::isFinishing);
         shadowOf(people).receiveResult(shadowOf(people).getNextStartedActivityForResult().intent, 0, null);
-        Cloud.await(() -> list.getExpandableListAdapter().getGroupCount() == before + 1);
-        View row = item(list, before);
-        assertEquals("张三", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
-        list.expandGroup(before);
-        assertEquals("回家模式", ((TextView) item(list, before + 1).findViewById(R.id.name_tv)).getText().toString());
+        Cloud.await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("张三", ((TextView) item(list, 0).findViewById(R.id.name_tv)).getText().toString());
+        list.expandGroup(0);
+        assertEquals("回家模式", ((TextView) item(list, 1).findViewById(R.id.name_tv)).getText().toString());
 
-        item(list, before).findViewById(R.id.iv_del).performClick();
-        Cloud.await(() -> list.getExpandableListAdapter().getGroupCount() == before);
-        terminal.findViewById(R.id.tv_person_manage).performClick();
-        Activity again = next(terminal);
-        ExpandableListView list2 = again.findViewById(R.id.expand_list);
-        Cloud.await(() -> list2.getExpandableListAdapter().getGroupCount() == before);
+        click(terminal, R.id.tv_attendance_record);
+        RecyclerView today = next(terminal).findViewById(R.id.rv_data);
+        Cloud.await(() -> today.getAdapter() != null && today.getAdapter().getItemCount() == 1);
+        assertEquals("张三", ((TextView) row(today, 0).findViewById(R.id.tv_name)).getText().toString());
+
+        item(list, 0).findViewById(R.id.iv_del).performClick();
+        Cloud.await(() -> list.getExpandableListAdapter().getGroupCount() == 0);
+        assertEquals(0, cloud("facelist", "devicekey=" + terminal.getIntent().getStringExtra("deviceId"))
+                .getAsJsonObject().getAsJsonArray("list").size());
     }
 
     @Test

@@ -33,6 +33,7 @@ import static com.welvivel.modanapp.activity.home.KitchenTest.pickTime;
 import static com.welvivel.modanapp.activity.home.KitchenTest.start;
 import static com.welvivel.modanapp.activity.home.KitchenTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J34-J35: wall switches and metering sockets, curtains; reached from the home list, state over MQTT. */
@@ -56,18 +57,18 @@ public class SwitchCurtainTest {
     @Test
     public void j34GangsToggleSeparatelyAndTheCountdownIsKept() throws Exception {
         DeviceSwitchMDA2_3Activity sw = open("md40375");
-        Cloud.await(() -> text(sw, R.id.power2).equals("餐厅灯"));
-        boolean one = on(sw, R.id.sw_one), two = on(sw, R.id.sw_two), three = on(sw, R.id.sw_thr);
+        Cloud.await(() -> text(sw, R.id.power2).equals("餐厅灯") && bg(sw, R.id.sw_two) != 0);
         click(sw, R.id.sw_two);
-        Cloud.await(() -> on(sw, R.id.sw_two) != two);
-        assertEquals(one, on(sw, R.id.sw_one));
-        assertEquals(three, on(sw, R.id.sw_thr));
+        Cloud.await(() -> on(sw, R.id.sw_two));
+        assertFalse(on(sw, R.id.sw_one) || on(sw, R.id.sw_thr));
+        click(sw, R.id.sw_thr);
+        Cloud.await(() -> on(sw, R.id.sw_thr) && on(sw, R.id.sw_two) && !on(sw, R.id.sw_one));
         click(sw, R.id.img_ds_2);
         pickTime(1, 30);
-        String countdown = "1小时30分后" + (on(sw, R.id.sw_two) ? "关" : "开");
-        Cloud.await(() -> text(sw, R.id.tvdssts_2).equals(countdown));
+        Cloud.await(() -> text(sw, R.id.tvdssts_2).equals("1小时30分后关"));
         Activity again = start(sw.getIntent());
-        Cloud.await(() -> text(again, R.id.tvdssts_2).equals(countdown));
+        Cloud.await(() -> text(again, R.id.tvdssts_2).equals("1小时30分后关") && on(again, R.id.sw_thr) && !on(again, R.id.sw_one));
+        assertEquals("", text(again, R.id.tvdssts));
     }
 
     /** The chart's point for today, in kWh. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvirio.sdk.api.YkanSDKManager;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvivel.modanapp.Cloud;
@@ -106,7 +107,7 @@ public class InfraTest {
     @Test
     public void addsTvRemoteByTypeAndBrandWithOneKeyMatch() throws Exception {
         ActivityController<InfraMainActivity> c = hub();
-        InfrMatchActivity match = matchTv(c.get(), R.id.iv_add_remote);
+        InfrMatchActivity match = matchTv(c.get());
         RecyclerView matches = match.findViewById(R.id.match_remote_rv);
         Cloud.await(() -> matches.getAdapter().getItemCount() == 2 && match.data != null);
         ShadowLooper.idleMainLooper();
@@ -115,7 +116,6 @@ public class InfraTest {
         ((EditText) find(dialog.getWindow().getDecorView(), "创维电视机")).setText("书房电视");
         click(dialog, "保存");
         Cloud.await(() -> shadowOf(match).peekNextStartedActivity() != null);
-        System.out.println("DBG0 " + shadowOf(match).peekNextStartedActivity());
         Intent back = shadowOf(match).getNextStartedActivity();
         assertEquals(InfraMainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("md40434", back.getStringExtra("deviceId"));
@@ -125,24 +125,17 @@ public class InfraTest {
 
     @Test
     public void oneByOneMatchSendsEachModelsPowerKey() throws Exception {
-        InfrMatchActivity match = matchTv(hub().get(), R.id.iv_add_remote);
+        InfrMatchActivity match = matchTv(hub().get());
         Cloud.await(() -> match.data != null);
         View page = match.getSupportFragmentManager().getFragments().get(1).getView();
         View right = page.findViewById(R.id.iv_right);
         right.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         TextView info = page.findViewById(R.id.tv_match_info);
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
-        System.out.println("DBG1 " + match.getSupportFragmentManager().getFragments() + " " + info.getText() + " " + match.data.size());
         Cloud.await(() -> info.getText().toString().equals("1/2"));
         right.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals("创维 RC-2-4-1", ((TextView) page.findViewById(R.id.tv_device_remote_name)).getText().toString());
         String power = code("2-4-1", "power");
-        Thread.sleep(500);
-        System.out.println("DBG3 " + cloud("dvcinfo", "did", "md40434").getAsJsonObject("data").get("ir") + " " + power);
         Cloud.await(() -> sent().equals(power));
-        Thread.sleep(500);
-        System.out.println("DBG3 " + sent() + " " + power);
         assertEquals(View.VISIBLE, page.findViewById(R.id.btn_confirm).getVisibility());
     }
 
@@ -161,12 +154,7 @@ public class InfraTest {
     public void learnedTvKeyIsSavedAndSentLater() throws Exception {
         ActivityController<InfraMainActivity> c = hub();
         InfraMainActivity hub = c.get();
-        tap(hub, R.id.tv_diy);
-        InfraTypeActivity types = open(next(hub));
-        RecyclerView typeList = types.findViewById(R.id.infr_type_rv);
-        Cloud.await(() -> typeList.getAdapter() != null);
-        row(typeList, "电视机").findViewById(R.id.lr_item).performClick();
-        RemoteTvActivity study = open(next(types));
+        RemoteTvActivity study = tvType(hub, R.id.tv_diy);
         study.findViewById(R.id.ll_power).performLongClick();
         ShadowLooper.idleMainLooper();
         assertEquals("学习成功，长按其他键学习另一个另一个键", ((TextView) study.findViewById(R.id.tv_info)).getText().toString());
@@ -176,9 +164,6 @@ public class InfraTest {
         click(dialog, "保存");
         Cloud.await(() -> shadowOf(study).peekNextStartedActivity() != null);
         c.pause().resume();
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
-        System.out.println("DBG2 " + names(hub) + " " + cloud("remotelist", "gate", "md40434"));
         Cloud.await(() -> names(hub).contains("卧室电视"));
 
         row(hub.findViewById(R.id.remote_control_rv), "卧室电视").findViewById(R.id.lr_item).performClick();
@@ -236,14 +221,19 @@ public class InfraTest {
         return c;
     }
 
-    /** Hub → add (by the given button) → the TV type → brand 创维: the matching screen. */
-    private static InfrMatchActivity matchTv(InfraMainActivity hub, int add) throws Exception {
-        tap(hub, add);
+    /** Hub → the type list (by the add or the DIY button) → the TV type: the screen it opens. */
+    private static <T extends Activity> T tvType(InfraMainActivity hub, int button) throws Exception {
+        tap(hub, button);
         InfraTypeActivity types = open(next(hub));
         RecyclerView typeList = types.findViewById(R.id.infr_type_rv);
         Cloud.await(() -> typeList.getAdapter() != null);
         row(typeList, "电视机").findViewById(R.id.lr_item).performClick();
-        InfrBrandActivity brands = open(next(types));
+        return open(next(types));
+    }
+
+    /** Hub → add → the TV type → brand 创维: the matching screen. */
+    private static InfrMatchActivity matchTv(InfraMainActivity hub) throws Exception {
+        InfrBrandActivity brands = tvType(hub, R.id.iv_add_remote);
         RecyclerView brandList = brands.findViewById(R.id.brand_rv);
         Cloud.await(() -> brandList.getAdapter() != null);
         row(brandList, "创维").findViewById(R.id.lr_item).performClick();
@@ -354,6 +344,7 @@ public class InfraTest {
 
     /** The last IR code the hub md40434 sent. */
     private String sent() {
-        return cloud("dvcinfo", "did", "md40434").getAsJsonObject("data").get("ir").getAsString();
+        JsonElement ir = cloud("dvcinfo", "did", "md40434").getAsJsonObject("data").get("ir");
+        return ir == null ? "" : ir.getAsString();
     }
 }
