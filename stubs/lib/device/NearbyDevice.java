@@ -1,7 +1,8 @@
 // Stand-in for a Wi-Fi device near the phone that waits to be set up: a provisioning run hands it a
 // network name and password; when they open a network the phone has saved, it joins that network
 // and, as a real module does once online, reports itself (a new MAC) to the cloud at the app's
-// server setting ("modan.server", else MODAN_SERVER).
+// server setting ("modan.server", else MODAN_SERVER). Once joined it answers one LAN scan for a
+// product as a device of that product, and reports that product to the cloud too.
 package device;
 
 import android.content.Context;
@@ -18,6 +19,8 @@ import java.util.concurrent.ThreadLocalRandom;
 
 public final class NearbyDevice {
 
+    private static volatile String joined;
+
     private NearbyDevice() {
     }
 
@@ -27,17 +30,39 @@ public final class NearbyDevice {
             return null;
         }
         String mac = String.format("%012X", ThreadLocalRandom.current().nextLong(1L << 48));
+        try {
+            if (!report("mac=" + mac + "&ssid=" + URLEncoder.encode(ssid, "UTF-8"))) {
+                return null;
+            }
+        } catch (Exception e) {
+            return null;
+        }
+        joined = mac;
+        return mac;
+    }
+
+    /** Answers a LAN scan for a product: the MAC of the device that joined, or null. */
+    public static String answer(String productId) {
+        String mac = joined;
+        if (mac == null || !report("mac=" + mac + "&pid=" + productId)) {
+            return null;
+        }
+        joined = null;
+        return mac;
+    }
+
+    private static boolean report(String form) {
         String host = System.getProperty("modan.server", System.getenv("MODAN_SERVER"));
         try {
             HttpURLConnection c = (HttpURLConnection) new URL((host == null || host.isEmpty()
                     ? "http://127.0.0.1:8080" : host) + "/dev/online").openConnection();
             c.setDoOutput(true);
             try (OutputStream out = c.getOutputStream()) {
-                out.write(("mac=" + mac + "&ssid=" + URLEncoder.encode(ssid, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+                out.write(form.getBytes(StandardCharsets.UTF_8));
             }
-            return c.getResponseCode() == 200 ? mac : null;
+            return c.getResponseCode() == 200;
         } catch (Exception e) {
-            return null;
+            return false;
         }
     }
 

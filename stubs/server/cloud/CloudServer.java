@@ -174,7 +174,10 @@ public final class CloudServer {
         Object out;
         try {
             if (h == null) System.out.println("cloud: no handler for " + r.path + " " + r.p);
-            out = h == null ? null : h.on(r);
+            // one request at a time, also against the broker's legacy device commands (Legacy.broker)
+            synchronized (this) {
+                out = h == null ? null : h.on(r);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             out = new Res(50000, String.valueOf(e), null);

@@ -123,7 +123,7 @@ final class Devices {
         // Binding: the device the provisioning run (or serial number) names joins the list.
         // A provisioned Wi-Fi device reports itself here once online; FINDDEVICE then binds it
         // (the one with the given mac, else the first waiting) under the product's panel id.
-        s.routes.put("/dev/online", r -> s.add("online", "mac", o("mac", r.p("mac"), "ssid", r.p("ssid"))));
+        s.routes.put("/dev/online", r -> s.save("online", "mac", r.p("mac"), r, "ssid", "pid"));
         s.on("finddevice", r -> {
             for (JsonObject d : s.where("online", "mac", r.p("mac"))) {
                 s.all("online").remove(d);

@@ -45,6 +45,8 @@ final class Legacy {
             {"352", "网关", "16", "{}"},
     };
     static final String RN_VERSION = "1.0.1";
+    /** Client ids are never given twice, also not after a reset: a second client of one id ends the first one's connection. */
+    private static int clients;
 
     static void routes(CloudServer s) {
         for (String[] p : PRODUCTS) bind(s, "xc" + p[0], p);
@@ -52,7 +54,7 @@ final class Legacy {
 
         // The xc cloud registers the app as a client: its MQTT session, subscribed to the state topics.
         s.on("init", r -> {
-            String id = "xc" + s.nextId();
+            String id = "xc" + ++clients;
             session(s, id);
             return o("clientId", id, "clientKey", "k" + id, "liveServerUrl", "127.0.0.1:" + s.xcPort());
         });
@@ -130,14 +132,17 @@ final class Legacy {
 
             @Override
             public void onPublish(InterceptPublishMessage m) {
-                JsonObject d = s.find("xdev", "deviceId", m.getTopicName());
                 String text = m.getPayload().toString(StandardCharsets.UTF_8);
                 super.onPublish(m);
-                if (d == null) return;
-                JsonObject params = json(text).getAsJsonObject().getAsJsonObject("params"), st = d.getAsJsonObject("st");
-                if (params.has("t_timing") || params.has("t_index")) timer(st, params);
-                else params.entrySet().forEach(e -> st.add(e.getKey(), e.getValue()));
-                s.send("control", o("code", 0, "senderId", str(d, "deviceId"), "snapshot", st.toString()).toString());
+                synchronized (s) {
+                    JsonObject d = s.find("xdev", "deviceId", m.getTopicName());
+                    if (d == null) return;
+                    JsonObject params = json(text).getAsJsonObject().getAsJsonObject("params"), st = d.getAsJsonObject("st");
+                    // reqTiming asks for the state only
+                    if (params.has("t_timing") || params.has("t_index")) timer(st, params);
+                    else if (!params.has("reqTiming")) params.entrySet().forEach(e -> st.add(e.getKey(), e.getValue()));
+                    s.send("control", o("code", 0, "senderId", str(d, "deviceId"), "snapshot", st.toString()).toString());
+                }
             }
         };
     }

@@ -15,7 +15,7 @@ import static cloud.CloudServer.o;
 import static cloud.CloudServer.put;
 import static cloud.CloudServer.str;
 
-/** Device-family services: timers, modes, drinking, energy, locks and sensors, faces, scale, pillow, camera, voice. */
+/** Device-family services: timers, modes, drinking, energy, locks and sensors, faces, scale, pillow, camera, voice, speaker. */
 final class Misc {
     static final String PILLOW = "A4C138040454";
     static final String MODE_SET = "[{\"funcparam\":\"setTemp\",\"funcname\":\"温度\",\"funparam\":\"setTemp\",\"funcval\":\"%s\","
@@ -252,6 +252,56 @@ final class Misc {
             s.control(d, o("power", off ? 0 : 1));
             return new CloudServer.Res(10000, "好的，已" + (off ? "关闭" : "打开") + str(d, "dvcnm"), null);
         });
+
+        // The speaker vendor's cloud (envelope status/controlInfo): a speaker's udid is its did; its play list,
+        // song, play state and volume; an unknown speaker answers 400014 (offline)
+        s.routes.put("/unioneaudioservice", r -> {
+            JsonObject in = r.body.getAsJsonObject("data"), d = speaker(s, in);
+            if (d == null) return unione(400014, null);
+            JsonObject st = d.getAsJsonObject("st");
+            JsonArray list = d.has("playlist") ? d.getAsJsonArray("playlist") : new JsonArray();
+            JsonObject song = new JsonObject();
+            for (JsonElement e : list) if (str(e.getAsJsonObject(), "id").equals(str(st, "audioId"))) song = e.getAsJsonObject();
+            switch (r.p("command")) {
+                case "uploadAudioList":
+                    d.add("playlist", in.get("list"));
+                    JsonElement first = in.getAsJsonArray("list").get(0);
+                    for (JsonElement e : in.getAsJsonArray("list")) if (str(e.getAsJsonObject(), "selected").equals("1")) first = e;
+                    s.control(d, o("audioId", str(first.getAsJsonObject(), "id"), "dataType", str(in, "dataType"), "playState", "play"));
+                    return unione(0, null);
+                case "changePlayState":
+                    s.control(d, o("playState", str(in, "controlCmd")));
+                    return unione(0, null);
+                case "getAudioStatus":
+                    return unione(0, o("audioId", st.get("audioId"), "title", song.get("title"), "artist", song.get("artist"),
+                            "imgUrl", song.get("imgUrl"), "url", song.get("url"), "dataType", st.get("dataType"), "playState", st.get("playState")));
+                case "getCurrentAudioList":
+                    JsonArray page = new JsonArray();
+                    int from = Math.max(0, in.get("startIndex").getAsInt() - 1);
+                    for (int i = from; i < Math.min(list.size(), from + in.get("pageSize").getAsInt()); i++) page.add(list.get(i));
+                    return unione(0, o("result", page));
+                case "getAudioCollectedStatus":
+                    // Nothing in the app collects audio on the speaker (no caller of collectAudio)
+                    return unione(0, o("id", in.get("id"), "collected", false));
+                default:
+                    return unione(400001, null);
+            }
+        });
+        s.on("unione/device", r -> {
+            JsonObject in = r.body.getAsJsonObject("data"), d = speaker(s, in);
+            if (d == null) return unione(400014, null);
+            s.control(d, o("musicVolume", in.get("musicVolume"), "alarmVolume", in.get("alarmVolume")));
+            return unione(0, in);
+        });
+    }
+
+    private static JsonObject speaker(CloudServer s, JsonObject in) {
+        JsonObject d = s.find("dev", "did", str(in, "udid"));
+        return d != null && str(d, "cate").equals("YX") ? d : null;
+    }
+
+    private static CloudServer.Res unione(int status, Object controlInfo) {
+        return new CloudServer.Res(10000, "ok", null).put("status", status).put("controlInfo", controlInfo);
     }
 
     private static CloudServer.Req req(String k, String v) {

@@ -1,12 +1,21 @@
 package com.welvivel.modanapp;
 
+import android.Manifest;
 import android.os.Looper;
+
+import com.welvivel.modanapp.ui.util.GoDevActivUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +32,18 @@ public final class Cloud {
     private Cloud() {
     }
 
-    /** The stand-in cloud's address, its state back to the first state. */
+    /**
+     * The stand-in cloud's address, its state back to the first state. The app's process-wide
+     * singletons that outlive a test under Robolectric start afresh too (the event bus, the
+     * device-tap guard, ButterKnife's click guard), and the start-up permissions are granted.
+     */
     public static synchronized String start() throws Exception {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(GoDevActivUtil.class, "goDevActivUtil", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         String host = System.getProperty("modan.server");
         if (host != null) {
             new java.net.URL(host + "/test/reset").openStream().close();
@@ -67,15 +86,31 @@ public final class Cloud {
         return CODES.remove(to);
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on it). */
+    /**
+     * Runs the main looper until the condition holds (network answers arrive on it); a condition
+     * that throws (a list without its adapter yet) does not hold yet.
+     */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
+        while (!holds(condition, System.currentTimeMillis() > end)) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    private static boolean holds(BooleanSupplier condition, boolean late) {
+        try {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        } catch (RuntimeException e) {
+            if (late) {
+                throw e;
+            }
+        }
+        if (late) {
+            throw new AssertionError("timed out");
+        }
+        return false;
     }
 }

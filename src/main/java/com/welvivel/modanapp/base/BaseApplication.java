@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.altemex.sdk.service.utils.ContextUtils;
+import com.calvirio.sdk.api.YkanSDKManager;
 import com.videogo.openapi.EZOpenSDK;
 import com.welvivel.modanapp.greendao.DaoMaster;
 import com.welvivel.modanapp.greendao.DaoSession;
@@ -27,6 +28,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = this;
         ContextUtils.setContext(this);
+        YkanSDKManager.init(this, null);
     }
 
     public static BaseApplication getContext() {

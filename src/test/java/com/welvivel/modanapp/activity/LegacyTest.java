@@ -3,8 +3,15 @@ package com.welvivel.modanapp.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +23,8 @@ import com.ixsario.smarthome.mqtt.config.XcMqttService;
 import com.welvivel.modanapp.Cloud;
 import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.activity.common.MainActivity;
+import com.welvivel.modanapp.base.CrashHandler;
+import com.welvivel.modanapp.fragment.TabFiveFragment;
 import com.welvivel.modanapp.fragment.TabOneFragment;
 import com.welvivel.modanapp.model.response.DeviceListVo;
 
@@ -27,15 +36,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.widget.ScrollerNumberPicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +63,8 @@ public class LegacyTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<XcMqttService> xc;
     private ServiceController<MqttService> paho;
+    private RecyclerView list;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void login() throws Exception {
@@ -55,48 +74,79 @@ public class LegacyTest {
     }
 
     @After
-    public void disconnect() {
+    public void close() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
         if (xc != null) {
             xc.destroy();
             ShadowLooper.idleMainLooper();
             paho.destroy();
+            ShadowLooper.idleMainLooper();
         }
     }
 
-    /** The legacy start: the splash registers the app with the xc cloud, then opens the main screen. */
-    private void welcome() throws Exception {
+    /** The legacy start: the splash registers the app with the xc cloud, then opens the next screen. */
+    private String welcome() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Cloud.await(() -> {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             return shadowOf(welcome).peekNextStartedActivity() != null;
         });
-        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        return shadowOf(welcome).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private static <F extends Fragment> F host(F fragment) {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        screens.add(c);
+        return c.get();
+    }
+
+    private <F extends Fragment> F host(F fragment) {
+        FragmentActivity a = start(FragmentActivity.class, null);
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }
 
-    /** Starts the XcMqtt service the home asked for, bound to Paho's service as Android binds it; waits until connected. */
-    private void connect() throws Exception {
+    /** The legacy home with its device list, its XcMqtt service bound to Paho's service as Android binds it. */
+    private TabOneFragment home() throws Exception {
+        assertEquals(MainActivity.class.getName(), welcome());
+        TabOneFragment home = host(new TabOneFragment());
         Intent start = shadowOf(app).getNextStartedService();
         paho = Robolectric.buildService(MqttService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), paho.get().onBind(new Intent()));
         xc = Robolectric.buildService(XcMqttService.class, start).create().startCommand(0, 1);
-        Cloud.await(XcMqttService::isConnected);
+        list = home.getView().findViewById(R.id.swipe_target);
+        Cloud.await(() -> XcMqttService.isConnected() && rows().size() == 8);
+        settled();
+        return home;
+    }
+
+    /** Waits until the screen's last call is answered (its loading dialog closes). */
+    private static void settled() throws InterruptedException {
+        Cloud.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Shows the home tab again: it loads its list anew. */
+    private static void reload(TabOneFragment home) throws InterruptedException {
+        home.onHiddenChanged(false);
+        settled();
     }
 
     @SuppressWarnings("unchecked")
-    private static List<DeviceListVo> rows(RecyclerView rv) {
-        return ((BaseQuickAdapter<DeviceListVo>) rv.getAdapter()).getData();
+    private List<DeviceListVo> rows() {
+        return ((BaseQuickAdapter<DeviceListVo>) list.getAdapter()).getData();
     }
 
     private static View row(RecyclerView rv, int i, int id) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 720, 4000);
+        rv.scrollToPosition(i);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1280);
         return rv.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
     }
 
     private boolean relayed(String deviceId, String part) {
@@ -106,21 +156,141 @@ public class LegacyTest {
         return false;
     }
 
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     @Test
     public void j59HomeListsDevicesAndRelaysLiveStatus() throws Exception {
-        welcome();
-        TabOneFragment home = host(new TabOneFragment());
-        connect();
-        RecyclerView rv = home.getView().findViewById(R.id.swipe_target);
-        Cloud.await(() -> rows(rv).size() == 8);
-        assertEquals("取暖器", rows(rv).get(0).getDeviceName());
-        TextView flag = (TextView) row(rv, 0, R.id.clickFlag);
-        assertEquals("OFF", flag.getText().toString());
+        TabOneFragment home = home();
+        assertEquals("取暖器", rows().get(0).getDeviceName());
+        assertEquals("OFF", ((TextView) row(list, 0, R.id.clickFlag)).getText().toString());
 
-        flag.performClick();
-        assertEquals("ON", ((TextView) row(rv, 0, R.id.clickFlag)).getText().toString());
+        row(list, 0, R.id.clickFlag).performClick();
+        assertEquals("ON", ((TextView) row(list, 0, R.id.clickFlag)).getText().toString());
         Cloud.await(() -> relayed("xc377", "\"switch\":1"));
-        home.onHiddenChanged(false);
-        Cloud.await(() -> rows(rv).get(0).getSnapshot().contains("\"switch\":1"));
+        reload(home);
+        assertTrue(rows().get(0).getSnapshot().contains("\"switch\":1"));
+    }
+
+    @Test
+    public void withoutALoginTheSplashOpensTheLegacyLogin() throws Exception {
+        SPUtils.put(app, "loginData", "");
+        assertEquals(LoginActivity.class.getName(), welcome());
+        assertTrue(((String) SPUtils.get(app, "liveUrl", "")).startsWith("127.0.0.1:"));
+    }
+
+    @Test
+    public void aGatewayLoadsItsDevicesAndItsPanelBundleOnce() throws Exception {
+        home();
+        row(list, 7, R.id.ly_item).performClick();
+        File bundle = new File(CrashHandler.getInnerSDCardPath() + "/qixi/js/352.jsbundle");
+        Cloud.await(bundle::exists);
+        assertEquals("1.0.1", SPUtils.get(app, "352version", ""));
+        row(list, 7, R.id.ly_item).performClick();
+        settled();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j60AddsADeviceThroughCategoryProductAndProvisioning() throws Exception {
+        // The phone is on its saved Wi-Fi "home" (password secret88).
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration saved = new WifiConfiguration();
+        saved.SSID = "\"home\"";
+        saved.preSharedKey = "\"secret88\"";
+        wifi.addNetwork(saved);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("home");
+        shadowOf(wifi).setConnectionInfo(info);
+        app.sendStickyBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        TabOneFragment home = home();
+        home.getView().findViewById(R.id.icon_add).performClick();
+        RecyclerView categories = open(AddDeviceActivity.class).findViewById(R.id.swipe_target);
+        Cloud.await(() -> categories.getAdapter().getItemCount() == 10);
+        row(categories, 3, R.id.ly_item).performClick();
+        RecyclerView products = open(AddDeviceSubActivity.class).findViewById(R.id.swipe_target);
+        Cloud.await(() -> products.getAdapter().getItemCount() == 1);
+        row(products, 0, R.id.ly_item).performClick();
+
+        ConfigNetActivity config = open(ConfigNetActivity.class);
+        assertEquals("home", text(config, R.id.choiseWifi));
+        settled();
+        config.findViewById(R.id.tvNext).performClick();
+        assertEquals("请输入WiFi密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) config.findViewById(R.id.wifiMima)).setText("secret88");
+        config.findViewById(R.id.tvNext).performClick();
+        Cloud.await(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        reload(home);
+        assertEquals(377, rows().get(8).getProductId());
+    }
+
+    @Test
+    public void j61DevicePageControlsItsTimerAndSettingsRenameIt() throws Exception {
+        TabOneFragment home = home();
+        row(list, 1, R.id.ly_item).performClick();
+        DeviceDehumidifierActivity page = open(DeviceDehumidifierActivity.class);
+        assertEquals("除湿机", text(page, R.id.tvTitle));
+        page.findViewById(R.id.lyFd).performClick();
+        assertEquals("请先打开开关", ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.lyKg).performClick();
+        Cloud.await(() -> relayed("xc381755", "\"switch\":1"));
+
+        page.findViewById(R.id.lyDS).performClick();
+        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((ScrollerNumberPicker) pop.findViewById(R.id.mPicker1)).setDefault(1);
+        ((ScrollerNumberPicker) pop.findViewById(R.id.mPicker2)).setDefault(30);
+        pop.findViewById(R.id.qd).performClick();
+        Cloud.await(() -> text(page, R.id.tvDs).equals("1时 30分后关机"));
+
+        page.findViewById(R.id.imgSetting).performClick();
+        DeviceSettingActivity settings = open(DeviceSettingActivity.class);
+        Cloud.await(() -> text(settings, R.id.tvName).equals("除湿机"));
+        assertEquals("xc381755", text(settings, R.id.tvDNUm));
+        ((EditText) settings.findViewById(R.id.tvName)).setText("卧室除湿机");
+        find(settings.findViewById(R.id.mTitleBar), "保存").performClick();
+        Cloud.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        reload(home);
+        assertEquals("卧室除湿机", rows().get(1).getDeviceName());
+    }
+
+    @Test
+    public void weeklyTimersListAndAddOverXcMqtt() throws Exception {
+        home();
+        Intent intent = new Intent(app, WarmerTimeListActivity.class).putExtra("snapshot", rows().get(0).getSnapshot())
+                .putExtra("deviceId", "xc377").putExtra("clientId", (String) SPUtils.get(app, "clientId", ""));
+        WarmerTimeListActivity timers = start(WarmerTimeListActivity.class, intent);
+        RecyclerView rv = timers.findViewById(R.id.recyclerview);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        find(timers.findViewById(R.id.mTitleBar), "添加").performClick();
+        WarmerTimingActivity add = open(WarmerTimingActivity.class);
+        ((ScrollerNumberPicker) add.findViewById(R.id.mPicker2)).setDefault(7);
+        ((ScrollerNumberPicker) add.findViewById(R.id.mPicker3)).setDefault(30);
+        find(add.findViewById(R.id.mTitleBar), "保存").performClick();
+        Cloud.await(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("7: 30", ((TextView) row(rv, 1, R.id.item_content)).getText().toString());
+    }
+
+    @Test
+    public void j62PersonalCentreOpensMyDevicesSettingsAndHelp() throws Exception {
+        TabFiveFragment me = host(new TabFiveFragment());
+        assertEquals("13800000000", ((TextView) me.getView().findViewById(R.id.tvPhone)).getText().toString());
+        me.getView().findViewById(R.id.tvSheb).performClick();
+        assertTrue(find(open(PersonShebActivity.class).findViewById(R.id.mTitleBar), "我的设备") != null);
+        me.getView().findViewById(R.id.tvXit).performClick();
+        assertTrue(find(open(PersonXitActivity.class).findViewById(R.id.mTitleBar), "系统设置") != null);
+        me.getView().findViewById(R.id.tvBangz).performClick();
+        WebView web = open(WebActivity.class).findViewById(R.id.mWebView);
+        assertEquals("http://m.vendor.example/app/help", shadowOf(web).getLastLoadedUrl());
     }
 }

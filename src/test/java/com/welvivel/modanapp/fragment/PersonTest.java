@@ -26,6 +26,7 @@ import com.welvivel.modanapp.widget.TitleBar;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +62,12 @@ public class PersonTest {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.mIconText5).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the loading dialogs close: no answer of this test arrives in the next one. */
+    @After
+    public void settle() throws InterruptedException {
+        Cloud.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

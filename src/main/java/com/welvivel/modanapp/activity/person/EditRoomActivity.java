@@ -178,6 +178,7 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
                     intent.putExtra("district",district);
                     intent.putExtra("mProvince",mProvince);
                     intent.putExtra("mCity",mCity);
+                    intent.putExtra("RoomVo", roomVo);
                     startActivity(intent);
                     finish();
 

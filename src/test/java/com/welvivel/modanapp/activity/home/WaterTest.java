@@ -152,7 +152,8 @@ public class WaterTest {
         assertEquals(View.VISIBLE, off.getVisibility());
         page.findViewById(R.id.water_aux1_power).performClick();
         Cloud.await(() -> off.getVisibility() == View.GONE);
-        assertEquals(View.GONE, open("40370").findViewById(R.id.clo_bom_rl).getVisibility());
+        View again = open("40370").findViewById(R.id.clo_bom_rl);
+        Cloud.await(() -> again.getVisibility() == View.GONE);
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.baidu.speech.EventManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -190,7 +191,8 @@ public class RoomSceneTest {
     private static String fields(JsonElement o, String... names) {
         StringBuilder b = new StringBuilder();
         for (String n : names) {
-            b.append(b.length() > 0 ? " " : "").append(o.getAsJsonObject().get(n).getAsString());
+            JsonElement v = o.getAsJsonObject().get(n);
+            b.append(b.length() > 0 ? " " : "").append(v == null ? "" : v.getAsString());
         }
         return b.toString();
     }
@@ -233,24 +235,21 @@ public class RoomSceneTest {
         name.setText("书房");
         save(add);
         Cloud.await(add::isFinishing);
-
-        // Back on the list the new room is there; open it
-        resume(rooms);
-        Predicate<RoomVo> study = r -> "书房".equals(r.getNm());
-        Cloud.await(() -> indexOf(list(rooms, R.id.rv_room), study) >= 0);
-        row(rooms, R.id.rv_room, indexOf(list(rooms, R.id.rv_room), study), R.id.lr_item).performClick();
-        RoomDetilActivity room = next(rooms);
+        RoomDetilActivity room = next(add);
         Cloud.await(() -> room.findViewById(R.id.btn_add).getVisibility() == View.VISIBLE);
         assertEquals("书房 22℃", text(room, R.id.tv_room_name) + " " + text(room, R.id.tv_outdoor_temperature));
 
-        // Two devices, both on, join the room
+        // Two fans, both on, and a camera join the room; the camera's picture becomes the header
         cloud("control", "did", "md40378", "cmd", "{\"power\":1}");
         cloud("control", "did", "md40409", "cmd", "{\"power\":1}");
         room.findViewById(R.id.btn_add).performClick();
-        shadowOf(room).receiveResult(new Intent(room, AddEquipmentActivity.class), 0, pick(room, "md40378", "md40409"));
-        Cloud.await(() -> cloud("roomdvclist", "rid", room.getIntent().getStringExtra("selectId")).getAsJsonArray().size() == 2);
+        shadowOf(room).receiveResult(new Intent(room, AddEquipmentActivity.class), 0, pick(room, "md40378", "md40409", "md40345"));
+        String rid = room.getIntent().getStringExtra("selectId");
+        Cloud.await(() -> cloud("roomdvclist", "rid", rid).getAsJsonArray().size() == 3);
         resume(room);
         Cloud.await(() -> indexOf(list(room, R.id.rv_room_eq), (EquipmentVo d) -> "1".equals(d.getIson())) == 0);
+        row(room, R.id.rv_room_eq, 2, R.id.iv_open_sts).performClick();
+        Cloud.await(() -> indexOf(cloud("myroom").getAsJsonArray().asList(), r -> fields(r, "rid", "vdodid").equals(rid + " md40345")) >= 0);
 
         // Renamed from its settings
         room.findViewById(R.id.iv_set).performClick();
@@ -265,8 +264,17 @@ public class RoomSceneTest {
         room.findViewById(R.id.tv_close_all).performClick();
         Cloud.await(() -> indexOf(list(room, R.id.rv_room_eq), (EquipmentVo d) -> "1".equals(d.getIson())) < 0);
         assertEquals("0 0", power("md40378") + " " + power("md40409"));
+
+        // Said aloud, one fan turns on again
+        EventManager.hear("打开电风扇78");
+        room.findViewById(R.id.yy_ib).performClick();
+        Cloud.await(() -> "1".equals(power("md40378")));
+        // Listed with its devices' count, and opened from the list
         resume(rooms);
-        Cloud.await(() -> indexOf(list(rooms, R.id.rv_room), (RoomVo r) -> "儿童房".equals(r.getNm()) && "2".equals(r.getOffqty())) >= 0);
+        Predicate<RoomVo> renamed = r -> "儿童房".equals(r.getNm()) && "2".equals(r.getOffqty());
+        Cloud.await(() -> indexOf(list(rooms, R.id.rv_room), renamed) >= 0);
+        row(rooms, R.id.rv_room, indexOf(list(rooms, R.id.rv_room), renamed), R.id.lr_item).performClick();
+        assertEquals("儿童房", text(next(rooms), R.id.tv_room_name));
     }
 
     /** On the scene's device row: its action and countdown, saved. */
@@ -439,34 +447,5 @@ public class RoomSceneTest {
         Cloud.await(edit::isFinishing);
         resume(mine);
         Cloud.await(() -> list(mine, R.id.rv_link).size() > 0 && indexOf(list(mine, R.id.rv_link), named("闷热开风扇")) < 0);
-    }
-
-    @Test
-    public void explore() throws Exception {
-        cloud("roomadddevice", "rid", "1", "did", "md40345,md40378");
-        MyRoomActivity rooms = (MyRoomActivity) fromMe(R.id.lr_myroom);
-        Cloud.await(() -> list(rooms, R.id.rv_room).size() > 0);
-        row(rooms, R.id.rv_room, 0, R.id.lr_item).performClick();
-        RoomDetilActivity room = next(rooms);
-        Cloud.await(() -> list(room, R.id.rv_room_eq).size() >= 2);
-        int cam = indexOf(list(room, R.id.rv_room_eq), (EquipmentVo d) -> d.getDid().equals("md40345"));
-        row(room, R.id.rv_room_eq, cam, R.id.iv_open_sts).performClick();
-        Cloud.await(() -> !fields(cloud("myroom").getAsJsonArray().get(0), "vdodid").isEmpty());
-        System.out.println("XX room " + cloud("myroom").getAsJsonArray().get(0));
-        System.out.println("XX sv " + room.findViewById(R.id.realplay).getVisibility());
-        com.baidu.speech.EventManager.hear("打开电风扇78");
-        room.findViewById(R.id.yy_ib).performClick();
-        Cloud.await(() -> "1".equals(power("md40378")));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        System.out.println("XX dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        // scene tab
-        room.findViewById(R.id.tv_room).performClick();
-        System.out.println("XX scenes " + list(room, R.id.rv_home_cj).size() + " btn " + room.findViewById(R.id.btn_add).getVisibility());
-        resume(rooms);
-        Cloud.await(() -> list(rooms, R.id.rv_room).size() > 0);
-        row(rooms, R.id.rv_room, 0, R.id.lr_item).performClick();
-        RoomDetilActivity room2 = next(rooms);
-        Cloud.await(() -> list(room2, R.id.rv_room_eq).size() >= 2);
-        row(room2, R.id.realplay, 0, 0);
     }
 }

@@ -1,0 +1,146 @@
+package com.welvivel.modanapp.activity.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.WritableMap;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welvivel.modanapp.Cloud;
+import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.rnmodule.YzsModule;
+import com.welvivel.modanapp.third.yzs.bluebooth.UniOnePreferenceUtils;
+import com.welvivel.modanapp.third.yzs.util.media.control.MediaPlayDataMgr;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import talex.zsw.baselibrary.util.SPUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J51 the smart speaker: recommended songs and sheets, playback and volume follow the commands. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeakerTest {
+
+    private static final String SPEAKER = "md40477";
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void login() throws Exception {
+        Cloud.start();
+        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
+        SPUtils.put(app, "token", "tok1");
+        // The speaker account's session and the bound speaker, as setting the speaker up leaves them.
+        UniOnePreferenceUtils.setStringValue(UniOnePreferenceUtils.FLUSH_TOKEN, "flush1");
+        UniOnePreferenceUtils.setUdid(SPEAKER);
+        MediaPlayDataMgr.setPlayStatusInfo(null);
+    }
+
+    /** The speaker's state in the stand-in cloud. */
+    private static JsonObject speaker() throws Exception {
+        try (InputStream in = new URL(System.getProperty("modan.server") + "/app/dvcinfo?did=" + SPEAKER).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    private static boolean speakerHas(String key, String value) {
+        try {
+            return speaker().has(key) && speaker().get(key).getAsString().equals(value);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Picks the second recommended song; the player screen it opens. */
+    private UnioneTestActivity playSecondSong() throws Exception {
+        UnioneMusicActivity music = Robolectric.buildActivity(UnioneMusicActivity.class).setup().get();
+        RecyclerView songs = music.findViewById(R.id.recyclerViewHotSong);
+        Cloud.await(() -> songs.getAdapter().getItemCount() == 4);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        RecyclerView.ViewHolder row = songs.findViewHolderForAdapterPosition(1);
+        assertEquals("远山", ((TextView) row.itemView.findViewById(R.id.tvSongNameContent)).getText().toString());
+        row.itemView.findViewById(R.id.lr_item).performClick();
+        Intent next = shadowOf(music).getNextStartedActivity();
+        return Robolectric.buildActivity(UnioneTestActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void j51_aRecommendedSongPlaysOnTheSpeakerAndPauseAndPlayFollow() throws Exception {
+        UnioneTestActivity player = playSecondSong();
+        Cloud.await(() -> speakerHas("audioId", "6002") && speakerHas("playState", "play"));
+        player.findViewById(R.id.pause_btn).performClick();
+        Cloud.await(() -> speakerHas("playState", "pause"));
+        player.findViewById(R.id.play_btn).performClick();
+        Cloud.await(() -> speakerHas("playState", "play"));
+        // Opened again without a list, the screen asks the speaker what it plays.
+        MediaPlayDataMgr.setPlayStatusInfo(null);
+        Robolectric.buildActivity(UnioneTestActivity.class).setup();
+        Cloud.await(() -> MediaPlayDataMgr.getPlayStatusInfo() != null);
+        assertEquals("远山", MediaPlayDataMgr.getPlayStatusInfo().getTitle());
+        assertTrue(MediaPlayDataMgr.getPlayStatusInfo().isPlaying());
+    }
+
+    @Test
+    public void aSpeakerTheCloudDoesNotKnowIsReportedOffline() throws Exception {
+        UniOnePreferenceUtils.setUdid("SPK0000");
+        playSecondSong();
+        Cloud.await(() -> "设备离线".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void call(Object module, String name, Object... args) throws Exception {
+        for (Method m : module.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(name)) {
+                m.setAccessible(true);
+                m.invoke(module, args);
+                return;
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    @Test
+    public void theSpeakerPanelListsASheetPlaysTheNextSongAndSetsTheVolume() throws Exception {
+        ReactApplicationContext js = new ReactApplicationContext(app);
+        ReflectionHelpers.setStaticField(YzsModule.class, "instance", null);
+        YzsModule module = YzsModule.getInstance(js);
+        call(module, "getSongsBySheetId", 1, 2);
+        Cloud.await(() -> js.getEmitted("getMoreMusicData") != null);
+        String page = ((WritableMap) js.getEmitted("getMoreMusicData")).getString("musicList");
+        assertTrue(page, page.contains("夜航") && page.contains("海边") && !page.contains("远山"));
+
+        call(module, "getRecommendData");
+        Cloud.await(() -> js.getEmitted("getMusicData") != null);
+        String songs = ((WritableMap) js.getEmitted("getMusicData")).getString("musicList");
+        String list = "{\"_dataBlob\":{\"s1\":" + JsonParser.parseString(songs).getAsJsonObject().get("musicList") + "}}";
+        call(module, "playMusicByList", list, "0");
+        Cloud.await(() -> speakerHas("audioId", "6001"));
+        call(module, "playMusicByList", list, "1");
+        Cloud.await(() -> speakerHas("audioId", "6002"));
+        assertEquals("远山", MediaPlayDataMgr.getPlayStatusInfo().getTitle());
+
+        call(module, "setMusVolm", "music", 30);
+        Cloud.await(() -> speakerHas("musicVolume", "30"));
+        Cloud.await(() -> js.getEmitted("getYzsDevInfo") != null);
+        assertTrue(((WritableMap) js.getEmitted("getYzsDevInfo")).getString("yzsDeviceInfo").contains("\"musicVolume\":30"));
+    }
+}
