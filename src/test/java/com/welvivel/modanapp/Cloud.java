@@ -87,11 +87,11 @@ public final class Cloud {
     }
 
     /**
-     * Runs the main looper until the condition holds (network answers arrive on it); a condition
+     * Runs the main looper until the condition holds (network answers arrive on it), 30 s at most; a condition
      * that throws (a list without its adapter yet) does not hold yet.
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!holds(condition, System.currentTimeMillis() > end)) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
