@@ -3,7 +3,10 @@ package com.welvivel.modanapp;
 import android.Manifest;
 import android.os.Looper;
 
+import com.welvivel.modanapp.service.MqttService;
 import com.welvivel.modanapp.ui.util.GoDevActivUtil;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
@@ -35,12 +38,22 @@ public final class Cloud {
     /**
      * The stand-in cloud's address, its state back to the first state. The app's process-wide
      * singletons that outlive a test under Robolectric start afresh too (the event bus, the
-     * device-tap guard, ButterKnife's click guard), and the start-up permissions are granted.
+     * device-tap guard, ButterKnife's click guard, the MQTT client), and the start-up permissions are granted.
      */
     public static synchronized String start() throws Exception {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(GoDevActivUtil.class, "goDevActivUtil", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        MqttClient mqtt = ReflectionHelpers.getStaticField(MqttService.class, "client");
+        if (mqtt != null) {
+            ReflectionHelpers.setStaticField(MqttService.class, "client", null);
+            try {
+                mqtt.disconnectForcibly(0, 0);
+                mqtt.close(true);
+            } catch (Exception ignored) {
+                // already gone
+            }
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
