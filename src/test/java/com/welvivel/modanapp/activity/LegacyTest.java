@@ -74,11 +74,13 @@ public class LegacyTest {
     }
 
     @After
-    public void close() {
+    public void close() throws InterruptedException {
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
         if (xc != null) {
             xc.destroy();
             ShadowLooper.idleMainLooper();
+            // Paho closes the connection on its own thread, which needs this test's Android environment
+            for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("MQTT Disc")) t.join(5000);
             paho.destroy();
             ShadowLooper.idleMainLooper();
         }
