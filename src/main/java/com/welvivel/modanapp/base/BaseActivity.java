@@ -112,11 +112,16 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /** Loads url in webView, with JavaScript on; links open inside it unless client says otherwise; progress shows the load. */
-    public void setWebData(String url, WebView webView, WebViewClient client, final ProgressBar progress) {
+    public void setWebData(String url, WebView webView, WebViewClient client, ProgressBar progress) {
+        loadWeb(url, webView, null, client, progress);
+    }
+
+    /** The web set-up of screens and pages: without a chrome client, progress shows the load. */
+    static void loadWeb(String url, WebView webView, WebChromeClient chrome, WebViewClient client, final ProgressBar progress) {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(client != null ? client : new WebViewClient());
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(chrome != null ? chrome : new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 progress.setProgress(newProgress);

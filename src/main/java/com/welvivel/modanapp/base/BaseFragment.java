@@ -93,18 +93,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** Loads url in webView with JavaScript on, the given clients, and the load shown on progress. */
-    public void setWebData(String url, WebView webView, WebChromeClient chrome, WebViewClient client, final ProgressBar progress) {
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(client != null ? client : new WebViewClient());
-        webView.setWebChromeClient(chrome != null ? chrome : new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                progress.setProgress(newProgress);
-                progress.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
-            }
-        });
-        webView.loadUrl(url);
+    public void setWebData(String url, WebView webView, WebChromeClient chrome, WebViewClient client, ProgressBar progress) {
+        BaseActivity.loadWeb(url, webView, chrome, client, progress);
     }
 
     /** Whether this page offers voice control through showYyDia. */
