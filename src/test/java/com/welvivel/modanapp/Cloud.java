@@ -24,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the stand-in cloud (stubs/server, cloud.CloudServer) once per JVM in its own process on
- * a free port, and points the app's server setting ("modan.server") at it; each later start puts
+ * a free port, and points the app's server setting ("modan.server") at it and its local-network
+ * setting ("modan.lan") at this machine; each later start puts
  * its state back to the first state.
  */
 public final class Cloud {
@@ -90,6 +91,7 @@ public final class Cloud {
         drain.setDaemon(true);
         drain.start();
         System.setProperty("modan.server", host);
+        System.setProperty("modan.lan", "127.0.0.1");
         return host;
     }
 

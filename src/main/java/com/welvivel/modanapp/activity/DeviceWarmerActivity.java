@@ -181,7 +181,7 @@ public class DeviceWarmerActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_device_warmer);
+        setContentView(R.layout.activity_device_warmer_legacy);
         ButterKnife.bind(this);
         imgBack.setOnClickListener(this);
         imgSetting.setOnClickListener(this);

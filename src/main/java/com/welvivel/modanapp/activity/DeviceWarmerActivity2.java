@@ -127,7 +127,7 @@ public class DeviceWarmerActivity2 extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_device_warmer);
+        setContentView(R.layout.activity_device_warmer_legacy);
         ButterKnife.bind(this);
         imgBack.setOnClickListener(this);
         imgSetting.setOnClickListener(this);

@@ -210,6 +210,15 @@ public class Constants {
         serverHost = readServerHost();
     }
 
+    /**
+     * Where a device being set up is reached on the local network: the address the code names,
+     * unless the setting "modan.lan" (or MODAN_LAN) points it elsewhere, such as at this machine.
+     */
+    public static String lanHost(String address) {
+        String host = System.getProperty("modan.lan", System.getenv("MODAN_LAN"));
+        return host == null || host.isEmpty() ? address : host;
+    }
+
     /** The full address of an endpoint path; an address that is already absolute stays as it is. */
     public static String getServerHost(String url) {
         if (url.startsWith("http://") || url.startsWith("https://")) {

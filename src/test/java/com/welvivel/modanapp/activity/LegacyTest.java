@@ -267,6 +267,16 @@ public class LegacyTest {
     }
 
     @Test
+    public void warmerPageOpensWithItsSliderAndSwitchesOverXcMqtt() throws Exception {
+        home();
+        row(list, 0, R.id.ly_item).performClick();
+        DeviceWarmerActivity page = open(DeviceWarmerActivity.class);
+        page.findViewById(R.id.ly_kg).performClick();
+        Cloud.await(() -> relayed("xc377", "\"switch\":1"));
+        assertTrue(page.findViewById(R.id.discrete).isEnabled());
+    }
+
+    @Test
     public void weeklyTimersListAndAddOverXcMqtt() throws Exception {
         home();
         Intent intent = new Intent(app, WarmerTimeListActivity.class).putExtra("snapshot", rows().get(0).getSnapshot())

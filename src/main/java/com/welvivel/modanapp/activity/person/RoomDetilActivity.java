@@ -448,8 +448,9 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
         // Recognition events from this manager arrive in yourListener. The listener is
         // unregistered in onDestroy.
         asr.registerListener(yourListener);
-         // initVo supplies the poll counts and intervals used by ControlAll and devRunAble.
-         initVo = JsonUtil.getObject((String) SPUtils.get(this, "initInfo", ""), InitVo.class);
+         // initVo supplies the poll counts and intervals used by ControlAll and devRunAble; the
+         // shipped init_info applies while no "initInfo" is stored.
+         initVo = JsonUtil.getObject((String) SPUtils.get(this, "initInfo", getString(R.string.init_info)), InitVo.class);
         // date keeps this one instance for the activity's life. roomSceneDate is replaced by each
         // scene load.
         date = new ArrayList<>();

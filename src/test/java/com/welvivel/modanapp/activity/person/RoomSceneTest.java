@@ -80,8 +80,6 @@ public class RoomSceneTest {
         SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
         SPUtils.put(app, "token", "tok1");
         SPUtils.put(app, "isMainGuid", false);
-        // The polling times a room reads after all on/off; no screen of this version stores them
-        SPUtils.put(app, "initInfo", "{\"runtimes\":\"3\",\"runinterval\":\"1000\",\"interval\":\"10000\"}");
         // The scene screens load their beep sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
