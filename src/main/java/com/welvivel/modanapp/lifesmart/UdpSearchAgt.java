@@ -1,5 +1,7 @@
 package com.welvivel.modanapp.lifesmart;
 
+import com.welvivel.modanapp.utils.Constants;
+
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -79,7 +81,7 @@ public class UdpSearchAgt {
                 // searchTimeMS, so the default 60 s allows about 6 timeouts.
                 int SO_TIMEOUT = 10 * 1000;
                 datagramSocket.setSoTimeout(SO_TIMEOUT);
-                String serverAddress = "255.255.255.255";//广播地址
+                String serverAddress = Constants.lanHost("255.255.255.255");//广播地址
                 int severPort = 12345;
                 InetAddress serverAddr = InetAddress.getByName(serverAddress);
                 byte[] data = searchMessage.getBytes("UTF-8");

@@ -1,5 +1,7 @@
 package com.welvivel.modanapp.activity.lifesmart;
 
+import com.welvivel.modanapp.utils.Constants;
+
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -143,7 +145,7 @@ public class UdpSearchAgt {
 			// tries, terminate, or searchTimeMS; the default 60000 ms allows about six empty
 			// waits.
 			socket.setSoTimeout(10 * 1000);
-			InetAddress broadcastAddr = InetAddress.getByName("255.255.255.255");
+			InetAddress broadcastAddr = InetAddress.getByName(Constants.lanHost("255.255.255.255"));
 			int bufLen = searchMessage.length();
 			byte[] data = searchMessage.getBytes("UTF-8");
 			DatagramPacket send = new DatagramPacket(data, bufLen,
