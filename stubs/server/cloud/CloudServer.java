@@ -115,6 +115,7 @@ public final class CloudServer {
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", s::handle);
         s.http.start();
+        LanDevice.start(s);
         return s;
     }
 

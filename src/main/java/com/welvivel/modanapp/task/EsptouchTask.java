@@ -2,6 +2,8 @@ package com.welvivel.modanapp.task;
 
 import android.content.Context;
 
+import com.welvivel.modanapp.utils.Constants;
+
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -11,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Smart-config over UDP broadcast. Every 100 ms the credentials go to 255.255.255.255:7001 as
- * "<ssid>\n<bssid>\n<password>" in UTF-8; a device that joins answers to port 18266 with its
- * 6-byte BSSID after one leading byte. The run ends after expectCount distinct answers, after 58 s
- * or on interrupt.
+ * Smart-config over UDP broadcast. Every 100 ms the credentials go to 255.255.255.255:7001 (or the
+ * address of the local-network setting, Constants.lanHost) as "<ssid>\n<bssid>\n<password>" in
+ * UTF-8; a device that joins answers to port 18266 with its 6-byte BSSID after one leading byte.
+ * The run ends after expectCount distinct answers, after 58 s or on interrupt.
  */
 public class EsptouchTask implements IEsptouchTask {
 
@@ -45,7 +47,7 @@ public class EsptouchTask implements IEsptouchTask {
             s.setBroadcast(true);
             s.setSoTimeout(100);
             DatagramPacket out = new DatagramPacket(payload, payload.length,
-                    InetAddress.getByName("255.255.255.255"), SEND_PORT);
+                    InetAddress.getByName(Constants.lanHost("255.255.255.255")), SEND_PORT);
             byte[] buffer = new byte[64];
             while (!interrupted && results.size() < expectCount && System.currentTimeMillis() < end) {
                 s.send(out);

@@ -133,7 +133,7 @@ public class ConfigAp2Activity extends BaseActivity implements View.OnClickListe
      */
     private void doNext() {
 
-        UdpClient.getInstance().connect("192.168.0.1", 20000);   //连接配置模式的wifi
+        UdpClient.getInstance().connect(Constants.lanHost("192.168.0.1"), 20000);   //连接配置模式的wifi
         oldWifiName = WiFi5gManager.getWifiName(this);
 
         // The task reposts itself every second. Only removeCallbacks stops it: on the first reply,

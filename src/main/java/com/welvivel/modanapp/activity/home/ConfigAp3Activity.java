@@ -175,7 +175,7 @@ public class ConfigAp3Activity extends BaseActivity implements View.OnClickListe
     }
 
     private void doNext() {
-        UdpClient.getInstance().connect("192.168.0.1", 20000);
+        UdpClient.getInstance().connect(Constants.lanHost("192.168.0.1"), 20000);
         oldWifiName = WiFi5gManager.getWifiName(ConfigAp3Activity.this);
         handler.post(task);
         configTime = 60;

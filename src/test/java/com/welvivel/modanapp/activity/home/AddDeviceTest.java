@@ -113,6 +113,15 @@ public class AddDeviceTest {
         return list(page, R.id.rv_device);
     }
 
+    /** The screen, once it has started its next one; time passes meanwhile (it polls every second or two). */
+    private static Activity polling(Activity page) throws Exception {
+        Cloud.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(page).peekNextStartedActivity() != null;
+        });
+        return page;
+    }
+
     private static EquipmentVo find(List<EquipmentVo> devices, String did) {
         return devices.stream().filter(d -> did.equals(d.getDid())).findFirst().orElseThrow();
     }
@@ -190,9 +199,24 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void j17_aDevicesOwnApIsFoundAndItsSetupNeedsTheWifiPassword() throws Exception {
+    public void j16_espTouchHandsTheWifiToTheDeviceWhichAnswersAndIsListed() throws Exception {
+        Intent setup = chooseProduct(4, 0);
+        assertEquals("2", setup.getStringExtra("netprotocol"));
+        int before = myDevices(null).size();
+        ConfigNetActivity config = Robolectric.buildActivity(ConfigNetActivity.class, setup).setup().get();
+        ((EditText) config.findViewById(R.id.et_input_wifi_psw)).setText("secret88");
+        config.findViewById(R.id.btn_append_device).performClick();
+        List<EquipmentVo> after = myDevices(polling(config));
+        assertEquals(before + 1, after.size());
+        assertEquals("40378", after.get(before).getPanelid());
+        assertTrue(ShadowToast.showedToast(after.get(before).getDid().toLowerCase() + " is connected to the wifi"));
+    }
+
+    @Test
+    public void j17_aDevicesOwnApIsFoundTakesTheWifiPasswordAndTheDeviceIsListed() throws Exception {
+        int before = myDevices(null).size();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifi).setScanResults(List.of(ShadowScanResult.newInstance("md40324", "02:00:00:00:00:01", "", -40, 2412)));
+        shadowOf(wifi).setScanResults(List.of(ShadowScanResult.newInstance("md40378", "02:00:00:00:00:01", "", -40, 2412)));
         EquipmentActivity categories = addDevice();
         clickItem(categories, R.id.rv_ap_list, 0, R.id.rl_item);
         ConfigApActivity ap = next(categories, ConfigApActivity.class);
@@ -202,10 +226,17 @@ public class AddDeviceTest {
         ((EditText) ap.findViewById(R.id.et_input_wifi_psw)).setText("secret88");
         ap.findViewById(R.id.btn_append_device).performClick();
         ConfigAp2Activity step2 = next(ap, ConfigAp2Activity.class);
-        assertEquals("40324", step2.getIntent().getStringExtra("pid"));
+        assertEquals("40378", step2.getIntent().getStringExtra("pid"));
         assertEquals("home", step2.getIntent().getStringExtra("wifiName"));
         assertEquals("secret88", step2.getIntent().getStringExtra("pwd"));
         assertEquals(View.VISIBLE, step2.findViewById(R.id.ll_first).getVisibility());
+        // The user joins the device's own network in the Wi-Fi settings and comes back.
+        step2.findViewById(R.id.btn_set_wifi).performClick();
+        shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivity(), Activity.RESULT_OK, null);
+        List<EquipmentVo> after = myDevices(polling(step2));
+        assertTrue(ShadowToast.showedToast("配网成功"));
+        assertEquals(before + 1, after.size());
+        assertEquals("40378", after.get(before).getPanelid());
     }
 
     @Test
