@@ -3,6 +3,7 @@ package com.welvivel.modanapp;
 import android.Manifest;
 import android.os.Looper;
 
+import com.lzy.okgo.OkGo;
 import com.welvivel.modanapp.service.MqttService;
 import com.welvivel.modanapp.ui.util.GoDevActivUtil;
 
@@ -19,6 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +113,15 @@ public final class Cloud {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Runs the main looper until the app has no request out and has taken in every answer, as a user waits
+     * for a page to load: an answer still on its way could otherwise undo a change that came back over MQTT.
+     */
+    public static void settle() throws InterruptedException {
+        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+        await(() -> d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static boolean holds(BooleanSupplier condition, boolean late) {

@@ -48,8 +48,9 @@ public class ClimateTest {
         session.close();
     }
 
-    /** Checks that the control at id is refused while the device is off, then switches it on. */
+    /** Once the page has loaded, checks that the control at id is refused while the device is off, then switches it on. */
     private static void offRefusedThenOn(Activity a, int power, BooleanSupplier on, int id) throws Exception {
+        Cloud.settle();
         click(a, id);
         assertEquals("请先打开开关", ShadowToast.getTextOfLatestToast());
         click(a, power);

@@ -100,6 +100,7 @@ public class HeaterTest {
         T page = next(main);
         // GoDevActivUtil lets the next device page open two seconds later.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Cloud.settle();
         return page;
     }
 

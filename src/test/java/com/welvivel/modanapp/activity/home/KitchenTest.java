@@ -115,7 +115,9 @@ public class KitchenTest {
         Cloud.await(() -> list.stream().anyMatch(d -> did.equals(d.getDid())));
         GoDevActivUtil.getInstance().startDevActivity(main, list.stream().filter(d -> did.equals(d.getDid())).findFirst().get());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        return start(next());
+        T page = start(next());
+        Cloud.settle();
+        return page;
     }
 
     /** Taps a view, then lets the page settle (a tap is ignored until the one before it is handled). */
