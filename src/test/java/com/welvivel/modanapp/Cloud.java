@@ -27,8 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the stand-in cloud (stubs/server, cloud.CloudServer) once per JVM in its own process on
  * a free port, and points the app's server setting ("modan.server") at it and its local-network
- * setting ("modan.lan") at this machine; each later start puts
- * its state back to the first state.
+ * setting ("modan.lan") at this machine; each later start puts its state back to the first state.
  */
 public final class Cloud {
 

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-/** Stand-in for the QR code camera scanner, which needs a camera not
- * available here: the text the Intent gives as "result" is its scan, handed back as the result
- * "result"; with none it says it is not available. */
+/**
+ * Stand-in for the QR code camera scanner, which needs a camera not available here: the text the
+ * Intent gives as "result" is its scan, handed back as the result "result"; with none it says it
+ * is not available.
+ */
 public class CaptureActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

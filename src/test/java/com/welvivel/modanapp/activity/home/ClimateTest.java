@@ -48,9 +48,8 @@ public class ClimateTest {
         session.close();
     }
 
-    /** Once the page has loaded, checks that the control at id is refused while the device is off, then switches it on. */
+    /** Checks that the control at id is refused while the device is off, then switches it on. */
     private static void offRefusedThenOn(Activity a, int power, BooleanSupplier on, int id) throws Exception {
-        Cloud.settle();
         click(a, id);
         assertEquals("请先打开开关", ShadowToast.getTextOfLatestToast());
         click(a, power);
