@@ -3,17 +3,12 @@
 // Layout attributes (read by name, declared by the app): dsb_min, dsb_max, dsb_value.
 package talex.zsw.baselibrary.view.DiscreteSeekBar;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.MotionEvent;
-import android.view.View;
 
-public class DiscreteSeekBar extends View {
+public class DiscreteSeekBar extends TrackBar {
 
     public interface OnProgressChangeListener {
         void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
@@ -23,8 +18,6 @@ public class DiscreteSeekBar extends View {
         void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float density;
     private int min;
     private int max;
     private int progress;
@@ -42,21 +35,9 @@ public class DiscreteSeekBar extends View {
 
     public DiscreteSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        density = getResources().getDisplayMetrics().density;
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()));
-        min = attr(attrs, "dsb_min", 0);
-        max = attr(attrs, "dsb_max", 100);
-        progress = Math.max(min, Math.min(max, attr(attrs, "dsb_value", min)));
-    }
-
-    private static int attr(AttributeSet attrs, String name, int def) {
-        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
-            if (name.equals(attrs.getAttributeName(i))) {
-                return Math.round(Float.parseFloat(attrs.getAttributeValue(i)));
-            }
-        }
-        return def;
+        min = Math.round(attr(attrs, "dsb_min", 0));
+        max = Math.round(attr(attrs, "dsb_max", 100));
+        progress = Math.max(min, Math.min(max, Math.round(attr(attrs, "dsb_value", min))));
     }
 
     public void setOnProgressChangeListener(OnProgressChangeListener listener) {
@@ -124,71 +105,34 @@ public class DiscreteSeekBar extends View {
         invalidate();
     }
 
-    private float trackStart() {
-        return getPaddingLeft() + 12 * density;
-    }
-
-    private float trackEnd() {
-        return getWidth() - getPaddingRight() - 12 * density;
+    @Override
+    protected void startTracking() {
+        dragging = true;
+        if (listener != null) {
+            listener.onStartTrackingTouch(this);
+        }
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize((int) (48 * density), heightMeasureSpec));
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
-            return false;
-        }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                getParent().requestDisallowInterceptTouchEvent(true);
-                dragging = true;
-                if (listener != null) {
-                    listener.onStartTrackingTouch(this);
-                }
-                trackTo(event.getX());
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                trackTo(event.getX());
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                trackTo(event.getX());
-                dragging = false;
-                invalidate();
-                if (listener != null) {
-                    listener.onStopTrackingTouch(this);
-                }
-                return true;
-        }
-        return super.onTouchEvent(event);
-    }
-
-    private void trackTo(float x) {
-        float fraction = (x - trackStart()) / Math.max(1, trackEnd() - trackStart());
+    protected void trackTo(float fraction) {
         int steps = Math.round((max - min) * fraction / node);
         setProgress(min + steps * node, true);
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        float y = getHeight() * 0.65f;
-        float fraction = max > min ? (progress - min) / (float) (max - min) : 0;
-        float thumbX = trackStart() + (trackEnd() - trackStart()) * fraction;
-        paint.setStrokeWidth(3 * density);
-        paint.setColor(Color.LTGRAY);
-        canvas.drawLine(trackStart(), y, trackEnd(), y, paint);
-        paint.setColor(scrubberColor);
-        canvas.drawLine(trackStart(), y, thumbX, y, paint);
-        paint.setColor(dragging ? thumbPressedColor : thumbColor);
-        canvas.drawCircle(thumbX, y, (dragging ? 10 : 8) * density, paint);
-        if (showProgress) {
-            canvas.drawText(String.valueOf(progress), thumbX, y - 14 * density, paint);
+    protected void stopTracking() {
+        dragging = false;
+        invalidate();
+        if (listener != null) {
+            listener.onStopTrackingTouch(this);
         }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float fraction = max > min ? (progress - min) / (float) (max - min) : 0;
+        int thumb = dragging ? thumbPressedColor : thumbColor;
+        drawBar(canvas, fraction, Color.LTGRAY, scrubberColor, thumb, dragging ? 10 : 8,
+                showProgress ? String.valueOf(progress) : null, thumb);
     }
 }

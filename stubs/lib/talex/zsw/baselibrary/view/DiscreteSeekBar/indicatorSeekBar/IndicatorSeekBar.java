@@ -7,17 +7,14 @@
 // isb_multi, isb_tick_num.
 package talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.MotionEvent;
-import android.view.View;
 
-public class IndicatorSeekBar extends View {
+import talex.zsw.baselibrary.view.DiscreteSeekBar.TrackBar;
+
+public class IndicatorSeekBar extends TrackBar {
 
     public interface OnSeekBarChangeListener {
         void onProgressChanged(IndicatorSeekBar seekBar, int progress, float progressFloat, boolean fromUserTouch);
@@ -65,8 +62,6 @@ public class IndicatorSeekBar extends View {
         }
     }
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float density;
     private float min;
     private float max;
     private float multi;
@@ -85,24 +80,12 @@ public class IndicatorSeekBar extends View {
 
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        density = getResources().getDisplayMetrics().density;
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()));
         min = attr(attrs, "isb_min", 0);
         max = attr(attrs, "isb_max", 100);
         multi = attr(attrs, "isb_multi", 1);
         node = (int) attr(attrs, "isb_node", 1);
         tickNum = (int) attr(attrs, "isb_tick_num", 0);
         progress = clamp(attr(attrs, "isb_progress", min) * multi);
-    }
-
-    private static float attr(AttributeSet attrs, String name, float def) {
-        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
-            if (name.equals(attrs.getAttributeName(i))) {
-                return Float.parseFloat(attrs.getAttributeValue(i));
-            }
-        }
-        return def;
     }
 
     public Builder getBuilder() {
@@ -210,69 +193,31 @@ public class IndicatorSeekBar extends View {
         return value == Math.round(value) ? String.valueOf(Math.round(value)) : String.valueOf(value);
     }
 
-    private float trackStart() {
-        return getPaddingLeft() + 12 * density;
-    }
-
-    private float trackEnd() {
-        return getWidth() - getPaddingRight() - 12 * density;
+    @Override
+    protected void startTracking() {
+        if (listener != null) {
+            listener.onStartTrackingTouch(this, getThumbPosOnTick());
+        }
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize((int) (48 * density), heightMeasureSpec));
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
-            return false;
-        }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                getParent().requestDisallowInterceptTouchEvent(true);
-                if (listener != null) {
-                    listener.onStartTrackingTouch(this, getThumbPosOnTick());
-                }
-                trackTo(event.getX());
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                trackTo(event.getX());
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                trackTo(event.getX());
-                if (tickNum >= 2) {
-                    setProgressInternal(tickProgress(getThumbPosOnTick()), true);
-                }
-                if (listener != null) {
-                    listener.onStopTrackingTouch(this);
-                }
-                return true;
-        }
-        return super.onTouchEvent(event);
-    }
-
-    private void trackTo(float x) {
-        float fraction = (x - trackStart()) / Math.max(1, trackEnd() - trackStart());
+    protected void trackTo(float fraction) {
         setProgressInternal((min + (max - min) * fraction) * multi, true);
     }
 
     @Override
+    protected void stopTracking() {
+        if (tickNum >= 2) {
+            setProgressInternal(tickProgress(getThumbPosOnTick()), true);
+        }
+        if (listener != null) {
+            listener.onStopTrackingTouch(this);
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
-        float y = getHeight() * 0.65f;
         float fraction = max > min ? (progress / multi - min) / (max - min) : 0;
-        float thumbX = trackStart() + (trackEnd() - trackStart()) * fraction;
-        paint.setStrokeWidth(3 * density);
-        paint.setColor(backgroundTrackColor);
-        canvas.drawLine(trackStart(), y, trackEnd(), y, paint);
-        paint.setColor(progressTrackColor);
-        canvas.drawLine(trackStart(), y, thumbX, y, paint);
-        paint.setColor(thumbColor);
-        canvas.drawCircle(thumbX, y, 8 * density, paint);
-        paint.setColor(textColor);
-        canvas.drawText(valueText(), thumbX, y - 14 * density, paint);
+        drawBar(canvas, fraction, backgroundTrackColor, progressTrackColor, thumbColor, 8, valueText(), textColor);
     }
 }
