@@ -18,8 +18,10 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.activity.common.FindOrRegisterActivity;
+import com.welvivel.modanapp.activity.common.MailRegisterActivity;
 import com.welvivel.modanapp.activity.common.MainActivity;
 import com.welvivel.modanapp.base.BaseActivity;
+import com.welvivel.modanapp.custom.RuleDialog;
 import com.welvivel.modanapp.model._ResponseVo;
 import com.welvivel.modanapp.model.response.InitResponeVo;
 import com.welvivel.modanapp.model.response.LoginResponeVo;
@@ -60,6 +62,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private String code = "";
     private uAccount accountHelper = uAccount.getSingleInstance();
+    private RuleDialog ruleDialog;
 
     @Override
     protected void initArgs(Intent intent) {
@@ -75,6 +78,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         btnLogin.setOnClickListener(this);
         btnZc.setOnClickListener(this);
         tvCode.setOnClickListener(this);
+        findViewById(R.id.tv_forget).setOnClickListener(this);
+        findViewById(R.id.tv_mail).setOnClickListener(this);
+        // The agreement comes before use: its confirm closes it only once the box is ticked, and
+        // onResume shows it again while unticked, since each of its links closes it.
+        ruleDialog = new RuleDialog(this);
+        ruleDialog.setCancelable(false);
+        ruleDialog.setConfirmClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ruleDialog.isClickable()) {
+                    ruleDialog.dismiss();
+                }
+            }
+        });
     }
 
     @Override
@@ -111,6 +128,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.btn_zc:
                 startActivity(new Intent(this, FindOrRegisterActivity.class).putExtra("flag", "register"));
                 break;
+            case R.id.tv_forget:
+                startActivity(new Intent(this, FindOrRegisterActivity.class).putExtra("flag", "forgot"));
+                break;
+            case R.id.tv_mail:
+                startActivity(new Intent(this, MailRegisterActivity.class));
+                break;
         }
     }
 
@@ -121,6 +144,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // button is re-enabled here or it would stay grey and unclickable.
         tvCode.setClickable(true);
         tvCode.setBackgroundResource(R.drawable.bg_corner_yellow);
+        if (!ruleDialog.isClickable()) {
+            ruleDialog.show();
+        }
         super.onResume();
     }
 
@@ -318,6 +344,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             LoginResponeVo loginResponeVo = JsonUtil.getObjectFromObject(vo.getData(), LoginResponeVo.class);
                             SPUtils.put(LoginActivity.this, "loginData", JsonUtil.getJsonString(loginResponeVo));
                             SPUtils.put(LoginActivity.this, "token", loginResponeVo.getToken());
+                            // The Me tab greets with this name.
+                            SPUtils.put(LoginActivity.this, "nickname", loginResponeVo.getNickname());
                             // This is read from the field when the response arrives, not the phone
                             // that was sent, so an edit made meanwhile is what gets stored.
                             SPUtils.put(LoginActivity.this, "loginName", etTel.getText().toString());

@@ -1,6 +1,7 @@
 package com.welvivel.modanapp.dev;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -22,8 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the stand-in cloud, then the app's launcher screen under
- * Robolectric, and walks splash, login and the main screen's tabs, printing each screen shown.
- * Robolectric only offers a JUnit entry point, so main() drives JUnit itself.
+ * Robolectric, and walks splash, the agreement, login and the main screen's tabs, printing each
+ * screen shown. Robolectric only offers a JUnit entry point, so main() drives JUnit itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -62,6 +64,10 @@ public class LaunchApp {
         Activity splash = show(Robolectric.buildActivity(SplashActivity.class).setup().get());
         ShadowLooper.idleMainLooper(4000, java.util.concurrent.TimeUnit.MILLISECONDS);
         Activity login = next(splash);
+        Dialog rule = ShadowDialog.getLatestDialog();
+        rule.findViewById(R.id.iv_checked).performClick();
+        rule.findViewById(R.id.tv_confirm).performClick();
+        System.out.println("agreement ticked and confirmed: " + !rule.isShowing());
         ((EditText) login.findViewById(R.id.et_tel)).setText("13800000000");
         login.findViewById(R.id.tv_code).performClick();
         Cloud.await(() -> !login.findViewById(R.id.tv_code).isClickable());

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,6 +74,7 @@ public class AccountTest {
         Cloud.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(((String) SPUtils.get(app, "loginData", "")).contains(phone));
+        assertEquals(phone, SPUtils.get(app, "nickname", ""));
     }
 
     @Test
@@ -106,11 +108,12 @@ public class AccountTest {
     public void resetForgottenPasswordThenOnlyTheNewOneWorks() throws Exception {
         String phone = "13700000002";
         register(phone, "old111");
-        FindOrRegisterActivity forgot = Robolectric.buildActivity(FindOrRegisterActivity.class,
-                new Intent(app, FindOrRegisterActivity.class).putExtra("flag", "forgot")).setup().get();
+        FindOrRegisterActivity forgot = (FindOrRegisterActivity) fromLogin(R.id.tv_forget);
         assertTrue(texts(forgot.findViewById(R.id.mTitleBar)).contains("忘记密码"));
         assertEquals(View.GONE, forgot.findViewById(R.id.lr_xy).getVisibility());
         String code = sendCode(forgot, R.id.phone, phone);
+        submit(forgot, R.id.phone, phone, other(code), "new222", "new222");
+        Cloud.await(() -> dialogSays("验证码错误"));
         submit(forgot, R.id.phone, phone, code, "new222", "new222");
         Cloud.await(forgot::isFinishing);
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
@@ -121,7 +124,7 @@ public class AccountTest {
     @Test
     public void registerByMail() throws Exception {
         String mail = "new.user@mail.example";
-        MailRegisterActivity reg = Robolectric.buildActivity(MailRegisterActivity.class).setup().get();
+        MailRegisterActivity reg = (MailRegisterActivity) fromLogin(R.id.tv_mail);
         reg.findViewById(R.id.iv_checked).performClick();
         String code = sendCode(reg, R.id.et_mail, mail);
         submit(reg, R.id.et_mail, mail, code, "mail33", "mail33");
@@ -153,10 +156,30 @@ public class AccountTest {
     }
 
     @Test
+    public void theAgreementShownAfterSplashLetsLoginGoOnOnlyWhenTicked() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        RuleDialog dialog = (RuleDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(dialog.isShowing());
+        // a link closes it; back on the login screen it shows again while unticked
+        openLink(login.get(), dialog, "《用户服务协议》");
+        login.pause().resume();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.iv_checked).performClick();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(dialog.isShowing());
+        login.pause().resume();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void agreementDialogOpensTheAgreementPrivacyAndSdkPages() {
         LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        RuleDialog dialog = new RuleDialog(host);
-        dialog.show();
+        RuleDialog dialog = (RuleDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.iv_checked).performClick();
         assertTrue(dialog.isClickable());
 
@@ -197,10 +220,15 @@ public class AccountTest {
 
     /** The register screen as the login screen opens it. */
     private static FindOrRegisterActivity openRegister() {
+        return (FindOrRegisterActivity) fromLogin(R.id.btn_zc);
+    }
+
+    /** The screen that a link of the login screen opens. */
+    private static Activity fromLogin(int link) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_zc).performClick();
+        login.findViewById(link).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(FindOrRegisterActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
     }
 
     private static void register(String phone, String password) throws Exception {
