@@ -192,7 +192,7 @@ final class Devices {
         return FAMILIES[FAMILIES.length - 1];
     }
 
-    /** Adds (or returns the existing) device did of the product panelid. */
+    /** Adds (or returns the existing) device did of the product panelid; a speaker's panel is a React Native one. */
     static JsonObject bind(CloudServer s, String did, String panelid, String name) {
         JsonObject d = s.find("dev", "did", did);
         if (d != null) return d;
@@ -201,8 +201,8 @@ final class Devices {
         for (var e : json(f[4]).getAsJsonObject().entrySet()) st.add(e.getKey(), e.getValue());
         boolean zigbee = f[3].equals("7");
         return s.add("dev", "did", o("did", did, "dvcnm", name.isEmpty() ? f[1] : name, "panelid", panelid, "pid", panelid,
-                "type", panelid, "cate", f[0], "netprotocol", f[3], "isnative", "1", "isonline", "1", "owner", "1",
-                "isshow", "0", "rid", "", "gateway", zigbee ? GATEWAY : "", "pic", "", "img", "", "channelno", "1",
+                "type", panelid, "cate", f[0], "netprotocol", f[3], "isnative", f[0].equals("YX") ? "0" : "1", "isonline", "1",
+                "owner", "1", "isshow", "0", "rid", "", "gateway", zigbee ? GATEWAY : "", "pic", "", "img", "", "channelno", "1",
                 "validatecode", "", "tmallflag", "0", "tmallplace", "", "haspower", NO_POWER.contains(f[0]) ? "0" : "1",
                 "pwcnt", f[0].equals("KG") ? "3" : "", "dvcgs", f[0].equals("SXT") ? "2" : "1", "rmdid", did, "st", st));
     }

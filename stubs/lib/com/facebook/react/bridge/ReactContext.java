@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactContext: wraps the host activity; with no JS engine here, events sent to JS are kept (last one per name) and logged.
+// Stand-in for React Native's ReactContext: the page in front is its current activity; with no JS engine here, events sent to JS are kept (last one per name) and logged.
 package com.facebook.react.bridge;
 
 import android.app.Activity;
@@ -21,13 +21,18 @@ public class ReactContext extends ContextWrapper {
             emitted.put(eventName, data);
         }
     };
+    private Activity currentActivity;
 
     public ReactContext(Context base) {
         super(base);
     }
 
     public Activity getCurrentActivity() {
-        return getBaseContext() instanceof Activity ? (Activity) getBaseContext() : null;
+        return currentActivity;
+    }
+
+    public void onHostResume(Activity activity) {
+        currentActivity = activity;
     }
 
     public <T> T getJSModule(Class<T> moduleInterface) {

@@ -3,14 +3,12 @@ package com.facebook.react.bridge;
 
 import android.app.Activity;
 
-public abstract class ReactContextBaseJavaModule {
+public abstract class ReactContextBaseJavaModule implements NativeModule {
     private final ReactApplicationContext reactContext;
 
     public ReactContextBaseJavaModule(ReactApplicationContext reactContext) {
         this.reactContext = reactContext;
     }
-
-    public abstract String getName();
 
     protected final Activity getCurrentActivity() {
         return reactContext.getCurrentActivity();

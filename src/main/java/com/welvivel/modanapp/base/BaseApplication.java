@@ -5,23 +5,34 @@ import android.app.Application;
 
 import com.altemex.sdk.service.utils.ContextUtils;
 import com.calvirio.sdk.api.YkanSDKManager;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
 import com.videogo.openapi.EZOpenSDK;
 import com.welvivel.modanapp.greendao.DaoMaster;
 import com.welvivel.modanapp.greendao.DaoSession;
+import com.welvivel.modanapp.rnmodule.AppReactPackage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The application: the open screens (so exit can close them all), the local chat database and
- * the panel id of the device page that is open.
+ * the panel id of the device page that is open, and the React Native host with the app's package.
  */
-public class BaseApplication extends Application {
+public class BaseApplication extends Application implements ReactApplication {
 
     private static BaseApplication context;
     private final List<Activity> activities = new ArrayList<>();
     private DaoSession daoSession;
     private String panelId;
+    private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
+        @Override
+        protected List<ReactPackage> getPackages() {
+            return Arrays.asList(new AppReactPackage());
+        }
+    };
 
     @Override
     public void onCreate() {
@@ -33,6 +44,11 @@ public class BaseApplication extends Application {
 
     public static BaseApplication getContext() {
         return context;
+    }
+
+    @Override
+    public ReactNativeHost getReactNativeHost() {
+        return reactNativeHost;
     }
 
     public static EZOpenSDK getOpenSDK() {

@@ -6,16 +6,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.ReactNativeActivity;
+import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvivel.modanapp.Cloud;
 import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.activity.person.MyDeviceActivity;
+import com.welvivel.modanapp.rnmodule.DevModule;
 import com.welvivel.modanapp.rnmodule.YzsModule;
 import com.welvivel.modanapp.third.yzs.bluebooth.UniOnePreferenceUtils;
 import com.welvivel.modanapp.third.yzs.util.media.control.MediaPlayDataMgr;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -32,9 +36,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import talex.zsw.baselibrary.util.ApkUtils;
 import talex.zsw.baselibrary.util.SPUtils;
 
+import static com.welvivel.modanapp.fragment.HomeTest.clickRow;
+import static com.welvivel.modanapp.fragment.HomeTest.indexOf;
+import static com.welvivel.modanapp.fragment.HomeTest.list;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +116,7 @@ public class SpeakerTest {
         Cloud.await(() -> "设备离线".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Plays the panel bundle's part: the bundle calls the module's @ReactMethod methods. */
     private static void call(Object module, String name, Object... args) throws Exception {
         for (Method m : module.getClass().getDeclaredMethods()) {
             if (m.getName().equals(name)) {
@@ -118,29 +128,44 @@ public class SpeakerTest {
         throw new NoSuchMethodException(name);
     }
 
+    private static String emitted(ReactContext js, String event, String key) throws Exception {
+        Cloud.await(() -> js.getEmitted(event) != null);
+        return ((WritableMap) js.getEmitted(event)).getString(key);
+    }
+
     @Test
-    public void theSpeakerPanelListsASheetPlaysTheNextSongAndSetsTheVolume() throws Exception {
-        ReactApplicationContext js = new ReactApplicationContext(app);
+    public void j51_theSpeakerPanelOpensWithTheAppsModulesWhichListPlayPauseSkipAndSetTheVolume() throws Exception {
+        ReflectionHelpers.setStaticField(DevModule.class, "instance", null);
         ReflectionHelpers.setStaticField(YzsModule.class, "instance", null);
-        YzsModule module = YzsModule.getInstance(js);
+        MyDeviceActivity mine = Robolectric.buildActivity(MyDeviceActivity.class).setup().get();
+        Cloud.await(() -> !list(mine, R.id.rv_device).isEmpty());
+        clickRow(mine, R.id.rv_device, indexOf(list(mine, R.id.rv_device), SPEAKER), R.id.lr_item);
+        Cloud.await(() -> shadowOf(mine).peekNextStartedActivity() != null);
+        Intent panel = shadowOf(mine).getNextStartedActivity();
+        assertEquals(ReactNativeActivity.class.getName(), panel.getComponent().getClassName());
+        assertTrue(new File(ApkUtils.getBundleFileName(), "md_40477.android.bundle").exists());
+        ReactNativeActivity rn = Robolectric.buildActivity(ReactNativeActivity.class, panel).setup().get();
+        ReactContext js = ReflectionHelpers.getStaticField(YzsModule.class, "mContext");
+        assertSame(rn, js.getCurrentActivity());
+        assertSame(js, ReflectionHelpers.getStaticField(DevModule.class, "mContext"));
+        Cloud.await(() -> "智能音箱77".equals(js.getEmitted("titleName")));
+
+        YzsModule module = YzsModule.getInstance(null);
         call(module, "getSongsBySheetId", 1, 2);
-        Cloud.await(() -> js.getEmitted("getMoreMusicData") != null);
-        String page = ((WritableMap) js.getEmitted("getMoreMusicData")).getString("musicList");
+        String page = emitted(js, "getMoreMusicData", "musicList");
         assertTrue(page, page.contains("夜航") && page.contains("海边") && !page.contains("远山"));
-
         call(module, "getRecommendData");
-        Cloud.await(() -> js.getEmitted("getMusicData") != null);
-        String songs = ((WritableMap) js.getEmitted("getMusicData")).getString("musicList");
-        String list = "{\"_dataBlob\":{\"s1\":" + JsonParser.parseString(songs).getAsJsonObject().get("musicList") + "}}";
-        call(module, "playMusicByList", list, "0");
-        Cloud.await(() -> speakerHas("audioId", "6001"));
-        call(module, "playMusicByList", list, "1");
-        Cloud.await(() -> speakerHas("audioId", "6002"));
-        assertEquals("远山", MediaPlayDataMgr.getPlayStatusInfo().getTitle());
-
+        String songs = "{\"_dataBlob\":{\"s1\":" + JsonParser.parseString(emitted(js, "getMusicData", "musicList"))
+                .getAsJsonObject().get("musicList") + "}}";
+        call(module, "playMusicByList", songs, "1");
+        Cloud.await(() -> speakerHas("audioId", "6002") && speakerHas("playState", "play"));
+        String playing = emitted(js, "getPlayStatusInfo", "playStatusInfo");
+        call(module, "setPlayStatusInfo", playing.replace("\"playState\":\"play\"", "\"playState\":\"pause\""));
+        Cloud.await(() -> speakerHas("playState", "pause"));
+        call(module, "playMusicByList", songs, "2");
+        Cloud.await(() -> speakerHas("audioId", "6003") && speakerHas("playState", "play"));
         call(module, "setMusVolm", "music", 30);
         Cloud.await(() -> speakerHas("musicVolume", "30"));
-        Cloud.await(() -> js.getEmitted("getYzsDevInfo") != null);
-        assertTrue(((WritableMap) js.getEmitted("getYzsDevInfo")).getString("yzsDeviceInfo").contains("\"musicVolume\":30"));
+        assertTrue(emitted(js, "getYzsDevInfo", "yzsDeviceInfo").contains("\"musicVolume\":30"));
     }
 }
