@@ -1,8 +1,9 @@
 // Stand-in for a Wi-Fi device near the phone that waits to be set up: a provisioning run hands it a
 // network name and password; when they open a network the phone has saved, it joins that network
 // and, as a real module does once online, reports itself (a new MAC) to the cloud at the app's
-// server setting ("modan.server", else MODAN_SERVER). Once joined it answers one LAN scan for a
-// product as a device of that product, and reports that product to the cloud too.
+// server setting ("modan.server", else MODAN_SERVER), with its product when a run switched on a
+// device of one (switchOn). Once joined it answers one LAN scan for a product as a device of that
+// product, and reports that product to the cloud too.
 package device;
 
 import android.content.Context;
@@ -20,8 +21,14 @@ import java.util.concurrent.ThreadLocalRandom;
 public final class NearbyDevice {
 
     private static volatile String joined;
+    private static volatile String product;
 
     private NearbyDevice() {
+    }
+
+    /** A device of this product (its panel id) is switched on and waits to be set up; joining takes it. */
+    public static void switchOn(String productId) {
+        product = productId;
     }
 
     /** Joins and reports; the device's MAC, or null when it cannot join or reach the cloud. Blocks. */
@@ -29,15 +36,16 @@ public final class NearbyDevice {
         if (!opens(context, ssid, password)) {
             return null;
         }
-        String mac = String.format("%012X", ThreadLocalRandom.current().nextLong(1L << 48));
+        String mac = String.format("%012X", ThreadLocalRandom.current().nextLong(1L << 48)), pid = product;
         try {
-            if (!report("mac=" + mac + "&ssid=" + URLEncoder.encode(ssid, "UTF-8"))) {
+            if (!report("mac=" + mac + "&ssid=" + URLEncoder.encode(ssid, "UTF-8") + (pid == null ? "" : "&pid=" + pid))) {
                 return null;
             }
         } catch (Exception e) {
             return null;
         }
         joined = mac;
+        product = null;
         return mac;
     }
 

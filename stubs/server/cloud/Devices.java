@@ -46,6 +46,8 @@ final class Devices {
             {"WG", "网关", "1", "1", "{}", "40392 40349"},
     };
     static final String GATEWAY = "md40392";
+    /** The catalogue's brands, by id from 1: every product is the maker's own. */
+    static final String[] BRANDS = {"魔蛋"};
     /** Families whose devices have no power switch in the lists. */
     static final List<String> NO_POWER = List.of("AF", "MS", "KQJ", "JKTZC", "SMZT", "SXT", "HW", "WG");
     /** Every state key a device page reads, with a value inside each page's range. */
@@ -110,8 +112,18 @@ final class Devices {
         });
 
         s.on("catelist", r -> categories("cid", "nm"));
-        s.on("brandlist", r -> List.of(o("bid", "1", "cid", r.p("cid"), "nm", "魔蛋", "img", "")));
-        s.on("productlist", r -> products(r.i("cid", 0), null));
+        s.on("brandlist", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject p : products(r.i("cid", -1), null))
+                if (l.stream().noneMatch(b -> str(b, "bid").equals(str(p, "bid"))))
+                    l.add(o("bid", str(p, "bid"), "cid", r.p("cid"), "nm", BRANDS[p.get("bid").getAsInt() - 1], "img", ""));
+            return l;
+        });
+        s.on("productlist", r -> {
+            List<JsonObject> l = products(r.i("cid", 0), null);
+            l.removeIf(p -> !r.p("bid").isEmpty() && !str(p, "bid").equals(r.p("bid")));
+            return l;
+        });
         s.on("productzigbeelist", r -> products(0, "7"));
         s.on("product_list_for_ap", r -> {
             List<JsonObject> l = new ArrayList<>();
@@ -122,10 +134,11 @@ final class Devices {
 
         // Binding: the device the provisioning run (or serial number) names joins the list.
         // A provisioned Wi-Fi device reports itself here once online; FINDDEVICE then binds it
-        // (the one with the given mac, else the first waiting) under the product's panel id.
+        // (a waiting one of the chosen product, with the given mac if any) under the product's panel id.
         s.routes.put("/dev/online", r -> s.save("online", "mac", r.p("mac"), r, "ssid", "pid"));
         s.on("finddevice", r -> {
             for (JsonObject d : s.where("online", "mac", r.p("mac"))) {
+                if (!str(d, "pid").equals(r.p("type"))) continue;
                 s.all("online").remove(d);
                 return view(s, bind(s, str(d, "mac"), r.p("type"), ""));
             }
@@ -224,7 +237,7 @@ final class Devices {
         for (int i = 0; i < FAMILIES.length; i++) {
             String[] f = FAMILIES[i];
             if ((cid == 0 || cid == i + 1) && (protocol == null || protocol.equals(f[3])))
-                for (String pid : f[5].split(" ")) l.add(o("pid", pid, "nm", f[1] + pid.substring(3), "cate", f[0],
+                for (String pid : f[5].split(" ")) l.add(o("pid", pid, "nm", f[1] + pid.substring(3), "cate", f[0], "bid", "1",
                         "cid", String.valueOf(i + 1), "type", pid, "netprotocol", f[3], "version", "1", "img", ""));
         }
         return l;

@@ -72,12 +72,12 @@ final class Infra {
                 "zip", 1, "version", tid == 7 ? 3 : 1, "rc_command", codes);
     }
 
-    /** The library's remotes of a type and brand (with the key, when given). */
+    /** The library's remotes of a type and brand; with a key, those whose code of the key is the request's code. */
     static JsonObject remotes(CloudServer.Req r, String key) {
         List<JsonObject> l = new ArrayList<>();
         for (String n : new String[]{"1", "2"}) {
-            JsonObject x = remote(r.p("tid") + "-" + r.p("bid") + "-" + n);
-            if (x != null && (key.isEmpty() || x.getAsJsonObject("rc_command").has(key))) l.add(x);
+            JsonObject x = remote(r.p("tid") + "-" + r.p("bid") + "-" + n), codes = x == null ? null : x.getAsJsonObject("rc_command");
+            if (x != null && (key.isEmpty() || codes.has(key) && str(codes.getAsJsonObject(key), "srcCode").equals(r.p("code")))) l.add(x);
         }
         return o("rs", l);
     }
@@ -110,8 +110,7 @@ final class Infra {
             return o("rs", l);
         });
         s.on("yk_remotes", r -> remotes(r, ""));
-        // No remote is pointed at the hub here, so the learned code cannot be compared: every remote of
-        // the type and brand that has the learned key matches.
+        // One-key match: the code the hub learned from the user's remote, compared with the library's.
         s.on("yk_onekey", r -> remotes(r, r.p("key")));
         s.on("yk_remote", r -> {
             JsonObject x = remote(r.p("rid"));

@@ -21,6 +21,9 @@ final class Misc {
     static final String MODE_SET = "[{\"funcparam\":\"setTemp\",\"funcname\":\"温度\",\"funparam\":\"setTemp\",\"funcval\":\"%s\","
             + "\"min\":\"25\",\"max\":\"100\",\"step\":\"1\"},{\"funcparam\":\"setVolume\",\"funcname\":\"水量\","
             + "\"funparam\":\"setVolume\",\"funcval\":\"%s\",\"min\":\"50\",\"max\":\"1000\",\"step\":\"50\"}]";
+    /** Today's weather by district (the address picker's): temperature, humidity, PM2.5, air quality. */
+    static final String[][] WEATHER = {{"东城区", "21", "40", "38", "良"}, {"朝阳区", "22", "45", "35", "良"},
+            {"黄浦区", "25", "62", "18", "优"}, {"浦东新区", "24", "66", "22", "优"}};
 
     static void routes(CloudServer s) {
         String[][] modes = {{"泡茶", "85", "200"}, {"冲奶", "45", "150"}, {"常温", "25", "250"}};
@@ -33,7 +36,9 @@ final class Misc {
                     "selecticon", "", "thumbnail", "", "bgimg", "", "setList", json("[{\"funcparam\":\"wind\",\"funcname\":\"风速\",\"funcval\":\"" + (i * 4 + 2) + "\"}]")));
         for (JsonObject d : new ArrayList<>(s.all("dev")))
             if (str(d, "cate").equals("AF") || str(d, "cate").equals("MS"))
-                for (int i = 1; i <= 2; i++) record(s, d, day(-i) + " 08:0" + i + ":00");
+                for (int i = 1; i <= 2; i++) record(s, d, day(-i) + " 08:0" + i + ":00", kind(d));
+        // A lock also raised an alarm three nights ago.
+        for (JsonObject d : s.where("dev", "cate", "MS")) record(s, d, day(-3) + " 23:10:00", "warn");
         // Closed at the start: the door magnet reads mdsts 2 (3 open), the lock 1 (2 open).
         for (String[] c : new String[][]{{"md40443", "2"}, {"md40397", "1"}})
             if (s.find("dev", "did", c[0]) != null) s.find("dev", "did", c[0]).getAsJsonObject("st").addProperty("mdsts", c[1]);
@@ -115,15 +120,18 @@ final class Misc {
             return p != null ? p : o("did", r.p("did"), "battery", "85", "pass", "", "ftime", "", "ttime", "", "times", "", "time", "30");
         });
         s.on("settmppass", r -> put(s.save("pass", "did", r.p("did"), r, "pass", "ftime", "ttime", "times", "gatedid"), "battery", "85"));
+        // Records of a device by kind: a lock's unlocks, alarms, a siren's soundings, and all of them
         s.on("lockhis warnhis allhis actwarnhis", r -> {
             List<JsonObject> l = s.where("his", "did", r.p("did"));
+            String kind = r.path.substring(5, r.path.length() - 3);
+            l.removeIf(x -> !kind.equals("all") && !str(x, "kind").equals(kind));
             l.sort((a, b) -> str(b, "optime").compareTo(str(a, "optime")));
             return CloudServer.page(l, r);
         });
         s.on("alarm", r -> {
             JsonObject d = s.find("dev", "did", r.p("did"));
             if (d == null) return err(20001, "设备不存在");
-            record(s, d, now());
+            record(s, d, now(), "actwarn");
             s.control(d, o("mdsts", 1));
             return null;
         });
@@ -162,8 +170,13 @@ final class Misc {
                 if (sc != null) names.append(names.length() > 0 ? "," : "").append(str(sc, "nm"));
             }
             f.addProperty("scenenm", names.toString());
-            s.add("attend", "id", o("devicekey", r.p("devicekey"), "name", r.p("name"), "img", r.p("img"), "create_date", now()));
             return f;
+        });
+        // The terminal reports that it recognised an enrolled face (guid): an attendance record
+        s.routes.put("/dev/recognised", r -> {
+            JsonObject f = s.find("face", "guid", r.p("guid"));
+            if (f == null || !str(f, "devicekey").equals(r.p("devicekey"))) return err(10002, "人员不存在");
+            return s.add("attend", "id", o("devicekey", r.p("devicekey"), "name", str(f, "name"), "img", str(f, "img"), "create_date", now()));
         });
         s.on("deleteface", r -> s.del("face", "guid", r.p("guid")));
         s.on("attendancetoday", r -> CloudServer.page(s.where("attend", "devicekey", r.p("devicekey")), r));
@@ -237,7 +250,10 @@ final class Misc {
         });
 
         // Weather and the voice assistant (the reply is the envelope's msg)
-        s.on("weather", r -> o("temp", "22", "humidity", "45", "pm25", "35", "quality", "良"));
+        s.on("weather", r -> {
+            for (String[] w : WEATHER) if (w[0].equals(r.p("city"))) return o("temp", w[1], "humidity", w[2], "pm25", w[3], "quality", w[4]);
+            return err(20004, "暂无该地区天气");
+        });
         s.on("iflyai", r -> {
             String text = r.p("text").isEmpty() ? r.p("sceneword") : r.p("text");
             for (JsonObject sc : s.all("scene"))
@@ -342,8 +358,13 @@ final class Misc {
         return l;
     }
 
-    private static void record(CloudServer s, JsonObject d, String time) {
-        s.add("his", "id", o("did", d.get("did"), "optime", time, "opcnt", str(d, "cate").equals("MS") ? "指纹开锁" : "触发报警",
+    /** The kind of a device's records: a lock's unlocks, a siren's soundings, a sensor's alarms. */
+    private static String kind(JsonObject d) {
+        return str(d, "cate").equals("MS") ? "lock" : str(d, "panelid").equals("40447") ? "actwarn" : "warn";
+    }
+
+    private static void record(CloudServer s, JsonObject d, String time, String kind) {
+        s.add("his", "id", o("did", d.get("did"), "kind", kind, "optime", time, "opcnt", kind.equals("lock") ? "指纹开锁" : "触发报警",
                 "actdid", d.get("did"), "actdvc", d.get("dvcnm"), "panelid", d.get("panelid")));
     }
 

@@ -1,13 +1,13 @@
 // Stand-in for the calvirio IR SDK hub controller (DeviceController).
 // Sending hands the IR code to the hub through the stand-in cloud (YkanCloud "yk_send"), one code
-// after another in order. No remote is pointed at the hub here, so learning hears, at once, a code
-// made from the hub's MAC and a count of its learns ("02" + Base64), unless stopped first.
+// after another in order. While learning, the hub hears the key press a run or a test hands it with
+// press() (the code a remote pointed at it sends) and reports that code as learned; with no key
+// press it reports DATA_LEARNING_FAILED once LEARN_MILLIS have passed, unless stopped first.
 package com.calvirio.sdk.wifi;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Base64;
 
 import com.calvirio.sdk.api.YkanCloud;
 import com.calvirio.sdk.model.DeviceDataStatus;
@@ -17,26 +17,51 @@ import com.calvirio.sdk.wifi.listener.LearnCodeListener;
 import com.gizwits.gizwifisdk.api.GizWifiDevice;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class DeviceController {
     private static final ExecutorService SENDER = Executors.newSingleThreadExecutor();
-    private static int learns;
+    private static final long LEARN_MILLIS = 20000;
+    private static DeviceController learning;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final GizWifiDevice device;
     private LearnCodeListener learnListener;
-    private final Runnable learned = new Runnable() {
+    private final Runnable timeout = new Runnable() {
         @Override
         public void run() {
-            if (learnListener != null) {
-                byte[] heard = (device.getMacAddress() + " learn " + ++learns).getBytes(StandardCharsets.UTF_8);
-                learnListener.didReceiveData(DeviceDataStatus.DATA_LEARNING_SUCCESS,
-                        "02" + Base64.encodeToString(heard, Base64.NO_WRAP));
+            if (stop(DeviceController.this) && learnListener != null) {
+                learnListener.didReceiveData(DeviceDataStatus.DATA_LEARNING_FAILED, null);
             }
         }
     };
+
+    /** A remote's key pointed at the hub sends this code: a learning under way learns it, else nothing hears it. */
+    public static synchronized void press(final String code) {
+        final DeviceController c = learning;
+        if (c != null) {
+            c.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (stop(c)) {
+                        c.handler.removeCallbacks(c.timeout);
+                        if (c.learnListener != null) {
+                            c.learnListener.didReceiveData(DeviceDataStatus.DATA_LEARNING_SUCCESS, code);
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /** Ends the controller's learning; whether it was learning. */
+    private static synchronized boolean stop(DeviceController c) {
+        boolean was = learning == c;
+        if (was) {
+            learning = null;
+        }
+        return was;
+    }
 
     public DeviceController(Context context, GizWifiDevice device, IDeviceControllerListener listener) {
         this.device = device;
@@ -60,11 +85,15 @@ public class DeviceController {
     }
 
     public void startLearn() {
-        handler.removeCallbacks(learned);
-        handler.post(learned);
+        learnStop();
+        synchronized (DeviceController.class) {
+            learning = this;
+        }
+        handler.postDelayed(timeout, LEARN_MILLIS);
     }
 
     public void learnStop() {
-        handler.removeCallbacks(learned);
+        handler.removeCallbacks(timeout);
+        stop(this);
     }
 }

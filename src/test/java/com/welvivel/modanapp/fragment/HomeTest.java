@@ -67,6 +67,7 @@ public class HomeTest {
     }
 
     private void home() throws Exception {
+        SPUtils.put(app, "selectCounty", "朝阳区"); // the place chosen in the city picker: its weather is shown
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         Cloud.await(() -> list(main, R.id.rv_home_eq).size() > 0 && home.getSceneList().size() > 0);

@@ -59,6 +59,7 @@ public class PersonTest {
         SPUtils.put(app, "token", "tok1");
         SPUtils.put(app, "isMainGuid", false);
         SPUtils.put(app, "headpic", "old");
+        SPUtils.put(app, "selectCounty", "朝阳区"); // the place chosen in the city picker: its weather is shown
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.mIconText5).performClick();
         ShadowLooper.idleMainLooper();

@@ -3,7 +3,7 @@
 // the person on the scale). A scan reports the scales in range and stops after the scan time; a
 // connect to one of them measures for the connected user (BMI, Deurenberg body fat, body water,
 // Mifflin-St Jeor BMR); a connect to any other ends in ERROR_BLE_CONNECT_OVERTIME after the connect
-// time; no scan record is a scale.
+// time; a scan record is a scale when it comes from one in range.
 package com.yolanda.health.qnblesdk.out;
 
 import android.bluetooth.BluetoothDevice;
@@ -104,7 +104,14 @@ public class QNBleApi {
         ok(callback);
     }
 
+    /** The scale a scan record came from, when it is one in range (its MAC weighed, with or without colons). */
     public QNBleDevice buildDevice(BluetoothDevice device, int rssi, byte[] scanRecord, QNResultCallback callback) {
+        for (String mac : weights.keySet()) {
+            if (mac.replace(":", "").equalsIgnoreCase(device.getAddress().replace(":", ""))) {
+                ok(callback);
+                return new QNBleDevice(device.getAddress(), device.getName(), rssi);
+            }
+        }
         callback.onResult(CheckStatus.ERROR_UNKNOWN_DEVICE.getCode(), CheckStatus.ERROR_UNKNOWN_DEVICE.getMsg());
         return null;
     }

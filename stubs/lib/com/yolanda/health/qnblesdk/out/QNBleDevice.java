@@ -12,6 +12,14 @@ public class QNBleDevice {
         this.mac = mac;
     }
 
+    /** A scale seen in a scan under its advertised name. */
+    QNBleDevice(String mac, String name, int rssi) {
+        this.mac = mac;
+        this.name = name;
+        this.bluetoothName = name;
+        this.rssi = rssi;
+    }
+
     public String getMac() {
         return mac;
     }

@@ -33,6 +33,7 @@ import com.welvivel.modanapp.activity.home.connet.yzs.SearchBluetoothDeviceActiv
 import com.welvivel.modanapp.activity.person.MyDeviceActivity;
 import com.welvivel.modanapp.model.response.EquipmentVo;
 import com.welvivel.modanapp.widget.TitleBar;
+import com.yolanda.health.qnblesdk.out.QNBleApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +51,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+
+import device.NearbyDevice;
 
 import talex.zsw.baselibrary.util.SPUtils;
 
@@ -174,6 +177,7 @@ public class AddDeviceTest {
         Intent setup = chooseProduct(0, 1);
         assertEquals("40322", setup.getStringExtra("type"));
         int before = myDevices(null).size();
+        NearbyDevice.switchOn("40322");
         ConfigNetActivity config = Robolectric.buildActivity(ConfigNetActivity.class, setup).setup().get();
         assertEquals("home", ((TextView) config.findViewById(R.id.tv_select_wifi)).getText().toString());
         ((EditText) config.findViewById(R.id.et_input_wifi_psw)).setText("secret88");
@@ -247,6 +251,21 @@ public class AddDeviceTest {
         shadowOf(bluetooth).getSingleLeScanCallback().onLeScan(pillow, -50, new byte[0]);
         clickItem(ble, R.id.ble_rv, 0, R.id.con_btn);
         assertEquals("40454", find(myDevices(ble), "AABBCCDDEE01").getPanelid());
+    }
+
+    @Test
+    public void j18_aScaleWeighedInRangeIsFoundBoundAndListed() throws Exception {
+        ConfigBleActivity ble = Robolectric.buildActivity(ConfigBleActivity.class, chooseProduct(15, 0)).setup().get();
+        BluetoothDevice phone = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:02");
+        shadowOf(bluetooth).getSingleLeScanCallback().onLeScan(phone, -60, new byte[0]);
+        // Someone steps on the scale: it wakes up and advertises.
+        QNBleApi.getInstance(app).weigh("C8:47:8C:00:00:01", 70);
+        BluetoothDevice scale = ShadowBluetoothDevice.newInstance("C8:47:8C:00:00:01");
+        shadowOf(scale).setName("QN-Scale");
+        shadowOf(bluetooth).getSingleLeScanCallback().onLeScan(scale, -50, new byte[0]);
+        assertEquals(1, ((RecyclerView) ble.findViewById(R.id.ble_rv)).getAdapter().getItemCount());
+        clickItem(ble, R.id.ble_rv, 0, R.id.con_btn);
+        assertEquals("40466", find(myDevices(ble), "C8478C000001").getPanelid());
     }
 
     @Test

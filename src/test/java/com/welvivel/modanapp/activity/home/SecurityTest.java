@@ -275,6 +275,12 @@ public class SecurityTest {
         RecyclerView rv = records.findViewById(R.id.reco_rv);
         Cloud.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         assertEquals("指纹开锁", ((TextView) row(rv, 0).findViewById(R.id.way_tv)).getText().toString());
+        assertEquals(2, rv.getAdapter().getItemCount());
+        lock.findViewById(R.id.alarm_reco_lr).performClick();
+        RecyclerView alarms = next(lock).findViewById(R.id.reco_rv);
+        Cloud.await(() -> alarms.getAdapter() != null && alarms.getAdapter().getItemCount() > 0);
+        assertEquals(1, alarms.getAdapter().getItemCount());
+        assertEquals("触发报警", ((TextView) row(alarms, 0).findViewById(R.id.state_tv)).getText().toString());
 
         lock.findViewById(R.id.pwd_lr).performClick();
         Intent toPwd = shadowOf(lock).peekNextStartedActivity();
@@ -352,6 +358,11 @@ public class SecurityTest {
         list.expandGroup(0);
         assertEquals("回家模式", ((TextView) item(list, 1).findViewById(R.id.name_tv)).getText().toString());
 
+        // The terminal recognises 张三 at the door and reports it.
+        String devicekey = terminal.getIntent().getStringExtra("deviceId");
+        String guid = cloud("facelist", "devicekey=" + devicekey).getAsJsonObject().getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("guid").getAsString();
+        new URL(System.getProperty("modan.server") + "/dev/recognised?devicekey=" + devicekey + "&guid=" + guid).openStream().close();
         click(terminal, R.id.tv_attendance_record);
         RecyclerView today = next(terminal).findViewById(R.id.rv_data);
         Cloud.await(() -> today.getAdapter() != null && today.getAdapter().getItemCount() == 1);

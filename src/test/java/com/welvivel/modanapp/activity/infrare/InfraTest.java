@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvirio.sdk.wifi.DeviceController;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -107,7 +108,9 @@ public class InfraTest {
         ActivityController<InfraMainActivity> c = hub();
         InfrMatchActivity match = matchTv(c.get());
         RecyclerView matches = match.findViewById(R.id.match_remote_rv);
-        Cloud.await(() -> matches.getAdapter().getItemCount() == 2 && match.data != null);
+        // The user points the TV's own remote at the hub and presses its power key.
+        DeviceController.press(code("2-4-1", "power"));
+        Cloud.await(() -> matches.getAdapter().getItemCount() == 1 && match.data != null);
         ShadowLooper.idleMainLooper();
         row(matches, "创维-RC-2-4-1").findViewById(R.id.tv_confirm).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -154,6 +157,8 @@ public class InfraTest {
         InfraMainActivity hub = c.get();
         RemoteTvActivity study = tvType(hub, R.id.tv_diy);
         study.findViewById(R.id.ll_power).performLongClick();
+        String pressed = "02bGVhcm5lZCBwb3dlcg==";
+        DeviceController.press(pressed);
         ShadowLooper.idleMainLooper();
         assertEquals("学习成功，长按其他键学习另一个另一个键", ((TextView) study.findViewById(R.id.tv_info)).getText().toString());
         tap(study, R.id.tv_confirm);
@@ -168,7 +173,17 @@ public class InfraTest {
         RemoteTvActivity tv = open(next(hub));
         assertFalse(tv.findViewById(R.id.iv_vol_plus).isClickable());
         tap(tv, R.id.ll_power);
-        Cloud.await(() -> sent().startsWith("02") && sent().equals(savedCode(hub, "卧室电视", "power")));
+        assertEquals(pressed, savedCode(hub, "卧室电视", "power"));
+        Cloud.await(() -> sent().equals(pressed));
+    }
+
+    @Test
+    public void learningWithNoKeyPressedFails() throws Exception {
+        RemoteTvActivity study = tvType(hub().get(), R.id.tv_diy);
+        study.findViewById(R.id.ll_power).performLongClick();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals("学习失败，请再次长按你想学习的按键，重新学习", ((TextView) study.findViewById(R.id.tv_info)).getText().toString());
+        assertEquals(View.GONE, study.findViewById(R.id.tv_confirm).getVisibility());
     }
 
     @Test

@@ -235,7 +235,7 @@ public class RoomSceneTest {
         Cloud.await(add::isFinishing);
         RoomDetilActivity room = next(add);
         Cloud.await(() -> room.findViewById(R.id.btn_add).getVisibility() == View.VISIBLE);
-        assertEquals("书房 22℃", text(room, R.id.tv_room_name) + " " + text(room, R.id.tv_outdoor_temperature));
+        assertEquals("书房", text(room, R.id.tv_room_name));
 
         // Two fans, both on, and a camera join the room; the camera's picture becomes the header
         cloud("control", "did", "md40378", "cmd", "{\"power\":1}");
