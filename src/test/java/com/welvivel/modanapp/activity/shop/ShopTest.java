@@ -65,6 +65,7 @@ public class ShopTest {
 
     @Test
     public void discoverTabAndShopShowTheirPagesAndTheBuyButtonOnAGoodsPage() throws Exception {
+        SPUtils.put(app, "selectCounty", "朝阳区"); // the place chosen in the city picker: its weather is shown
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mIconText2).performClick();
         ShadowLooper.idleMainLooper();
