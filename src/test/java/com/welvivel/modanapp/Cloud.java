@@ -1,6 +1,7 @@
 package com.welvivel.modanapp;
 
 import android.Manifest;
+import android.content.Context;
 import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
@@ -21,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Dispatcher;
+import talex.zsw.baselibrary.util.SPUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +61,7 @@ public final class Cloud {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        System.setProperty("modan.lan", "127.0.0.1");
         String host = System.getProperty("modan.server");
         if (host != null) {
             new java.net.URL(host + "/test/reset").openStream().close();
@@ -92,7 +95,16 @@ public final class Cloud {
         drain.setDaemon(true);
         drain.start();
         System.setProperty("modan.server", host);
-        System.setProperty("modan.lan", "127.0.0.1");
+        return host;
+    }
+
+    /** {@link #start()}, then the stand-in's user logged in as the app stores it, past the main screen's first-run guide. */
+    public static String login() throws Exception {
+        String host = start();
+        Context app = RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
+        SPUtils.put(app, "token", "tok1");
+        SPUtils.put(app, "isMainGuid", false);
         return host;
     }
 

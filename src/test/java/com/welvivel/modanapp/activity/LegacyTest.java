@@ -68,9 +68,7 @@ public class LegacyTest {
 
     @Before
     public void login() throws Exception {
-        Cloud.start();
-        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
-        SPUtils.put(app, "token", "tok1");
+        Cloud.login();
     }
 
     @After

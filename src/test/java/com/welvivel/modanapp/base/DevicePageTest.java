@@ -15,7 +15,6 @@ import com.welvivel.modanapp.activity.home.ConfigNetActivity;
 import com.welvivel.modanapp.activity.home.DeviceSettingActivity;
 import com.welvivel.modanapp.activity.home.DeviceWarmerActivity;
 import com.welvivel.modanapp.model.response.EquipmentVo;
-import com.welvivel.modanapp.ui.util.GoDevActivUtil;
 import com.welvivel.modanapp.widget.TitleBar;
 
 import java.io.File;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import talex.zsw.baselibrary.util.ApkUtils;
 import talex.zsw.baselibrary.util.SPUtils;
@@ -51,12 +49,7 @@ public class DevicePageTest {
 
     @Before
     public void login() throws Exception {
-        Cloud.start();
-        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
-        SPUtils.put(app, "token", "tok1");
-        SPUtils.put(app, "isMainGuid", false);
-        // GoDevActivUtil is a singleton that ignores taps for two seconds after one: start each test afresh.
-        ReflectionHelpers.setStaticField(GoDevActivUtil.class, "goDevActivUtil", null);
+        Cloud.login();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Cloud.await(() -> list(main, R.id.rv_home_eq).size() > 0);
         while (shadowOf(main).getNextStartedActivity() != null) {

@@ -23,7 +23,6 @@ import com.welvivel.modanapp.activity.person.MyDeviceActivity;
 import com.welvivel.modanapp.activity.person.PersonMsgActivity;
 import com.welvivel.modanapp.base.JPushReceiver;
 import com.welvivel.modanapp.model.response.EquipmentVo;
-import com.welvivel.modanapp.ui.util.GoDevActivUtil;
 import com.welvivel.modanapp.widget.TitleBar;
 
 import java.util.List;
@@ -41,7 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import talex.zsw.baselibrary.util.SPUtils;
 
@@ -58,12 +56,7 @@ public class HomeTest {
 
     @Before
     public void login() throws Exception {
-        Cloud.start();
-        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
-        SPUtils.put(app, "token", "tok1");
-        SPUtils.put(app, "isMainGuid", false);
-        // GoDevActivUtil is a singleton that ignores taps for two seconds after one: start each test afresh.
-        ReflectionHelpers.setStaticField(GoDevActivUtil.class, "goDevActivUtil", null);
+        Cloud.login();
     }
 
     private void home() throws Exception {

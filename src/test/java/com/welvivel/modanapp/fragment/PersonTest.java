@@ -54,10 +54,7 @@ public class PersonTest {
 
     @Before
     public void login() throws Exception {
-        Cloud.start();
-        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
-        SPUtils.put(app, "token", "tok1");
-        SPUtils.put(app, "isMainGuid", false);
+        Cloud.login();
         SPUtils.put(app, "headpic", "old");
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.mIconText5).performClick();

@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import talex.zsw.baselibrary.util.SPUtils;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,10 +41,7 @@ public class StoreTest {
 
     @Before
     public void login() throws Exception {
-        Cloud.start();
-        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
-        SPUtils.put(app, "token", "tok1");
-        SPUtils.put(app, "isMainGuid", false);
+        Cloud.login();
     }
 
     @Test

@@ -37,8 +37,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import cn.qqtheme.framework.widget.WheelView;
 
-import talex.zsw.baselibrary.util.SPUtils;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,10 +51,7 @@ public class VoiceTest {
 
     @Before
     public void login() throws Exception {
-        Cloud.start();
-        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
-        SPUtils.put(app, "token", "tok1");
-        SPUtils.put(app, "isMainGuid", false);
+        Cloud.login();
     }
 
     /** Opens the app on its main screen and taps the voice tab; the chat's messages. */

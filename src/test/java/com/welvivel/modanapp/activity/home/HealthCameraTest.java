@@ -69,7 +69,7 @@ public class HealthCameraTest {
 
     @Before
     public void login() throws Exception {
-        SecurityTest.signIn(app);
+        Cloud.login();
     }
 
     @After

@@ -2,7 +2,6 @@ package com.welvivel.modanapp.activity.home;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,7 +36,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.widget.ScrollerNumberPicker;
 
 import static org.junit.Assert.assertEquals;
@@ -54,11 +52,7 @@ public class HeaterTest {
 
     @Before
     public void login() throws Exception {
-        Cloud.start();
-        Context app = RuntimeEnvironment.getApplication();
-        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
-        SPUtils.put(app, "token", "tok1");
-        SPUtils.put(app, "isMainGuid", false);
+        Cloud.login();
     }
 
     @After

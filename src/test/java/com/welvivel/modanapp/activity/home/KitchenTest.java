@@ -1,7 +1,6 @@
 package com.welvivel.modanapp.activity.home;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -40,7 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.widget.ScrollerNumberPicker;
 
 import static org.junit.Assert.assertEquals;
@@ -65,11 +63,7 @@ public class KitchenTest {
 
     /** The stand-in cloud, the stored login, and a media player for the pages' beeps. */
     static void login() throws Exception {
-        Cloud.start();
-        Context app = RuntimeEnvironment.getApplication();
-        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
-        SPUtils.put(app, "token", "tok1");
-        SPUtils.put(app, "isMainGuid", false);
+        Cloud.login();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 

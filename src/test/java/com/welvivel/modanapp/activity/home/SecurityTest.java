@@ -1,8 +1,6 @@
 package com.welvivel.modanapp.activity.home;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -53,8 +51,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import butterknife.internal.DebouncingOnClickListener;
-import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.TimeUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -69,20 +65,7 @@ public class SecurityTest {
 
     @Before
     public void login() throws Exception {
-        signIn(app);
-    }
-
-    /** The stored login as the app keeps it, against the stand-in cloud. */
-    static void signIn(Context app) throws Exception {
-        Cloud.start();
-        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
-        SPUtils.put(app, "token", "tok1");
-        SPUtils.put(app, "isMainGuid", false);
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true); // ButterKnife re-enables clicks on a looper the last test left
+        Cloud.login();
     }
 
     /** The main screen with its device list loaded and the MQTT service it starts connected. */

@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import talex.zsw.baselibrary.util.SPUtils;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +45,7 @@ public class SpeakerTest {
 
     @Before
     public void login() throws Exception {
-        Cloud.start();
-        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
-        SPUtils.put(app, "token", "tok1");
+        Cloud.login();
         // The speaker account's session and the bound speaker, as setting the speaker up leaves them.
         UniOnePreferenceUtils.setStringValue(UniOnePreferenceUtils.FLUSH_TOKEN, "flush1");
         UniOnePreferenceUtils.setUdid(SPEAKER);

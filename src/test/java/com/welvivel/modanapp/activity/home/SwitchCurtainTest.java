@@ -101,12 +101,14 @@ public class SwitchCurtainTest {
     }
 
     @Test
-    public void j35CurtainOpensAndCloses() throws Exception {
+    public void j35CurtainClosesAndOpens() throws Exception {
         DeviceCurCL1Activity curtain = open("md40379");
-        click(curtain, R.id.img_open);
-        Cloud.await(() -> text(curtain, R.id.cul_cl_one_stu_tv).equals("窗帘正在开启中"));
+        // It is opening at first: each tap is awaited by its own status, so no two commands are out at once.
+        assertEquals("窗帘正在开启中", text(curtain, R.id.cul_cl_one_stu_tv));
         click(curtain, R.id.img_close);
         Cloud.await(() -> text(curtain, R.id.cul_cl_one_stu_tv).equals("窗帘正在关闭中"));
+        click(curtain, R.id.img_open);
+        Cloud.await(() -> text(curtain, R.id.cul_cl_one_stu_tv).equals("窗帘正在开启中"));
     }
 
     @Test

@@ -43,8 +43,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import talex.zsw.baselibrary.util.SPUtils;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,10 +62,7 @@ public class WaterTest {
     /** Starts the main screen as after login, and the MQTT service it starts, connected to the stand-in. */
     @Before
     public void start() throws Exception {
-        Cloud.start();
-        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
-        SPUtils.put(app, "token", "tok1");
-        SPUtils.put(app, "isMainGuid", false);
+        Cloud.login();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Cloud.await(() -> shadowOf(main).peekNextStartedService() != null);
         mqtt = Robolectric.buildService(MqttService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);

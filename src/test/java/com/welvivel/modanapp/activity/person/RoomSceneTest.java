@@ -59,7 +59,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.qqtheme.framework.widget.WheelView;
-import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.view.wheelview.WheelView2;
 import talex.zsw.baselibrary.widget.ScrollerNumberPicker;
 
@@ -76,10 +75,7 @@ public class RoomSceneTest {
 
     @Before
     public void login() throws Exception {
-        host = Cloud.start();
-        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
-        SPUtils.put(app, "token", "tok1");
-        SPUtils.put(app, "isMainGuid", false);
+        host = Cloud.login();
         // The scene screens load their beep sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }

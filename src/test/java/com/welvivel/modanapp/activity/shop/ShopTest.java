@@ -51,10 +51,7 @@ public class ShopTest {
 
     @Before
     public void login() throws Exception {
-        Cloud.start();
-        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
-        SPUtils.put(app, "token", "tok1");
-        SPUtils.put(app, "isMainGuid", false);
+        Cloud.login();
     }
 
     /** Lets the loading dialogs close: no answer of this test arrives in the next one. */

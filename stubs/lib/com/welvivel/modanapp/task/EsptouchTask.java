@@ -1,3 +1,5 @@
+// Stand-in for Espressif's ESP-Touch library's EsptouchTask (the app names it in its own package):
+// the smart-config run, which reaches the stand-in LAN device (stubs/server/cloud/LanDevice).
 package com.welvivel.modanapp.task;
 
 import android.content.Context;

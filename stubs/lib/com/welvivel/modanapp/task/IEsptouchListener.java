@@ -1,3 +1,4 @@
+// Stand-in for Espressif's ESP-Touch library's IEsptouchListener (the app names it in its own package).
 package com.welvivel.modanapp.task;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for Espressif's ESP-Touch library's IEsptouchResult (the app names it in its own package).
 package com.welvivel.modanapp.task;
 
 import java.net.InetAddress;
