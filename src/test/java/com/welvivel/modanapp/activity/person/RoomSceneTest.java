@@ -230,7 +230,8 @@ public class RoomSceneTest {
         save(add);
         Cloud.await(add::isFinishing);
         RoomDetilActivity room = next(add);
-        Cloud.await(() -> room.findViewById(R.id.btn_add).getVisibility() == View.VISIBLE);
+        // the weather is a request of its own
+        Cloud.await(() -> room.findViewById(R.id.btn_add).getVisibility() == View.VISIBLE && text(room, R.id.tv_outdoor_temperature).endsWith("℃"));
         assertEquals("书房 22℃", text(room, R.id.tv_room_name) + " " + text(room, R.id.tv_outdoor_temperature));
 
         // Two fans, both on, and a camera join the room; the camera's picture becomes the header
