@@ -130,7 +130,8 @@ public class HomeTest {
         home();
         List<EquipmentVo> devices = list(main, R.id.rv_home_eq);
         assertEquals("取暖器03", devices.get(indexOf(devices, "md40303")).getDvcnm());
-        assertEquals("22℃", ((TextView) main.findViewById(R.id.tv_outdoor_temperature)).getText().toString());
+        // the weather is a request of its own
+        Cloud.await(() -> "22℃".equals(((TextView) main.findViewById(R.id.tv_outdoor_temperature)).getText().toString()));
         assertEquals(3, list(main, R.id.rv_home_cj).size());
         main.findViewById(R.id.tv_room).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.lr_room).getVisibility());
