@@ -54,10 +54,7 @@ public class PersonTest {
 
     @Before
     public void login() throws Exception {
-        Cloud.start();
-        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
-        SPUtils.put(app, "token", "tok1");
-        SPUtils.put(app, "isMainGuid", false);
+        Cloud.login();
         SPUtils.put(app, "headpic", "old");
         SPUtils.put(app, "selectCounty", "朝阳区"); // the place chosen in the city picker: its weather is shown
         main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -56,9 +56,7 @@ public class SpeakerTest {
 
     @Before
     public void login() throws Exception {
-        Cloud.start();
-        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
-        SPUtils.put(app, "token", "tok1");
+        Cloud.login();
         // The speaker account's session and the bound speaker, as setting the speaker up leaves them.
         UniOnePreferenceUtils.setStringValue(UniOnePreferenceUtils.FLUSH_TOKEN, "flush1");
         UniOnePreferenceUtils.setUdid(SPEAKER);
