@@ -1,5 +1,6 @@
 // Stand-in for the music SDK's queries: the music service is not reached; a small catalogue of songs and sheets
-// stands in for it ("0" is the listener's collection, which adding and cancelling change). Every query answers on
+// stands in for it ("0" is the listener's collection, which adding and cancelling change). The recommended sheet
+// runs past one page of 50, so the app's pages 0 and 1 both hold songs. Every query answers on
 // the main thread with onStart, onSuccess or onFailed, and onFinish.
 package com.rich.czlylibary.sdk;
 
@@ -26,19 +27,23 @@ public class HttpClientManager {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static final Gson GSON = new Gson();
     /** Id, name, singer, album, seconds. */
-    private static final String[][] SONGS = {
+    private static final List<String[]> SONGS = new ArrayList<>(Arrays.asList(new String[][]{
             {"6001", "晨光", "林一", "四季", "215"},
             {"6002", "远山", "周二", "四季", "248"},
             {"6003", "夜航", "林一", "夜航", "192"},
             {"6004", "海边", "陈三", "夏天", "230"},
             {"6005", "归途", "周二", "归途", "201"},
-    };
+    }));
     /** Sheet id, type id, title. */
     private static final String[][] SHEETS = {{"1781", "1", "每日推荐"}, {"2001", "2", "轻音乐"}, {"2002", "2", "睡前"}};
     private static final Map<String, List<String>> SHEET_SONGS = new LinkedHashMap<>();
 
     static {
         SHEET_SONGS.put("1781", new ArrayList<>(Arrays.asList("6001", "6002", "6003", "6004")));
+        for (int i = 6; i <= 55; i++) {
+            SONGS.add(new String[]{String.valueOf(6000 + i), "曲目" + i, "群星", "推荐", "200"});
+            SHEET_SONGS.get("1781").add(String.valueOf(6000 + i));
+        }
         SHEET_SONGS.put("2001", new ArrayList<>(Arrays.asList("6003", "6005")));
         SHEET_SONGS.put("2002", new ArrayList<>(Arrays.asList("6002", "6005")));
         SHEET_SONGS.put("0", new ArrayList<String>());

@@ -132,6 +132,7 @@ public class SlideDevFielPop extends BasePopupWindow implements View.OnClickList
         int viewId = v.getId();
         if (viewId == R.id.comit_btn) {
             if (onPickListener != null) {
+                if (selIndx != -1) onPickListener.onPicked(selIndx);
             }
 
         }

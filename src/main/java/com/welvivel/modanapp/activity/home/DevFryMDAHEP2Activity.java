@@ -167,7 +167,7 @@ public class DevFryMDAHEP2Activity extends DevBaseActivity implements View.OnCli
     private String subMode = "0";   //模式，
     private String custom = "0";
     private String reqTiming = "";
-    private String setTemperature = "60";
+    private String setTemperature = "";
     private String door = "";
     private String myTopic = "";
     private int nowSetWd;
@@ -424,7 +424,7 @@ public class DevFryMDAHEP2Activity extends DevBaseActivity implements View.OnCli
 
         // Skipped while the user drags or a temperature command is pending, so incoming state
         // cannot yank the thumb.
-        if (canChange) {
+        if (canChange && !StringUtils.isBlank(setTemperature)) {
             discrete.setProgressNoNode(Integer.valueOf(setTemperature));
             tvTJWD.setText("设定温度(\u2103)");
         }

@@ -166,7 +166,7 @@ public class DevMDA6DryActivity extends DevBaseActivity implements View.OnClickL
     private String temperature = "";//当前温度
     private String error = "";//错误信息
     private String reqTiming = "";//运行定时
-    private String setTemperature = "60";//实际设置温度
+    private String setTemperature = "";//实际设置温度
     private String door = "";//门
 
     private String myTopic = "";
@@ -424,9 +424,8 @@ public class DevMDA6DryActivity extends DevBaseActivity implements View.OnClickL
      * request and after every MQTT report.
      */
     private void setData() {
-        // setTemperature must be numeric here, because Integer.valueOf fails on blank or
-        // non-numeric text.
-        if (canChange) {
+        // A blank setTemperature (nothing reported yet) leaves the bar as it is.
+        if (canChange && !StringUtils.isBlank(setTemperature)) {
             discrete.setProgress(Integer.valueOf(setTemperature));
             tvTJWD.setText("设定温度(℃):" + setTemperature);
         }

@@ -176,7 +176,7 @@ public class DevMDA6ZtlDryActivity extends DevBaseActivity implements View.OnCli
     private String temperature = "";
     private String error = "";
     private String reqTiming = "";
-    private String setTemperature = "60";
+    private String setTemperature = "";
     private String door = "";
     GifDrawable gifDrawable;
     private String myTopic = "";
@@ -413,7 +413,7 @@ public class DevMDA6ZtlDryActivity extends DevBaseActivity implements View.OnCli
 
 
     private void setData() {
-        if (canChange) {
+        if (canChange && !StringUtils.isBlank(setTemperature)) {
             discrete.setProgress(Integer.valueOf(setTemperature));
             tvTJWD.setText("设定温度(℃):" + setTemperature);
         }

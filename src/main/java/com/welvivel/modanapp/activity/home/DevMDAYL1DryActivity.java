@@ -226,7 +226,7 @@ public class DevMDAYL1DryActivity extends DevBaseActivity implements View.OnClic
      * the +/- buttons.
      */
     private int nowSetWd;
-    private String setTemperature = "60";
+    private String setTemperature = "";
     private String newTemperature = "";
     private String mn_title;
     private String door = "";    //门状态
@@ -488,7 +488,7 @@ public class DevMDAYL1DryActivity extends DevBaseActivity implements View.OnClic
     //页面数据设置
     private void setData() {
         // Skipped while the user is dragging, so a device echo cannot pull the bar back.
-        if (canChange) {
+        if (canChange && !StringUtils.isBlank(setTemperature)) {
             discrete.setProgress(Integer.valueOf(setTemperature));
             tvTJWD.setText("设定温度(℃):" + setTemperature);
         }

@@ -164,7 +164,7 @@ public class DevMF278DryActivity extends DevBaseActivity implements View.OnClick
     private String temperature = "";
     private String error = "";
     private String reqTiming = "";
-    private String setTemperature = "60";
+    private String setTemperature = "";
     private String liveUrl;
     GifDrawable gifDrawable;
     private EquipmentVo equipVo;
@@ -401,7 +401,7 @@ public class DevMF278DryActivity extends DevBaseActivity implements View.OnClick
 
 
         //设置设定温度
-        if(canChange){
+        if (canChange && !StringUtils.isBlank(setTemperature)) {
             discrete.setProgress(Integer.valueOf(setTemperature));
             tvTJWD.setText("设定温度(℃):" + setTemperature);
         }

@@ -175,7 +175,7 @@ public class DevMF801DryActivity extends DevBaseActivity implements View.OnClick
     private String temperature = "";
     private String error = "";
     private String reqTiming = "";
-    private String setTemperature = "60";
+    private String setTemperature = "";
     private String door = "";
     private String myTopic = "";
     private Boolean canChange = true;
@@ -382,7 +382,7 @@ public class DevMF801DryActivity extends DevBaseActivity implements View.OnClick
      * mid-drag.
      */
     private void setData() {
-        if (canChange) {
+        if (canChange && !StringUtils.isBlank(setTemperature)) {
             discrete.setProgress(Integer.valueOf(setTemperature));
             tvTJWD.setText("设定温度(℃):" + setTemperature);
         }

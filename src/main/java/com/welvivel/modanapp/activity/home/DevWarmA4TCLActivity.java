@@ -327,7 +327,7 @@ public class DevWarmA4TCLActivity extends DevBaseActivity implements View.OnClic
 
     /**
      * Redraws every view from the string fields only; it makes no request. When canChange is true,
-     * setTemperature must hold an integer string.
+     * a non-blank setTemperature moves the bar.
      */
     private void setData() {
         if (canChange && !StringUtils.isBlank(setTemperature)) {

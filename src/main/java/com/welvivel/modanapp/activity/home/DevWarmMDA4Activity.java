@@ -340,8 +340,8 @@ public class DevWarmMDA4Activity extends DevBaseActivity implements View.OnClick
 
     }
     /**
-     * Redraws every control from the state fields. setTemperature and any non-blank a_timing must
-     * be whole-number text, because Integer.valueOf throws NumberFormatException on anything else.
+     * Redraws every control from the state fields. A blank setTemperature leaves the bar as it is;
+     * otherwise it and any non-blank a_timing must be whole-number text.
      * kgSwitch, dark, error, lock and level must not be null.
      */
     private void setData() {

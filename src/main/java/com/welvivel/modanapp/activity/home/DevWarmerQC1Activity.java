@@ -365,8 +365,8 @@ public class DevWarmerQC1Activity extends DevBaseActivity  implements View.OnCli
     }
 
     /**
-     * Redraws the whole screen from the string fields. setTemperature must parse as an integer
-     * whenever canChange is true, and also in the switched-on limit check. kgSwitch, level, error
+     * Redraws the whole screen from the string fields. A non-blank setTemperature moves the thumb
+     * while canChange is true and greys the add or reduce icon at a limit. kgSwitch, level, error
      * and lock must be non-null.
      */
     private void setData(){

@@ -161,7 +161,7 @@ public class DeviceAirFryerActivity extends DevBaseActivity implements View.OnCl
     private String deviceName;
     private String snapshot;
     private String reqTiming = "";
-    private String setTemperature = "60";
+    private String setTemperature = "";
     private String myTopic = "";
     GifDrawable gifDrawable;
     private String clientId;
@@ -375,7 +375,7 @@ public class DeviceAirFryerActivity extends DevBaseActivity implements View.OnCl
     private void setData() {
         // This is skipped while a temperature drag is held. Otherwise every device report resets
         // the bar to the reported set temperature.
-        if (canChange) {
+        if (canChange && !StringUtils.isBlank(setTemperature)) {
             discrete.setProgress(Integer.valueOf(setTemperature));
             tvTJWD.setText("设定温度(℃):" + setTemperature);
         }

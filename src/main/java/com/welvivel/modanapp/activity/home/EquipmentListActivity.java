@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.activity.home.connet.ap.SeriesApActivity;
 import com.welvivel.modanapp.activity.home.connet.yzs.BluetoothOpenTipActivity;
 import com.welvivel.modanapp.adapter.EquipmentListAdpter;
 import com.welvivel.modanapp.base.BaseActivity;
@@ -18,6 +19,7 @@ import com.welvivel.modanapp.utils.Constants;
 import com.welvivel.modanapp.utils.HttpUtils;
 import com.welvivel.modanapp.widget.TitleBar;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,11 +31,14 @@ import talex.zsw.baselibrary.util.JsonUtil;
 
 /**
  * Products of the brand (cid, bid) chosen in BrandActivity. A tap opens the setup screen of the
- * product: BLE for the pillow and scale categories, the speaker's Bluetooth setup for netprotocol
- * 12, else Wi-Fi setup, each with the product's cate, type, netprotocol and pid.
+ * product: the serial number for the face terminal, BLE for the pillow and scale categories, the
+ * speaker's Bluetooth setup for netprotocol 12, Wi-Fi setup for the Wi-Fi protocols, else the
+ * serial number of a device without Wi-Fi, each with the product's cate, type, netprotocol and pid.
  */
 public class EquipmentListActivity extends BaseActivity {
 
+    /** The netprotocols whose Wi-Fi ConfigNetActivity sets up; other products have no Wi-Fi. */
+    private static final List<String> WIFI_SETUPS = Arrays.asList("1", "2", "3", "5", "6", "8", "10");
     private RecyclerView rvEquipment;
     private String cid;
     private String bid;
@@ -89,12 +94,16 @@ public class EquipmentListActivity extends BaseActivity {
 
     private void startSetup(EquipmentVo product) {
         Class<?> setup;
-        if ("SMZT".equals(product.getCate()) || "JKTZC".equals(product.getCate())) {
+        if ("40439".equals(product.getPid())) {
+            setup = SeriesActivity.class;
+        } else if ("SMZT".equals(product.getCate()) || "JKTZC".equals(product.getCate())) {
             setup = ConfigBleActivity.class;
         } else if ("12".equals(product.getNetprotocol())) {
             setup = BluetoothOpenTipActivity.class;
-        } else {
+        } else if (WIFI_SETUPS.contains(product.getNetprotocol())) {
             setup = ConfigNetActivity.class;
+        } else {
+            setup = SeriesApActivity.class;
         }
         Intent intent = new Intent(this, setup);
         intent.putExtra("cate", product.getCate());

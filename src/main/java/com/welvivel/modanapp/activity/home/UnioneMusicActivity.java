@@ -94,7 +94,7 @@ public class UnioneMusicActivity extends BaseActivity {
      * 获取音乐数据
      */
     private void getRecommendData(String from) {
-        MiguMusicMgr.getRecommendData(0, new IMusicCallBack<List<SongInfo>>() {
+        MiguMusicMgr.getRecommendData(1, new IMusicCallBack<List<SongInfo>>() {
             @Override
             public void onSuccess(List<SongInfo> songList) {
                 // The callback can arrive after the screen is closed; the views are not touched

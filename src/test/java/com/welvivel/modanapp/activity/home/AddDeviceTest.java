@@ -156,12 +156,12 @@ public class AddDeviceTest {
     @Test
     public void j15_devicesAreAddedByTheirSerialNumbers() throws Exception {
         myDevices(null);
-        SeriesActivity face = Robolectric.buildActivity(SeriesActivity.class, new Intent().putExtra("pid", "40439")).setup().get();
+        SeriesActivity face = Robolectric.buildActivity(SeriesActivity.class, chooseProduct(14, 0)).setup().get();
         ((EditText) face.findViewById(R.id.et_series)).setText("kq0001");
         face.findViewById(R.id.tv_next).performClick();
         Cloud.await(() -> shadowOf(face).peekNextStartedActivity() != null);
         shadowOf(face).getNextStartedActivity();
-        SeriesApActivity plain = Robolectric.buildActivity(SeriesApActivity.class, new Intent().putExtra("pid", "40443")).setup().get();
+        SeriesApActivity plain = Robolectric.buildActivity(SeriesApActivity.class, chooseProduct(12, 0)).setup().get();
         ((EditText) plain.findViewById(R.id.et_series)).setText("rh0001");
         plain.findViewById(R.id.next_btn).performClick();
         List<EquipmentVo> after = myDevices(plain);

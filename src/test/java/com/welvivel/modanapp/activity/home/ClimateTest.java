@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvivel.modanapp.Cloud;
 import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.activity.home.air_therm.DevAirThermKTDN1Activity;
+import com.welvivel.modanapp.activity.home.air_therm.DevAirThermKTDN2Activity;
 
 import java.util.function.BooleanSupplier;
 
@@ -79,6 +80,31 @@ public class ClimateTest {
         click(thermostat, R.id.mode_lr);
         pickRow(R.id.name_rv, 4, R.id.item_rl);
         awaitText(thermostat, R.id.mode_val_tv, "通风");
+    }
+
+    /** A state value the stand-in cloud holds for the device. */
+    private static String state(String did, String key) {
+        try {
+            return SecurityTest.cloud("dvcinfo", "did=" + did).getAsJsonObject().get(key).getAsString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void thermostatKtdn2ConfirmsModeAndWindPickedInItsPopups() throws Exception {
+        DevAirThermKTDN2Activity thermostat = open("40442");
+        IndicatorSeekBar bar = thermostat.findViewById(R.id.discrete);
+        offRefusedThenOn(thermostat, R.id.power_lr, bar::isEnabled, R.id.mode_lr);
+
+        click(thermostat, R.id.mode_lr);
+        pickRow(R.id.name_rv, 4, R.id.item_rl);
+        popup().findViewById(R.id.comit_btn).performClick();
+        Cloud.await(() -> state("md40442", "mode").equals("4"));
+        click(thermostat, R.id.wind_lr);
+        pickRow(R.id.name_rv, 2, R.id.item_rl);
+        popup().findViewById(R.id.comit_btn).performClick();
+        Cloud.await(() -> state("md40442", "wind").equals("2"));
     }
 
     @Test

@@ -9,10 +9,12 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -31,6 +33,8 @@ import com.welvivel.modanapp.model.response.EquipmentVo;
 import com.welvivel.modanapp.fragment.StopPillowMonthDataFragment;
 import com.welvivel.modanapp.fragment.StopPillowWeekDataFragment;
 import com.welvivel.modanapp.utils.BleHelper;
+import com.videogo.exception.BaseException;
+import com.videogo.openapi.EZOpenSDK;
 import com.yolanda.health.qnblesdk.out.QNBleApi;
 
 import org.junit.After;
@@ -256,6 +260,48 @@ public class HealthCameraTest {
         click(camera, R.id.back_cl);
         BackTimeBar bar = camera.findViewById(R.id.back_time_bar);
         Cloud.await(() -> bar.getRecordByTime(watched) != null);
+    }
+
+    @Test
+    public void j41CameraGoesFullScreenAndBackAndItsDayListsTheLiveView() throws Exception {
+        Activity camera = SecurityTest.open(SecurityTest.main(), "40345");
+        String did = camera.getIntent().getStringExtra("deviceId");
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.HOUR, -1);
+        Calendar to = Calendar.getInstance();
+        to.add(Calendar.HOUR, 1);
+        Field status = camera.getClass().getDeclaredField("mStatus");
+        status.setAccessible(true);
+        Cloud.await(() -> {
+            try {
+                return status.getInt(camera) == 3; // the page's "playing"
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        click(camera, R.id.realplay_sv);
+        click(camera, R.id.realplay_sv);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, camera.getRequestedOrientation());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, camera.findViewById(R.id.iv_pic).getLayoutParams().height);
+        Thread.sleep(1100); // taps a second apart (by the wall clock the page reads) are not a double tap
+        click(camera, R.id.realplay_sv);
+        click(camera, R.id.realplay_sv);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, camera.getRequestedOrientation());
+
+        // Paused, the live view is kept as the camera's recording.
+        click(camera, R.id.iv_play);
+        Cloud.await(() -> {
+            try {
+                return !EZOpenSDK.getInstance().searchRecordFileFromDevice(did, 1, from, to).isEmpty();
+            } catch (BaseException e) {
+                throw new AssertionError(e);
+            }
+        });
+        click(camera, R.id.pb_iv);
+        Activity list = next(camera);
+        ListView day = (ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+        Cloud.await(() -> day.getAdapter().getCount() == 1);
+        assertTrue(day.getAdapter().getItem(0).toString().matches("\\d\\d:\\d\\d:\\d\\d - \\d\\d:\\d\\d:\\d\\d"));
     }
 
     @Test

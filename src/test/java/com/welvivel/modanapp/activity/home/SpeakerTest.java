@@ -71,14 +71,14 @@ public class SpeakerTest {
         }
     }
 
-    /** Picks the second recommended song; the player screen it opens. */
+    /** Picks the second song of the recommended page 1 (songs 51 to 54); the player screen it opens. */
     private UnioneTestActivity playSecondSong() throws Exception {
         UnioneMusicActivity music = Robolectric.buildActivity(UnioneMusicActivity.class).setup().get();
         RecyclerView songs = music.findViewById(R.id.recyclerViewHotSong);
         Cloud.await(() -> songs.getAdapter().getItemCount() == 4);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         RecyclerView.ViewHolder row = songs.findViewHolderForAdapterPosition(1);
-        assertEquals("远山", ((TextView) row.itemView.findViewById(R.id.tvSongNameContent)).getText().toString());
+        assertEquals("曲目53", ((TextView) row.itemView.findViewById(R.id.tvSongNameContent)).getText().toString());
         row.itemView.findViewById(R.id.lr_item).performClick();
         Intent next = shadowOf(music).getNextStartedActivity();
         return Robolectric.buildActivity(UnioneTestActivity.class, next).setup().get();
@@ -87,7 +87,7 @@ public class SpeakerTest {
     @Test
     public void j51_aRecommendedSongPlaysOnTheSpeakerAndPauseAndPlayFollow() throws Exception {
         UnioneTestActivity player = playSecondSong();
-        Cloud.await(() -> speakerHas("audioId", "6002") && speakerHas("playState", "play"));
+        Cloud.await(() -> speakerHas("audioId", "6053") && speakerHas("playState", "play"));
         player.findViewById(R.id.pause_btn).performClick();
         Cloud.await(() -> speakerHas("playState", "pause"));
         player.findViewById(R.id.play_btn).performClick();
@@ -96,7 +96,7 @@ public class SpeakerTest {
         MediaPlayDataMgr.setPlayStatusInfo(null);
         Robolectric.buildActivity(UnioneTestActivity.class).setup();
         Cloud.await(() -> MediaPlayDataMgr.getPlayStatusInfo() != null);
-        assertEquals("远山", MediaPlayDataMgr.getPlayStatusInfo().getTitle());
+        assertEquals("曲目53", MediaPlayDataMgr.getPlayStatusInfo().getTitle());
         assertTrue(MediaPlayDataMgr.getPlayStatusInfo().isPlaying());
     }
 

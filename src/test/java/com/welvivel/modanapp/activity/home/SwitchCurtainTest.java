@@ -8,6 +8,8 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.welvivel.modanapp.Cloud;
@@ -69,6 +71,18 @@ public class SwitchCurtainTest {
         Activity again = start(sw.getIntent());
         Cloud.await(() -> text(again, R.id.tvdssts_2).equals("1小时30分后关") && on(again, R.id.sw_thr) && !on(again, R.id.sw_one));
         assertEquals("", text(again, R.id.tvdssts));
+    }
+
+    @Test
+    public void j22ASwitchsDayTimerHasNoTemperature() throws Exception {
+        DevSwitchQP1Activity sw = open("md40319");
+        click(sw, R.id.order_lr);
+        WeekDsActivity week = start(next());
+        RecyclerView days = week.findViewById(R.id.week_rv);
+        Cloud.await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 7);
+        HeaterTest.clickRow(days, 0, R.id.lr_item);
+        WeekDayDsActivity day = start(next());
+        assertEquals(View.GONE, day.findViewById(R.id.wd_rl).getVisibility());
     }
 
     /** The chart's point for today, in kWh. */

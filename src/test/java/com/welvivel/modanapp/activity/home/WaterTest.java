@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -175,6 +176,24 @@ public class WaterTest {
     }
 
     @Test
+    public void dispenserModeKeepsAVolumeOverAHundred() throws Exception {
+        Activity page = open("40389");
+        Cloud.await(() -> mode(page, "自定义") >= 0);
+        modes(page).performItemClick(null, mode(page, "自定义"), 0);
+        Dialog add = dialog();
+        ((EditText) add.findViewById(R.id.input_content)).setText("热饮");
+        for (int i = 0; i < 15; i++) add.findViewById(R.id.add_ib_volm).performClick();
+        add.findViewById(R.id.confirm_button).performClick();
+
+        Activity again = open("40389");
+        Cloud.await(() -> mode(again, "热饮") >= 0);
+        GridView grid = modes(again);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, mode(again, "热饮"), 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tx_1).performClick();
+        assertEquals(150, ((IndicatorSeekBar) dialog().findViewById(R.id.IndicSeekBar2)).getProgress());
+    }
+
+    @Test
     public void drinkingPageShowsTheDeviceRecordsAndSavesThePlan() throws Exception {
         Activity dispenser = open("40370");
         dispenser.findViewById(R.id.water_jh_btn).performClick();
@@ -230,6 +249,15 @@ public class WaterTest {
         page.findViewById(R.id.ysh_sel).performClick();
         page.findViewById(R.id.water_iv).performClick();
         assertEquals(IDLE, ((TextView) dialog().findViewById(R.id.ssh_ss_btn)).getCurrentTextColor());
+    }
+
+    @Test
+    public void teaBarVolumeGoesPastAHundred() throws Exception {
+        Activity page = open("40471");
+        IndicatorSeekBar volume = page.findViewById(R.id.IndicSeekBar2);
+        Cloud.await(() -> volume.getProgress() == 200);
+        page.findViewById(R.id.add_ib_volm).performClick();
+        Cloud.await(() -> volume.getProgress() == 210);
     }
 
     @Test
