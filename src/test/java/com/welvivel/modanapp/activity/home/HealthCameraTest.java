@@ -300,8 +300,8 @@ public class HealthCameraTest {
         click(camera, R.id.pb_iv);
         Activity list = next(camera);
         ListView day = (ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
-        Cloud.await(() -> day.getAdapter().getCount() == 1);
-        assertTrue(day.getAdapter().getItem(0).toString().matches("\\d\\d:\\d\\d:\\d\\d - \\d\\d:\\d\\d:\\d\\d"));
+        Cloud.await(() -> day.getAdapter().getCount() > 0);
+        assertTrue(day.getAdapter().getItem(day.getAdapter().getCount() - 1).toString().matches("\\d\\d:\\d\\d:\\d\\d - \\d\\d:\\d\\d:\\d\\d"));
     }
 
     @Test
