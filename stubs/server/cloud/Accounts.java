@@ -1,5 +1,6 @@
 package cloud;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Random;
@@ -10,7 +11,6 @@ import static cloud.CloudServer.str;
 
 /** Accounts, start-up calls (MQTT settings, update check), profile and uploads; legacy v1 login. */
 final class Accounts {
-    static final String CODE = "123456";
     private static final Random RANDOM = new Random();
 
     static void routes(CloudServer s) {
@@ -44,22 +44,52 @@ final class Accounts {
             u.addProperty("passwd", r.p("passwd"));
             return new CloudServer.Res(10000, "密码已重置", null);
         });
-        s.on("reglogin", r -> o("did", "ls1", "userid", "lsuser1", "usertoken", "lstoken1"));
+        // The LifeSmart account of a user (reglogin, lifelogin by phone): issued on the first call and kept
+        s.on("reglogin", r -> {
+            JsonObject u = life(s, user(s, r));
+            return o("did", u.get("lsdid"), "userid", u.get("lsuser"), "usertoken", u.get("lstoken"));
+        });
         s.on("config", r -> o("prefix", "tcp", "server", "127.0.0.1", "port", String.valueOf(s.mqttPort()),
                 "clientid", "app_" + r.p("mac").replace(":", "") + "_" + s.nextId(), "salt", ""));
-        s.on("get_app_version", r -> o("appver", "1.0", "dwnlnk", "", "forcible", "0", "updmemo", "", "waittime", "0", "reqsrc", r.p("reqsrc")));
+        // The published app version: a run sets it with /test/version?appver=..&updmemo=..&dwnlnk=..&forcible=..
+        s.add("version", "id", o("id", 1, "appver", "1.0", "dwnlnk", "", "forcible", "0", "updmemo", "", "waittime", "0"));
+        s.routes.put("/test/version", r -> s.update("version", "id", "1", r, "appver", "dwnlnk", "forcible", "updmemo"));
+        s.on("get_app_version", r -> CloudServer.put(s.all("version").get(0).deepCopy(), "reqsrc", r.p("reqsrc")));
         s.on("myinfo2", r -> {
             JsonObject u = user(s, r);
             return o("headpic", str(u, "headpic"), "nickname", str(u, "nickname"), "phone", str(u, "phone"), "showorder", "1");
         });
-        s.on("altemex", r -> o("phone", str(user(s, r), "phone"), "pass", CODE));
+        // The speaker account of a user: its password is issued on the first call and kept
+        s.on("altemex", r -> {
+            JsonObject u = user(s, r);
+            if (!u.has("spkpass")) u.addProperty("spkpass", String.format("%06d", RANDOM.nextInt(1000000)));
+            return o("phone", str(u, "phone"), "pass", str(u, "spkpass"));
+        });
         s.on("upload", r -> {
             String path = "http://127.0.0.1:" + s.port() + "/img/placeholder.png?upload=" + s.nextId();
             if (r.p("pictype").equals("headpic")) user(s, r).addProperty("headpic", path);
             return o("path", path);
         });
-        s.on("lifelogin", r -> o("userid", "lsuser1", "usertoken", "lstoken1"));
-        s.on("epadd", r -> new CloudServer.Res(0, "success", null).put("message", o("me", "ls" + s.nextId())));
+        s.on("lifelogin", r -> {
+            JsonObject u = s.find("user", "phone", r.p("phone"));
+            if (u == null) return err(20002, "账号不存在");
+            life(s, u);
+            return o("userid", u.get("lsuser"), "usertoken", u.get("lstoken"));
+        });
+        // LifeSmart EpAdd: the account (system.userid) adds a sub-device to its gateway params.agt, a
+        // gateway the account's user holds or is shared; it answers the sub-device's id "me".
+        s.on("epadd", r -> {
+            JsonObject u = s.find("user", "lsuser", str(r.body.getAsJsonObject("system"), "userid"));
+            if (u == null) return new CloudServer.Res(10005, "fail", null).put("message", "用户没有授权");
+            String agt = str(r.body.getAsJsonObject("params"), "agt");
+            JsonObject g = null;
+            for (JsonObject d : Devices.visible(s, str(u, "id"))) if (str(d, "did").equals(agt) && str(d, "cate").equals("WG")) g = d;
+            if (g == null) return new CloudServer.Res(10019, "fail", null).put("message", "请求对象不存在");
+            String me = "ls" + s.nextId();
+            if (!g.has("subs")) g.add("subs", new JsonArray());
+            g.getAsJsonArray("subs").add(me);
+            return new CloudServer.Res(0, "success", null).put("message", o("me", me));
+        });
     }
 
     private static String code(CloudServer.Req r) {
@@ -81,9 +111,18 @@ final class Accounts {
         return sms != null && str(sms, "code").equals(code(r));
     }
 
-    /** The user owning the request's token, else the first user. */
+    /** The user whose request it is; without a known token the request answers 90002. */
     static JsonObject user(CloudServer s, CloudServer.Req r) {
-        JsonObject u = s.find("user", "token", r.p("token"));
-        return u != null ? u : s.all("user").get(0);
+        return s.find("user", "id", s.me());
+    }
+
+    /** The user with a LifeSmart account (did, userid, usertoken), issued on the first call. */
+    private static JsonObject life(CloudServer s, JsonObject u) {
+        if (!u.has("lsuser")) {
+            u.addProperty("lsdid", "ls" + s.nextId());
+            u.addProperty("lsuser", "lsu" + str(u, "id"));
+            u.addProperty("lstoken", String.format("%016x", RANDOM.nextLong()));
+        }
+        return u;
     }
 }

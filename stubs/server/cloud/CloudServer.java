@@ -37,6 +37,11 @@ import java.util.regex.Pattern;
 public final class CloudServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final Pattern PART_NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
+    /** Calls made before a log-in: the app sends no token of a user with them. */
+    private static final List<String> OPEN = List.of("login", "sendcode", "third_send_code", "message", "third_check",
+            "regist", "third_register", "forgotpass", "get_app_version");
+    /** Collections whose entries belong to a user (uid): a new entry belongs to the user whose request adds it. */
+    private static final List<String> OWNED = List.of("dev", "room", "scene", "link", "order", "addr", "advice");
 
     interface H {
         Object on(Req r) throws Exception;
@@ -67,6 +72,17 @@ public final class CloudServer {
         }
     }
 
+    /** Answered with code 90002 (the app logs in again): the request's token is none the stand-in issued. */
+    static final class Expired extends RuntimeException {
+    }
+
+    /** Answered with an error: the request names an entity that the stand-in (or its user) does not hold. */
+    static final class Missing extends RuntimeException {
+        Missing(String what) {
+            super(what);
+        }
+    }
+
     /** An answer with its own code; extra top-level fields go into env (e.g. "other"). */
     static final class Res {
         final int code;
@@ -89,6 +105,8 @@ public final class CloudServer {
     final Map<String, H> routes = new HashMap<>();
     private final Map<String, List<JsonObject>> db = new HashMap<>();
     private int seq = 1000;
+    /** The id of the user whose request is being answered, "" for no known token; the seeded user "1" while seeding. */
+    String uid = "1";
     private HttpServer http;
     private Server mqtt;
     private int mqttPort;
@@ -123,6 +141,7 @@ public final class CloudServer {
     private synchronized void seed() {
         db.clear();
         seq = 1000;
+        uid = "1";
         Accounts.routes(this);
         Devices.routes(this);
         Scenes.routes(this);
@@ -177,12 +196,22 @@ public final class CloudServer {
             if (h == null) System.out.println("cloud: no handler for " + r.path + " " + r.p);
             // one request at a time, also against the broker's legacy device commands (Legacy.broker)
             synchronized (this) {
-                out = h == null ? null : h.on(r);
+                JsonObject u = find("user", "token", r.p("token"));
+                uid = u == null || r.p("token").isEmpty() ? "" : str(u, "id");
+                // the app's own calls (appid) need a log-in, but for the calls made before one
+                if (uid.isEmpty() && r.p.containsKey("appid") && !OPEN.contains(r.path.replace("/app/", ""))) throw new Expired();
+                out = h == null ? err(40400, "接口不存在: " + r.path) : h.on(r);
             }
+        } catch (Expired e) {
+            out = err(90002, "登录已过期，请重新登录");
+        } catch (Missing e) {
+            out = err(20001, e.getMessage() + "不存在");
         } catch (Exception e) {
             e.printStackTrace();
             out = new Res(50000, String.valueOf(e), null);
         }
+        // a delete that found nothing to delete
+        if (Boolean.FALSE.equals(out)) out = err(20001, "数据不存在");
         if (out instanceof byte[]) {
             send(ex, "application/octet-stream", (byte[]) out);
             return;
@@ -286,21 +315,46 @@ public final class CloudServer {
         return l;
     }
 
-    /** Adds o, giving it a new numeric id under key unless it has one. */
+    /** Adds o, giving it a new numeric id under key unless it has one, and an owner (uid) where it is a user's. */
     JsonObject add(String c, String key, JsonObject o) {
         if (!o.has(key)) o.addProperty(key, ++seq);
+        if (OWNED.contains(c) && !o.has("uid")) o.addProperty("uid", uid);
         all(c).add(o);
         return o;
+    }
+
+    /** The entity whose k is v; a request that names none answers an error. */
+    JsonObject get(String c, String k, String v) {
+        JsonObject o = find(c, k, v);
+        if (o == null) throw new Missing(v);
+        return o;
+    }
+
+    /** The id of the user whose request it is; without a known token the request answers 90002. */
+    String me() {
+        if (uid.isEmpty()) throw new Expired();
+        return uid;
+    }
+
+    /** The current user's entries of c. */
+    List<JsonObject> mine(String c) {
+        return where(c, "uid", me());
+    }
+
+    /** The current user's entry of c whose k is v; one the user does not hold answers an error. */
+    JsonObject mine(String c, String k, String v) {
+        for (JsonObject o : mine(c)) if (str(o, k).equals(v)) return o;
+        throw new Missing(v);
     }
 
     boolean del(String c, String k, String v) {
         return all(c).removeIf(o -> str(o, k).equals(v));
     }
 
-    /** Sets the request's given fields on the entity whose key is id, if there is one (else null). */
+    /** Sets the request's given fields on the entity whose key is id; an unknown id answers an error. */
     JsonObject update(String c, String key, String id, Req r, String... fields) {
-        JsonObject o = find(c, key, id);
-        if (o != null) for (String f : fields) if (r.p.containsKey(f)) o.addProperty(f, r.p(f));
+        JsonObject o = get(c, key, id);
+        for (String f : fields) if (r.p.containsKey(f)) o.addProperty(f, r.p(f));
         return o;
     }
 

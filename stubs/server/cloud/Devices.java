@@ -70,7 +70,7 @@ final class Devices {
 
         bind(s, "md40303off", "40303", "卧室取暖器").addProperty("isonline", "0");
         bind(s, "md40303rn", "40303", "取暖器(RN面板)").addProperty("isnative", "0");
-        s.on("mylist", r -> list(s, s.all("dev")));
+        s.on("mylist", r -> list(s, visible(s, s.me())));
         s.on("dvcinfo", r -> {
             JsonObject d = s.find("dev", "did", r.p("did"));
             if (d == null) return err(20001, "设备不存在");
@@ -86,15 +86,16 @@ final class Devices {
             s.control(d, json(r.p("cmd")).getAsJsonObject());
             return null;
         });
-        s.on("dvcdtlinfo", r -> dev(s, r, "owner", "netprotocol", "cate", "type", "dvcnm", "panelid"));
+        s.on("dvcdtlinfo", r -> view(s, held(s, r.p("did"))));
         s.on("chgdvcext", r -> s.update("dev", "did", r.p("did"), r, "tmallflag", "tmallplace"));
         s.on("getdict", r -> List.of(o("content", "客厅"), o("content", "卧室"), o("content", "厨房"), o("content", "书房")));
         s.on("getrn", r -> o("version", "1", "url", "http://127.0.0.1:" + s.port() + "/app/rnzip/md_" + r.p("pid") + ".zip",
                 "md5", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(rnZip(r.p("pid")))))));
         for (String[] f : FAMILIES) for (String pid : f[5].split(" ")) s.on("rnzip/md_" + pid + ".zip", r -> rnZip(pid));
 
-        s.on("grant_list", r -> s.where("grant", "did", r.p("did")));
+        s.on("grant_list", r -> s.where("grant", "did", held(s, r.p("did")).get("did").getAsString()));
         s.on("grant_dvcadd", r -> {
+            held(s, r.p("did"));
             JsonObject u = s.find("user", "phone", r.p("phone"));
             if (u == null) return err(20002, "该用户未注册");
             return s.add("grant", "gid", o("did", r.p("did"), "uid", str(u, "id"), "phone", r.p("phone"), "headpic", str(u, "headpic")));
@@ -168,6 +169,7 @@ final class Devices {
                 on |= str(st, k).equals("1");
             }
             e.addProperty("ison", on ? "1" : "0");
+            e.addProperty("owner", str(d, "uid").equals(s.uid) ? "1" : "0");
             JsonObject room = s.find("room", "rid", str(d, "rid"));
             e.addProperty("roomnm", room == null ? "" : str(room, "nm"));
             l.add(e);
@@ -180,11 +182,20 @@ final class Devices {
         return list(s, List.of(dev)).get(0);
     }
 
-    /** The request's device (param did) with just the named fields. */
-    static JsonObject dev(CloudServer s, CloudServer.Req r, String... fields) {
-        JsonObject d = s.find("dev", "did", r.p("did")), v = new JsonObject();
-        if (d != null) for (String f : fields) v.add(f, d.get(f));
-        return v;
+    /** The devices of the user uid and those shared with the user. */
+    static List<JsonObject> visible(CloudServer s, String uid) {
+        List<JsonObject> l = s.where("dev", "uid", uid);
+        for (JsonObject g : s.where("grant", "uid", uid)) {
+            JsonObject d = s.find("dev", "did", str(g, "did"));
+            if (d != null && !l.contains(d)) l.add(d);
+        }
+        return l;
+    }
+
+    /** The current user's device did, own or shared; one the user does not hold answers an error. */
+    static JsonObject held(CloudServer s, String did) {
+        for (JsonObject d : visible(s, s.me())) if (str(d, "did").equals(did)) return d;
+        throw new CloudServer.Missing("设备" + did);
     }
 
     private static String[] family(String panelid) {
@@ -201,7 +212,7 @@ final class Devices {
         for (var e : json(f[4]).getAsJsonObject().entrySet()) st.add(e.getKey(), e.getValue());
         boolean zigbee = f[3].equals("7");
         return s.add("dev", "did", o("did", did, "dvcnm", name.isEmpty() ? f[1] : name, "panelid", panelid, "pid", panelid,
-                "type", panelid, "cate", f[0], "netprotocol", f[3], "isnative", "1", "isonline", "1", "owner", "1",
+                "type", panelid, "cate", f[0], "netprotocol", f[3], "isnative", "1", "isonline", "1",
                 "isshow", "0", "rid", "", "gateway", zigbee ? GATEWAY : "", "pic", "", "img", "", "channelno", "1",
                 "validatecode", "", "tmallflag", "0", "tmallplace", "", "haspower", NO_POWER.contains(f[0]) ? "0" : "1",
                 "pwcnt", f[0].equals("KG") ? "3" : "", "dvcgs", f[0].equals("SXT") ? "2" : "1", "rmdid", did, "st", st));

@@ -139,7 +139,8 @@ final class Misc {
         s.on("setatt", r -> s.update("dev", "did", r.p("did"), r, "time"));
         s.on("lnklist", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject d : s.where("dev", "panelid", "40447")) {
+            for (JsonObject d : Devices.visible(s, s.me())) {
+                if (!str(d, "panelid").equals("40447")) continue;
                 boolean on = s.where("lnk", "did", r.p("did")).stream().anyMatch(x -> str(x, "lnkdid").equals(str(d, "did")) && str(x, "sts").equals("1"));
                 l.add(o("did", d.get("did"), "dvcnm", d.get("dvcnm"), "gateway", d.get("gateway"), "pic", d.get("pic"), "pid", d.get("panelid").getAsInt(), "sts", on ? "1" : "0"));
             }
@@ -221,7 +222,11 @@ final class Misc {
         });
         s.on("rmsnapshot", r -> s.del("snap", "id", r.p("snapid")));
         s.on("fullday_set", r -> s.update("dev", "did", r.p("deviceSerial"), r, "enable"));
-        s.on("video_list", r -> Devices.list(s, s.where("dev", "cate", "SXT")));
+        s.on("video_list", r -> {
+            List<JsonObject> l = Devices.visible(s, s.me());
+            l.removeIf(d -> !str(d, "cate").equals("SXT"));
+            return Devices.list(s, l);
+        });
         JsonObject ai = o("uid", "1", "vdodid", "md40345", "visible", "1");
         s.on("getaiinfo", r -> {
             JsonObject cam = s.find("dev", "did", str(ai, "vdodid")), v = ai.deepCopy();
@@ -240,13 +245,13 @@ final class Misc {
         s.on("weather", r -> o("temp", "22", "humidity", "45", "pm25", "35", "quality", "良"));
         s.on("iflyai", r -> {
             String text = r.p("text").isEmpty() ? r.p("sceneword") : r.p("text");
-            for (JsonObject sc : s.all("scene"))
+            for (JsonObject sc : s.mine("scene"))
                 if (text.contains(str(sc, "nm"))) {
                     s.routes.get("/app/startscn").on(req("scnid", str(sc, "sid")));
                     return new CloudServer.Res(10000, "已为您执行" + str(sc, "nm"), null);
                 }
             JsonObject d = s.find("dev", "did", r.p("did"));
-            for (JsonObject x : s.all("dev")) if (d == null && text.contains(str(x, "dvcnm"))) d = x;
+            for (JsonObject x : Devices.visible(s, s.me())) if (d == null && text.contains(str(x, "dvcnm"))) d = x;
             boolean off = text.contains("关");
             if (d == null || !off && !text.contains("开")) return new CloudServer.Res(10000, "抱歉，我没有听懂：" + text, null);
             s.control(d, o("power", off ? 0 : 1));

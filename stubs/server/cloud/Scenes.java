@@ -37,7 +37,7 @@ final class Scenes {
         // Rooms
         s.on("myroom", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject room : s.all("room")) l.add(room(s, room));
+            for (JsonObject room : s.mine("room")) l.add(room(s, room));
             return l;
         });
         s.on("newroom", r -> {
@@ -46,6 +46,7 @@ final class Scenes {
             return room(s, room);
         });
         s.on("delroom", r -> {
+            s.mine("room", "rid", r.p("rid"));
             for (JsonObject d : s.where("dev", "rid", r.p("rid"))) d.addProperty("rid", "");
             return s.del("room", "rid", r.p("rid"));
         });
@@ -56,9 +57,8 @@ final class Scenes {
             return l;
         });
         s.on("roomdvclist", r -> {
-            JsonObject room = s.find("room", "rid", r.p("rid"));
-            return new CloudServer.Res(10000, "ok", Devices.list(s, s.where("dev", "rid", r.p("rid"))))
-                    .put("other", room == null ? new JsonObject() : room(s, room));
+            JsonObject room = s.mine("room", "rid", r.p("rid"));
+            return new CloudServer.Res(10000, "ok", Devices.list(s, s.where("dev", "rid", r.p("rid")))).put("other", room(s, room));
         });
         s.on("roomadddevice", r -> {
             for (String did : r.p("did").split(",")) setRoom(s, "did", did, r.p("rid"));
@@ -66,8 +66,8 @@ final class Scenes {
         });
         s.on("room_deldevice", r -> setRoom(s, "rmdid", r.p("rdid"), ""));
         s.on("roomvideo", r -> {
-            JsonObject room = s.find("room", "rid", r.p("rid")), cam = s.find("dev", "did", r.p("vdodid"));
-            if (room != null) room.addProperty("vdodid", cam == null ? "" : r.p("vdodid"));
+            JsonObject room = s.mine("room", "rid", r.p("rid")), cam = s.find("dev", "did", r.p("vdodid"));
+            room.addProperty("vdodid", cam == null ? "" : r.p("vdodid"));
             return null;
         });
         s.on("powerall", r -> {
@@ -76,7 +76,11 @@ final class Scenes {
         });
 
         // Scenes
-        s.on("myscene", r -> s.where("scene", "rid", r.p("rid")));
+        s.on("myscene", r -> {
+            List<JsonObject> l = s.mine("scene");
+            l.removeIf(sc -> !r.p("rid").isEmpty() && !str(sc, "rid").equals(r.p("rid")));
+            return l;
+        });
         s.on("newscene", r -> {
             JsonObject sc = s.save("scene", "sid", r.p("scnid"), r, "nm", "cover", "vdodid", "rid");
             if (!sc.has("startflg")) sc.addProperty("startflg", "0");
@@ -84,6 +88,7 @@ final class Scenes {
             return o("id", sc.get("sid"), "nm", sc.get("nm"), "cover", sc.get("cover"), "vdodid", sc.get("vdodid"), "catelis", List.of());
         });
         s.on("delscene", r -> {
+            s.mine("scene", "sid", r.p("scnid"));
             s.del("scndvc", "scnid", r.p("scnid"));
             return s.del("scene", "sid", r.p("scnid"));
         });
@@ -114,9 +119,9 @@ final class Scenes {
         });
         s.on("scnfunlist", r -> List.of(o("fun", "power:1", "fnm", "打开"), o("fun", "power:0", "fnm", "关闭")));
         s.on("startscn", r -> {
-            JsonObject sc = s.find("scene", "sid", r.p("scnid"));
+            JsonObject sc = s.mine("scene", "sid", r.p("scnid"));
             String flg = r.p("startflg").isEmpty() ? "1" : r.p("startflg");
-            if (sc != null) sc.addProperty("startflg", flg);
+            sc.addProperty("startflg", flg);
             if (flg.equals("1")) for (JsonObject x : s.where("scndvc", "scnid", r.p("scnid"))) {
                 JsonObject d = s.find("dev", "did", str(x, "did"));
                 String[] kv = str(x, "schnm").split(":");
@@ -126,7 +131,7 @@ final class Scenes {
         });
         s.on("scn_myscene", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject sc : s.all("scene")) {
+            for (JsonObject sc : s.mine("scene")) {
                 boolean on = s.where("lockscn", "did", r.p("did")).stream().anyMatch(x -> str(x, "scnid").equals(str(sc, "sid")));
                 l.add(o("scnid", sc.get("sid"), "nm", sc.get("nm"), "cover", sc.get("cover"), "flg", on ? "1" : "0"));
             }
@@ -148,11 +153,11 @@ final class Scenes {
         // Linkage rules
         s.on("mylinkage", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject k : s.all("link")) l.add(CloudServer.copy(k, "conds", "acts"));
+            for (JsonObject k : s.mine("link")) l.add(CloudServer.copy(k, "conds", "acts"));
             return l;
         });
         s.on("efflinkage", r -> s.update("link", "lnkid", r.p("lnkid"), r, "sts"));
-        s.on("dellinkage", r -> s.del("link", "lnkid", r.p("lnkid")));
+        s.on("dellinkage", r -> s.all("link").remove(s.mine("link", "lnkid", r.p("lnkid"))));
         s.on("savelinkage", r -> {
             JsonObject k = s.save("link", "lnkid", r.p("lnkid"), r, "lnknm");
             if (!k.has("sts")) k.addProperty("sts", "1");
@@ -161,9 +166,7 @@ final class Scenes {
             return null;
         });
         s.on("linkageinfo", r -> {
-            JsonObject k = s.find("link", "lnkid", r.p("lnkid"));
-            if (k == null) return o("conds", List.of(), "acts", List.of());
-            k = k.deepCopy();
+            JsonObject k = s.mine("link", "lnkid", r.p("lnkid")).deepCopy();
             for (String part : new String[]{"conds", "acts"})
                 for (JsonElement e : k.getAsJsonArray(part)) {
                     JsonObject c = e.getAsJsonObject(), d = s.find("dev", "did", str(c, "did"));
@@ -176,7 +179,7 @@ final class Scenes {
         });
         s.on("sensorlist", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject d : s.all("dev")) {
+            for (JsonObject d : Devices.visible(s, s.me())) {
                 String cate = str(d, "cate");
                 if (cate.equals("XFJ") || cate.equals("WKQ")) l.add(sensor(d, "温度", "temp"));
                 if (cate.equals("XFJ") || cate.equals("CSJ")) l.add(sensor(d, "湿度", "humi"));
@@ -189,7 +192,7 @@ final class Scenes {
                 o("nm", "适中", "min", "18", "max", "26", "fp", r.p("sectnm")), o("nm", "偏热", "min", "26", "max", "50", "fp", r.p("sectnm")))));
         s.on("actlist", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject d : s.all("dev"))
+            for (JsonObject d : Devices.visible(s, s.me()))
                 if (!str(d, "cate").equals("AF") && !str(d, "cate").equals("MS"))
                     l.add(o("did", d.get("did"), "dvcnm", d.get("dvcnm"), "img", d.get("img"), "pid", d.get("panelid")));
             return l;

@@ -32,7 +32,7 @@ final class Shop {
                 "imgurl", "", "isdefault", "0", "maxlimit", "5", "stock", "100"));
         s.add("addr", "aid", o("aid", 31, "linkman", "张三", "linkmobile", "13800000000", "linkarea", 110105,
                 "linkaddr", "建国路1号", "mergername", merger("110105"), "isdefault", "1"));
-        order(s, s.all("addr").get(0), s.all("goods").get(0), 1).addProperty("status", "2");
+        order(s, s.all("addr").get(0), s.all("goods").get(0), 1);
         order(s, s.all("addr").get(0), s.all("goods").get(1), 2);
         s.add("msg", "mid", o("mid", 61, "msgid", "m61", "title", "安防提醒", "alert", "门磁传感器报警", "sts", "0", "create_date", now(),
                 "isowner", "1", "did", "md40443", "isnative", "1", "content", o("did", "md40443", "dvcnm", "安防传感器443",
@@ -50,39 +50,47 @@ final class Shop {
                     "ingredient", "[{\"nm\":\"" + m[3] + "\",\"number\":\"500g\"}]", "params", json(RECIPE_SET),
                     "list", json("[{\"fid\":\"1\",\"descrp\":\"备料\",\"img\":\"\"},{\"fid\":\"2\",\"descrp\":\"放入锅中烹饪\",\"img\":\"\"}]")));
 
-        // Goods, orders and payment (payment answers leave the order unpaid)
-        s.on("speclist", r -> s.where("goods", "gid", r.p("gid")));
+        // Goods, orders and payment (payment answers leave the order unpaid; a run ships a paid order with
+        // /test/ship?orderno=..)
+        s.on("speclist", r -> {
+            List<JsonObject> l = s.where("goods", "gid", r.p("gid"));
+            return l.isEmpty() || r.p("gid").isEmpty() ? err(30003, "商品不存在") : l;
+        });
         s.on("genorder", r -> {
-            JsonObject a = s.find("addr", "aid", r.p("aid")), g = s.find("goods", "specid", r.p("gsid"));
+            JsonObject a = s.mine("addr").stream().filter(x -> str(x, "aid").equals(r.p("aid"))).findFirst().orElse(null);
+            JsonObject g = s.find("goods", "specid", r.p("gsid"));
             if (a == null || g == null) return err(30001, a == null ? "请选择收货地址" : "商品规格不存在");
             return order(s, a, g, Math.max(1, r.i("amount", 1)));
         });
         s.on("orderlist", r -> {
-            List<JsonObject> l = s.where("order", "status", r.p("status"));
+            List<JsonObject> l = s.mine("order");
+            l.removeIf(x -> !r.p("status").isEmpty() && !str(x, "status").equals(r.p("status")));
             Collections.reverse(l);
             return l;
         });
-        s.on("orderinfo", r -> s.find("order", "orderno", r.p("orderno")));
+        s.on("orderinfo", r -> s.mine("order", "orderno", r.p("orderno")));
         s.on("cancel", r -> status(s, r, "8"));
         s.on("confirm", r -> put(status(s, r, "9"), "completedate", now()));
-        s.on("rmorder", r -> s.del("order", "orderno", r.p("orderno")));
+        s.on("rmorder", r -> s.all("order").remove(s.mine("order", "orderno", r.p("orderno"))));
+        s.routes.put("/test/ship", r -> put(put(put(s.get("order", "orderno", r.p("orderno")), "status", "2"), "paydate", now()), "senddate", now()));
         s.on("wxpaypare", r -> o("appid", "wx0000000000000000", "partnerid", "1900000000", "prepayid", "wx" + r.p("orderno"),
                 "noncestr", "n" + s.nextId(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "packageValue", "Sign=WXPay", "sign", "0"));
         s.on("alipayprepare", r -> o("orderString", "app_id=2021000000000000&out_trade_no=" + r.p("orderno")));
 
         // Delivery addresses and the region picker (read from the text of data, so sent as JSON strings)
-        s.on("addrlist", r -> s.all("addr"));
-        s.on("addrinfo", r -> s.find("addr", "aid", r.p("aid")));
+        s.on("addrlist", r -> s.mine("addr"));
+        s.on("addrinfo", r -> s.mine("addr", "aid", r.p("aid")));
         s.on("saveaddr", r -> {
             JsonObject a = s.save("addr", "aid", r.p("aid"), r, "linkman", "linkmobile", "linkaddr");
             a.addProperty("linkarea", r.i("linkarea", 0));
             a.addProperty("mergername", merger(r.p("linkarea")));
-            if (!a.has("isdefault")) a.addProperty("isdefault", s.all("addr").size() == 1 ? "1" : "0");
+            if (!a.has("isdefault")) a.addProperty("isdefault", s.mine("addr").size() == 1 ? "1" : "0");
             return a;
         });
-        s.on("rmaddr", r -> s.del("addr", "aid", r.p("aid")));
+        s.on("rmaddr", r -> s.all("addr").remove(s.mine("addr", "aid", r.p("aid"))));
         s.on("setdefault", r -> {
-            for (JsonObject a : s.all("addr")) a.addProperty("isdefault", str(a, "aid").equals(r.p("aid")) ? "1" : "0");
+            s.mine("addr", "aid", r.p("aid"));
+            for (JsonObject a : s.mine("addr")) a.addProperty("isdefault", str(a, "aid").equals(r.p("aid")) ? "1" : "0");
             return null;
         });
         s.on("getprovince", r -> regions("0"));
@@ -101,7 +109,7 @@ final class Shop {
         });
         s.on("rmmsg", r -> s.del("msg", "mid", r.p("mid")));
         s.on("updatemsg", r -> s.update("msg", "mid", r.p("mid"), r, "sts"));
-        s.on("findadvice", r -> s.all("advice"));
+        s.on("findadvice", r -> s.mine("advice"));
         s.on("doadvice", r -> put(put(s.save("advice", "id", "", r, "content", "linkphone", "linkemail", "linkname"),
                 "create_date", now()), "feedbacksts", "1"));
         s.on("artlist", r -> CloudServer.page(List.of(o("id", "1", "title", "冬季取暖小贴士", "author", "魔蛋", "cover", "",
@@ -159,7 +167,7 @@ final class Shop {
 
     private static JsonObject order(CloudServer s, JsonObject a, JsonObject g, int amount) {
         String total = String.format("%.2f", Double.parseDouble(str(g, "finalprice")) * amount);
-        return s.add("order", "oid", o("orderno", "MD" + System.currentTimeMillis() + s.nextId(), "status", "0", "uid", 1,
+        return s.add("order", "oid", o("orderno", "MD" + System.currentTimeMillis() + s.nextId(), "status", "0",
                 "aid", a.get("aid"), "gid", g.get("gid"), "gsid", g.get("specid"), "goodsnm", g.get("goodsnm"), "gsnm", g.get("content"),
                 "imgurl", g.get("imgurl"), "brief", "", "amount", String.valueOf(amount), "oneprice", g.get("finalprice"),
                 "totalprice", total, "orderprice", total, "freight", "0.00", "linkman", a.get("linkman"),
@@ -169,8 +177,7 @@ final class Shop {
     }
 
     private static JsonObject status(CloudServer s, CloudServer.Req r, String status) {
-        JsonObject o = s.find("order", "orderno", r.p("orderno"));
-        return o == null ? new JsonObject() : put(o, "status", status);
+        return put(s.mine("order", "orderno", r.p("orderno")), "status", status);
     }
 
     private static String regions(String parent) {

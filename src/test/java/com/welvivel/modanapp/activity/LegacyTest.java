@@ -110,6 +110,8 @@ public class LegacyTest {
 
     /** The legacy home with its device list, its XcMqtt service bound to Paho's service as Android binds it. */
     private TabOneFragment home() throws Exception {
+        // the phone the legacy login keeps, with which the home tab logs in to LifeSmart
+        SPUtils.put(app, "loginName", "13800000000");
         assertEquals(MainActivity.class.getName(), welcome());
         TabOneFragment home = host(new TabOneFragment());
         Intent start = shadowOf(app).getNextStartedService();

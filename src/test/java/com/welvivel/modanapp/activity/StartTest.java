@@ -84,8 +84,26 @@ public class StartTest {
     }
 
     @Test
+    public void anExpiredLoginReturnsToTheLoginScreenWithTheAppsMessage() throws Exception {
+        SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"expired\"}");
+        SPUtils.put(app, "token", "expired");
+        SPUtils.put(app, "isMainGuid", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Cloud.await(() -> SPUtils.get(app, "loginData", "").equals(""));
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SPUtils.get(app, "token", ""));
+        assertEquals("13800000000", SPUtils.get(app, "account", ""));
+        Intent login;
+        do {
+            login = shadowOf(main).getNextStartedActivity();
+        } while (login != null && !LoginActivity.class.getName().equals(login.getComponent().getClassName()));
+        assertTrue(login != null && (login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
     public void mainSwitchesBetweenItsSixTabs() {
         SPUtils.put(app, "loginData", "{\"id\":\"1\",\"phone\":\"13800000000\",\"token\":\"tok1\"}");
+        SPUtils.put(app, "token", "tok1");
         SPUtils.put(app, "isMainGuid", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shown(main) instanceof HomeFragment);

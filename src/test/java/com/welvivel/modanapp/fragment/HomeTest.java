@@ -238,6 +238,14 @@ public class HomeTest {
         Cloud.await(() -> list(share, R.id.fx_dev_rv).size() == 1);
         ShadowLooper.idleMainLooper();
         assertTrue(withText(share.findViewById(R.id.fx_dev_rv), "手机号:13900000000") != null);
+        // the family member (13900000000, who owns no device) now lists the shared heater, not as its owner
+        SPUtils.put(app, "token", "tok2");
+        MyDeviceActivity family = Robolectric.buildActivity(MyDeviceActivity.class).setup().get();
+        Cloud.await(() -> list(family, R.id.rv_device).size() == 1);
+        EquipmentVo shared = (EquipmentVo) list(family, R.id.rv_device).get(0);
+        assertEquals("md40303", shared.getDid());
+        assertEquals("0", shared.getOwner());
+        SPUtils.put(app, "token", "tok1");
 
         clickRow(share, R.id.fx_dev_rv, 0, R.id.iv_del);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();

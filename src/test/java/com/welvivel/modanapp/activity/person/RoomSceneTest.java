@@ -170,12 +170,12 @@ public class RoomSceneTest {
         return shadowOf(picker).getResultIntent();
     }
 
-    /** A call to the stand-in cloud as a second client would make it (name, value, ...); its data. */
+    /** A call to the stand-in cloud as a second client of the same user would make it (name, value, ...); its data. */
     private JsonElement cloud(String path, String... params) {
-        StringBuilder q = new StringBuilder(host + "/app/" + path);
+        StringBuilder q = new StringBuilder(host + "/app/" + path + "?token=tok1");
         try {
             for (int i = 0; i < params.length; i += 2) {
-                q.append(i == 0 ? '?' : '&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+                q.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
             }
             try (Reader r = new InputStreamReader(new URL(q.toString()).openStream(), StandardCharsets.UTF_8)) {
                 return JsonParser.parseReader(r).getAsJsonObject().get("data");

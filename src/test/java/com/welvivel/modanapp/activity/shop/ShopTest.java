@@ -141,11 +141,15 @@ public class ShopTest {
     public void ordersAreCancelledConfirmedAndDeleted() throws Exception {
         OrderListActivity unpaid = orders(1);
         String cancelled = ((OrderVo) grid(unpaid, 1).getAdapter().getItem(0)).getOrderno();
+        String shipped = ((OrderVo) grid(unpaid, 1).getAdapter().getItem(1)).getOrderno();
         click(row(unpaid, 1, cancelled).findViewById(R.id.dfk_qxfk_btn));
         Cloud.await(() -> row(unpaid, 1, cancelled) == null);
+        // the shop is paid and ships the other order (the stand-in's own call, as nothing here pays)
+        new java.net.URL(System.getProperty("modan.server") + "/test/ship?orderno=" + shipped).openStream().close();
 
         OrderListActivity sent = orders(3);
         String received = ((OrderVo) grid(sent, 3).getAdapter().getItem(0)).getOrderno();
+        assertEquals(shipped, received);
         click(row(sent, 3, received).findViewById(R.id.dsh_qrsh_btn));
         Cloud.await(() -> row(sent, 3, received) == null);
 
