@@ -184,6 +184,8 @@ public class WaterTest {
 
         Activity again = open("40389");
         Cloud.await(() -> mode(again, "热饮") >= 0);
+        // its other loading answers are in, so the dialog shown last is the mode's
+        Cloud.settle();
         GridView grid = modes(again);
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, mode(again, "热饮"), 0);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tx_1).performClick();
