@@ -91,7 +91,10 @@ public class WaterTest {
         ShadowLooper.idleMainLooper();
         rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.lr_item).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        return start(shadowOf(main).getNextStartedActivity());
+        Activity page = start(shadowOf(main).getNextStartedActivity());
+        // used once its loading answers are in, so no loading dialog comes after the test's own
+        Cloud.settle();
+        return page;
     }
 
     @SuppressWarnings("unchecked")
@@ -184,8 +187,6 @@ public class WaterTest {
 
         Activity again = open("40389");
         Cloud.await(() -> mode(again, "热饮") >= 0);
-        // its other loading answers are in, so the dialog shown last is the mode's
-        Cloud.settle();
         GridView grid = modes(again);
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, mode(again, "热饮"), 0);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tx_1).performClick();
