@@ -228,15 +228,7 @@ public class HealthCameraTest {
     public void j41CameraPlaysMovesTakesASnapshotAndListsItsRecording() throws Exception {
         Activity camera = SecurityTest.open(SecurityTest.main(), "40345");
         String did = camera.getIntent().getStringExtra("deviceId");
-        Field status = camera.getClass().getDeclaredField("mStatus");
-        status.setAccessible(true);
-        Cloud.await(() -> {
-            try {
-                return status.getInt(camera) == 3; // the page's "playing"
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitStatus(camera, 3); // the page's "playing"
         long watched = System.currentTimeMillis();
 
         View up = camera.findViewById(R.id.iv_up);
@@ -270,15 +262,7 @@ public class HealthCameraTest {
         from.add(Calendar.HOUR, -1);
         Calendar to = Calendar.getInstance();
         to.add(Calendar.HOUR, 1);
-        Field status = camera.getClass().getDeclaredField("mStatus");
-        status.setAccessible(true);
-        Cloud.await(() -> {
-            try {
-                return status.getInt(camera) == 3; // the page's "playing"
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitStatus(camera, 3); // the page's "playing"
         click(camera, R.id.realplay_sv);
         click(camera, R.id.realplay_sv);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, camera.getRequestedOrientation());
@@ -311,17 +295,22 @@ public class HealthCameraTest {
         Intent in = new Intent(app, DeviceEZPlayActivity2.class).putExtra("deviceId", vo.getDid()).putExtra("channelno", "1")
                 .putExtra("validatecod", "").putExtra("equipmentVo", vo);
         Activity camera = Robolectric.buildActivity(DeviceEZPlayActivity2.class, in).setup().get();
+        awaitStatus(camera, 2); // the play failure stopped the stream
+        click(camera, R.id.iv_capu);
+        Cloud.await(() -> "没有录像,不能截图".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(camera).peekNextStartedActivity());
+    }
+
+    /** Waits until the camera page's stream status (its field mStatus) is the given one. */
+    private static void awaitStatus(Activity camera, int wanted) throws Exception {
         Field status = DeviceEZPlayActivity2.class.getDeclaredField("mStatus");
         status.setAccessible(true);
         Cloud.await(() -> {
             try {
-                return status.getInt(camera) == 2; // the play failure stopped the stream
+                return status.getInt(camera) == wanted;
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
         });
-        click(camera, R.id.iv_capu);
-        Cloud.await(() -> "没有录像,不能截图".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, shadowOf(camera).peekNextStartedActivity());
     }
 }

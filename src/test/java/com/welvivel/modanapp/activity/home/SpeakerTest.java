@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import talex.zsw.baselibrary.util.ApkUtils;
-import talex.zsw.baselibrary.util.SPUtils;
 
 import static com.welvivel.modanapp.fragment.HomeTest.clickRow;
 import static com.welvivel.modanapp.fragment.HomeTest.indexOf;

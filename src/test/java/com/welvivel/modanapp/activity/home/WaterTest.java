@@ -157,38 +157,37 @@ public class WaterTest {
         Cloud.await(() -> again.getVisibility() == View.GONE);
     }
 
-    @Test
-    public void customModeIsListedAfterReopeningAndCanBeDeleted() throws Exception {
-        Activity page = open("40370");
+    /**
+     * Adds the custom mode name on the page of panelid (its volume raised volumeUps times in the add dialog),
+     * opens the page again and long-presses that mode, as one does to edit or delete it; the page opened again.
+     */
+    private Activity addModeAndHoldItAfterReopening(String panelid, String name, int volumeUps) throws Exception {
+        Activity page = open(panelid);
         Cloud.await(() -> mode(page, "自定义") >= 0);
         modes(page).performItemClick(null, mode(page, "自定义"), 0);
         Dialog add = dialog();
-        ((EditText) add.findViewById(R.id.input_content)).setText("晨饮");
+        ((EditText) add.findViewById(R.id.input_content)).setText(name);
+        for (int i = 0; i < volumeUps; i++) add.findViewById(R.id.add_ib_volm).performClick();
         add.findViewById(R.id.confirm_button).performClick();
-        Cloud.await(() -> mode(page, "晨饮") >= 0);
+        Cloud.await(() -> mode(page, name) >= 0);
 
-        Activity again = open("40370");
-        Cloud.await(() -> mode(again, "晨饮") >= 0);
+        Activity again = open(panelid);
+        Cloud.await(() -> mode(again, name) >= 0);
         GridView grid = modes(again);
-        grid.getOnItemLongClickListener().onItemLongClick(grid, null, mode(again, "晨饮"), 0);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, mode(again, name), 0);
+        return again;
+    }
+
+    @Test
+    public void customModeIsListedAfterReopeningAndCanBeDeleted() throws Exception {
+        Activity again = addModeAndHoldItAfterReopening("40370", "晨饮", 0);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tx_2).performClick();
         Cloud.await(() -> mode(again, "晨饮") == -1);
     }
 
     @Test
     public void dispenserModeKeepsAVolumeOverAHundred() throws Exception {
-        Activity page = open("40389");
-        Cloud.await(() -> mode(page, "自定义") >= 0);
-        modes(page).performItemClick(null, mode(page, "自定义"), 0);
-        Dialog add = dialog();
-        ((EditText) add.findViewById(R.id.input_content)).setText("热饮");
-        for (int i = 0; i < 15; i++) add.findViewById(R.id.add_ib_volm).performClick();
-        add.findViewById(R.id.confirm_button).performClick();
-
-        Activity again = open("40389");
-        Cloud.await(() -> mode(again, "热饮") >= 0);
-        GridView grid = modes(again);
-        grid.getOnItemLongClickListener().onItemLongClick(grid, null, mode(again, "热饮"), 0);
+        addModeAndHoldItAfterReopening("40389", "热饮", 15);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tx_1).performClick();
         assertEquals(150, ((IndicatorSeekBar) dialog().findViewById(R.id.IndicSeekBar2)).getProgress());
     }
