@@ -96,6 +96,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void initData() {
+        etTel.setText((String) SPUtils.get(this, "account", ""));
     }
 
     @Override

@@ -382,6 +382,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void getWeather() {
+        if (StringUtils.isBlank(district)) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("pr", mProvince);
         map.put("ct", mCity);

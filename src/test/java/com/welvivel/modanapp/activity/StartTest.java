@@ -98,6 +98,8 @@ public class StartTest {
             login = shadowOf(main).getNextStartedActivity();
         } while (login != null && !LoginActivity.class.getName().equals(login.getComponent().getClassName()));
         assertTrue(login != null && (login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        assertEquals("13800000000", ((EditText) screen.findViewById(R.id.et_tel)).getText().toString());
     }
 
     @Test

@@ -72,9 +72,17 @@ public class AccountTest {
         type(login, R.id.et_ps, Cloud.code(phone));
         login.findViewById(R.id.btn_login).performClick();
         Cloud.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(((String) SPUtils.get(app, "loginData", "")).contains(phone));
         assertEquals(phone, SPUtils.get(app, "nickname", ""));
+        // the new user's home tab: no district chosen yet, so no weather is asked and no outdoor panel shows
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Cloud.settle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(texts(shown.getWindow().getDecorView()).contains("暂无该地区天气"));
+        }
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.home_outdoor_ly).getVisibility());
     }
 
     @Test
