@@ -3,6 +3,7 @@ package cloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -314,11 +315,51 @@ final class Misc {
             s.control(d, o("musicVolume", in.get("musicVolume"), "alarmVolume", in.get("alarmVolume")));
             return unione(0, in);
         });
+        // The speaker vendor's accounts (spkacct, by phone): a password login with a user's phone and the speaker
+        // password issued to that user (/app/altemex) gets a new session, any other fails. Its device cloud binds a
+        // speaker's udid to the account of the request's session and lists the account's speakers; the seeded
+        // speakers are bound to their owners' accounts.
+        for (JsonObject d : s.where("dev", "cate", "YX"))
+            vendor(s, str(s.find("user", "id", str(d, "uid")), "phone")).getAsJsonArray("bound").add(str(d, "did"));
+        s.routes.put("/unioneaccountservice", r -> {
+            JsonObject in = r.body.getAsJsonObject("data"), u = s.find("user", "phone", str(in, "phone"));
+            if (u == null || !u.has("spkpass") || !str(u, "spkpass").equals(str(in, "password")))
+                return new CloudServer.Res(10000, "ok", null).put("returnCode", 100101).put("message", "账号或密码错误");
+            String session = "flush" + s.nextId();
+            vendor(s, str(u, "phone")).getAsJsonArray("sessions").add(session);
+            return new CloudServer.Res(10000, "ok", null).put("returnCode", 0).put("message", "ok").put("result", o("flushToken", session));
+        });
+        s.routes.put("/unionebindservice", r -> {
+            JsonPrimitive session = new JsonPrimitive(str(r.body.getAsJsonObject("tcl"), "token").replaceFirst("^access-", ""));
+            JsonObject a = null;
+            for (JsonObject x : s.all("spkacct")) if (x.getAsJsonArray("sessions").contains(session)) a = x;
+            if (a == null) return unione(409001, null);
+            JsonArray bound = a.getAsJsonArray("bound");
+            switch (r.p("command")) {
+                case "bindDevice":
+                    JsonPrimitive udid = new JsonPrimitive(str(r.body.getAsJsonObject("data"), "udid"));
+                    if (udid.getAsString().isEmpty()) return unione(400001, null);
+                    if (!bound.contains(udid)) bound.add(udid);
+                    return unione(0, null);
+                case "getBindDevices":
+                    JsonArray devices = new JsonArray();
+                    for (JsonElement e : bound) devices.add(o("udid", str(e), "isActive", true));
+                    return unione(0, o("devices", devices));
+                default:
+                    return unione(400001, null);
+            }
+        });
     }
 
     private static JsonObject speaker(CloudServer s, JsonObject in) {
         JsonObject d = s.find("dev", "did", str(in, "udid"));
         return d != null && str(d, "cate").equals("YX") ? d : null;
+    }
+
+    /** The speaker vendor's account of the phone, with its bound udids and its sessions; added when there is none. */
+    private static JsonObject vendor(CloudServer s, String phone) {
+        JsonObject a = s.find("spkacct", "phone", phone);
+        return a != null ? a : s.add("spkacct", "phone", o("phone", phone, "bound", new JsonArray(), "sessions", new JsonArray()));
     }
 
     private static CloudServer.Res unione(int status, Object controlInfo) {

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
 import com.welvivel.modanapp.service.MqttService;
+import com.welvivel.modanapp.third.yzs.bluebooth.YzsConUtil;
 import com.welvivel.modanapp.ui.util.GoDevActivUtil;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -42,12 +43,14 @@ public final class Cloud {
     /**
      * The stand-in cloud's address, its state back to the first state. The app's process-wide
      * singletons that outlive a test under Robolectric start afresh too (the event bus, the
-     * device-tap guard, ButterKnife's click guard, the MQTT client), and the start-up permissions are granted.
+     * device-tap guard, ButterKnife's click guard, the MQTT client, the speaker account's start), and the start-up
+     * permissions are granted.
      */
     public static synchronized String start() throws Exception {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(GoDevActivUtil.class, "goDevActivUtil", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(YzsConUtil.class, "isInit", false);
         MqttClient mqtt = ReflectionHelpers.getStaticField(MqttService.class, "client");
         if (mqtt != null) {
             ReflectionHelpers.setStaticField(MqttService.class, "client", null);

@@ -53,6 +53,7 @@ import com.welvivel.modanapp.model.response.SceneListVo;
 import com.welvivel.modanapp.model.response.SceneVo;
 import com.welvivel.modanapp.model.response.WeatherVo;
 import com.welvivel.modanapp.model.response.linkvo.LinkVo;
+import com.welvivel.modanapp.third.yzs.bluebooth.YzsConUtil;
 import com.welvivel.modanapp.ui.util.GoDevActivUtil;
 import com.welvivel.modanapp.utils.Constants;
 import com.welvivel.modanapp.utils.HttpUtils;
@@ -316,7 +317,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     protected void initData() {
-
+        YzsConUtil.getYzsInfo(getActivity());
     }
 
     private void initList(RecyclerView rv, RecyclerView.Adapter a, int orientation) {

@@ -22,6 +22,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.altemex.sdk.service.utils.basebean.BaseResponse;
+import com.altemex.sdk.service.utils.http.ResponseCallBack;
+import com.altemex.sdk.service.utils.unione.DeviceCenterUtils;
+import com.altemex.sdk.service.utils.unione.bean.DeviceControlInfoBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvivel.modanapp.Cloud;
 import com.welvivel.modanapp.R;
@@ -32,6 +36,7 @@ import com.welvivel.modanapp.activity.home.connet.yzs.FindBluetoothFailActivity;
 import com.welvivel.modanapp.activity.home.connet.yzs.SearchBluetoothDeviceActivity;
 import com.welvivel.modanapp.activity.person.MyDeviceActivity;
 import com.welvivel.modanapp.model.response.EquipmentVo;
+import com.welvivel.modanapp.third.yzs.bluebooth.UniOnePreferenceUtils;
 import com.welvivel.modanapp.widget.TitleBar;
 import com.yolanda.health.qnblesdk.out.QNBleApi;
 
@@ -48,6 +53,7 @@ import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -266,7 +272,10 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void j19_aSpeakerIsSearchedAgainAfterAFailedSearchThenJoinsTheWifiAndIsListed() throws Exception {
+    public void j19_aSpeakerIsSearchedAgainAfterAFailedSearchThenJoinsTheWifiAndIsListedAndBoundToTheSpeakerAccount() throws Exception {
+        // The main screen after log-in: the app signs in to the user's speaker account.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Cloud.await(() -> !UniOnePreferenceUtils.getUdid().isEmpty());
         BluetoothOpenTipActivity tip = Robolectric.buildActivity(BluetoothOpenTipActivity.class, chooseProduct(19, 0)).setup().get();
         ShadowChoreographer.setPaused(true); // frames of the endless search animation only as time passes
         tip.findViewById(R.id.btnNext).performClick();
@@ -304,6 +313,18 @@ public class AddDeviceTest {
             link.onCharacteristicChanged(gatt, notify);
         }
         assertEquals("40477", find(myDevices(config), "SPK1166").getPanelid());
+        List<String> bound = new ArrayList<>();
+        DeviceCenterUtils.getBindDevices(new ResponseCallBack<BaseResponse<DeviceControlInfoBean>>() {
+            @Override
+            public void onResponse(BaseResponse<DeviceControlInfoBean> response) {
+                response.getControlInfo().getDevices().forEach(d -> bound.add(d.getUdid()));
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+            }
+        });
+        Cloud.await(() -> bound.contains("SPK1166"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.welvivel.modanapp.activity.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,10 +14,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvivel.modanapp.Cloud;
 import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.activity.LoginActivity;
+import com.welvivel.modanapp.activity.common.MainActivity;
+import com.welvivel.modanapp.activity.common.SplashActivity;
 import com.welvivel.modanapp.activity.person.MyDeviceActivity;
 import com.welvivel.modanapp.rnmodule.DevModule;
 import com.welvivel.modanapp.rnmodule.YzsModule;
 import com.welvivel.modanapp.third.yzs.bluebooth.UniOnePreferenceUtils;
+import com.welvivel.modanapp.third.yzs.bluebooth.YzsConUtil;
 import com.welvivel.modanapp.third.yzs.util.media.control.MediaPlayDataMgr;
 
 import java.io.File;
@@ -42,6 +47,7 @@ import static com.welvivel.modanapp.fragment.HomeTest.clickRow;
 import static com.welvivel.modanapp.fragment.HomeTest.indexOf;
 import static com.welvivel.modanapp.fragment.HomeTest.list;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,13 +59,22 @@ public class SpeakerTest {
     private static final String SPEAKER = "md40477";
     private final Context app = RuntimeEnvironment.getApplication();
 
+    /** From the start: splash, log-in, the main screen; the app then signs in to the speaker account. */
     @Before
     public void login() throws Exception {
-        Cloud.login();
-        // The speaker account's session and the bound speaker, as setting the speaker up leaves them.
-        UniOnePreferenceUtils.setStringValue(UniOnePreferenceUtils.FLUSH_TOKEN, "flush1");
-        UniOnePreferenceUtils.setUdid(SPEAKER);
+        Cloud.start();
         MediaPlayDataMgr.setPlayStatusInfo(null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_tel)).setText("13800000000");
+        login.findViewById(R.id.tv_code).performClick();
+        ((EditText) login.findViewById(R.id.et_ps)).setText(Cloud.code("13800000000"));
+        login.findViewById(R.id.btn_login).performClick();
+        Cloud.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        Cloud.await(() -> SPEAKER.equals(UniOnePreferenceUtils.getUdid()));
+        assertFalse(UniOnePreferenceUtils.getStringValue(UniOnePreferenceUtils.FLUSH_TOKEN).isEmpty());
     }
 
     /** The speaker's state in the stand-in cloud. */
@@ -164,5 +179,11 @@ public class SpeakerTest {
         call(module, "setMusVolm", "music", 30);
         Cloud.await(() -> speakerHas("musicVolume", "30"));
         assertTrue(emitted(js, "getYzsDevInfo", "yzsDeviceInfo").contains("\"musicVolume\":30"));
+        // A wrong speaker password gets no session.
+        String session = UniOnePreferenceUtils.getStringValue(UniOnePreferenceUtils.FLUSH_TOKEN);
+        ReflectionHelpers.setStaticField(YzsConUtil.class, "pass", "wrong");
+        YzsConUtil.yzsLogin(false);
+        Cloud.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(session, UniOnePreferenceUtils.getStringValue(UniOnePreferenceUtils.FLUSH_TOKEN));
     }
 }

@@ -1,19 +1,29 @@
 // Stand-in for the altemex speech SDK account login (UserLoginUtils).
-// The vendor account service is not available here: a password login reports failure "not available". A token
+// The vendor's account service is stood in by the stand-in cloud (unioneAccountService at the app's server setting):
+// a password login gets a session only for the phone and the speaker password the cloud issued to that user. A token
 // is given while the SDK's preferences keep the session of an earlier login (its FLUSH_TOKEN).
 package com.altemex.sdk.service.utils.account;
 
+import com.altemex.sdk.service.utils.JsonTool;
 import com.altemex.sdk.service.utils.SharedPreferencesHelper;
 import com.altemex.sdk.service.utils.account.bean.AccountBaseResponse;
 import com.altemex.sdk.service.utils.account.bean.LoginByPasswordResponse;
 import com.altemex.sdk.service.utils.account.callback.UserCheckLoginCallBack;
+import com.altemex.sdk.service.utils.constants.UrlConstant;
+import com.altemex.sdk.service.utils.http.HttpUtils;
 import com.altemex.sdk.service.utils.http.ResponseCallBack;
+import com.google.gson.JsonObject;
 
 public class UserLoginUtils {
 
     public static void loginByPassWord(String phone, String password,
                                        ResponseCallBack<AccountBaseResponse<LoginByPasswordResponse>> callBack) {
-        callBack.onError("not available");
+        JsonObject request = JsonTool.getJsonObject("command", "loginByPassword");
+        JsonObject data = JsonTool.getJsonObject("phone", phone);
+        data.addProperty("password", password);
+        request.add("data", data);
+        HttpUtils.post("login", UrlConstant.getInstance().getAppServerUrl() + "unioneAccountService", null,
+                HttpUtils.MEDIA_TYPE_JSON, request.toString(), true, callBack);
     }
 
     public static void getToken(boolean refresh, UserCheckLoginCallBack callBack) {

@@ -1,12 +1,14 @@
 // Stand-in for the altemex speech SDK HTTP client (HttpUtils).
 // Posts with OkHttp, parses the reply with Gson into the callback's type and reports on the main
-// thread when asked; an address that is not there (the vendor servers) is reported as "not available".
+// thread when asked; an address that is not there (the vendor servers) is reported as "not available", and so is
+// a service the stand-in cloud does not answer (its envelope code is not 10000: it reports that code's message).
 package com.altemex.sdk.service.utils.http;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -94,6 +96,11 @@ public class HttpUtils {
                     return;
                 }
                 try {
+                    JsonObject envelope = GSON.fromJson(json, JsonObject.class);
+                    if (envelope.has("code") && envelope.get("code").getAsInt() != 10000) {
+                        deliver(onMainThread, callBack, null, "not available: " + envelope.get("msg").getAsString());
+                        return;
+                    }
                     T result = GSON.fromJson(json, replyType(callBack));
                     deliver(onMainThread, callBack, result, null);
                 } catch (RuntimeException e) {
