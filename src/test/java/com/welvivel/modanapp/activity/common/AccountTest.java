@@ -185,6 +185,7 @@ public class AccountTest {
 
         Activity rule = openLink(host, dialog, "《用户服务协议》");
         assertTrue(texts(rule.findViewById(R.id.title_bar)).contains("魔蛋用户使用服务协议"));
+        assertTrue(texts(rule.findViewById(android.R.id.content)).contains(rule.getString(R.string.user_agreement)));
         Activity privacy = openLink(host, dialog, "《隐私政策》");
         assertTrue(texts(privacy.findViewById(R.id.mTitleBar)).contains("隐私政策"));
         assertEquals("http://m.vendor-app.example/article/detail?id=70", shownUrl(privacy));

@@ -75,14 +75,14 @@ public class SwitchCurtainTest {
 
     @Test
     public void j22ASwitchsDayTimerHasNoTemperature() throws Exception {
-        DevSwitchQP1Activity sw = open("md40319");
-        click(sw, R.id.order_lr);
+        DevSwitQP2Activity sw = open("md40456");
+        click(sw, R.id.week_ds_lr);
         WeekDsActivity week = start(next());
         RecyclerView days = week.findViewById(R.id.week_rv);
         Cloud.await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 7);
         HeaterTest.clickRow(days, 0, R.id.lr_item);
         WeekDayDsActivity day = start(next());
-        assertEquals(View.GONE, day.findViewById(R.id.wd_rl).getVisibility());
+        for (int id : new int[] {R.id.tvTJWD, R.id.reduce_ib, R.id.tvBeginWd, R.id.discrete, R.id.tvEndWd, R.id.add_ib}) assertFalse(day.findViewById(id).isShown());
     }
 
     /** The chart's point for today, in kWh. */
