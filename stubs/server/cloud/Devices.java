@@ -74,7 +74,7 @@ final class Devices {
         bind(s, "md40303rn", "40303", "取暖器(RN面板)").addProperty("isnative", "0");
         s.on("mylist", r -> list(s, visible(s, s.me())));
         s.on("dvcinfo", r -> {
-            JsonObject d = s.find("dev", "did", r.p("did"));
+            JsonObject d = r.p("cmd").isEmpty() ? s.find("dev", "did", r.p("did")) : commanded(s, r.p("did"));
             if (d == null) return err(20001, "设备不存在");
             if (!r.p("cmd").isEmpty()) s.control(d, json(r.p("cmd")).getAsJsonObject());
             JsonObject v = d.getAsJsonObject("st").deepCopy();
@@ -83,9 +83,7 @@ final class Devices {
             return v;
         });
         s.on("control", r -> {
-            JsonObject d = s.find("dev", "did", r.p("did"));
-            if (d == null) return err(20001, "设备不存在");
-            s.control(d, json(r.p("cmd")).getAsJsonObject());
+            s.control(commanded(s, r.p("did")), json(r.p("cmd")).getAsJsonObject());
             return null;
         });
         s.on("dvcdtlinfo", r -> view(s, held(s, r.p("did"))));
@@ -209,6 +207,11 @@ final class Devices {
     static JsonObject held(CloudServer s, String did) {
         for (JsonObject d : visible(s, s.me())) if (str(d, "did").equals(did)) return d;
         throw new CloudServer.Missing("设备" + did);
+    }
+
+    /** The device a command names: one the user holds; a call without a user (the camera vendor's cloud) names any device. */
+    private static JsonObject commanded(CloudServer s, String did) {
+        return s.uid.isEmpty() ? s.get("dev", "did", did) : held(s, did);
     }
 
     private static String[] family(String panelid) {

@@ -128,6 +128,19 @@ final class Misc {
             l.sort((a, b) -> str(b, "optime").compareTo(str(a, "optime")));
             return CloudServer.page(l, r);
         });
+        // A device's own report of its state as it publishes it (a run or a test calls it): the state is set and published;
+        // an alarm as the device's page reads it adds an alarm record and a message to the device's users, a lock's
+        // opening (mdsts 2) an unlock record of the way it was opened (way, e.g. 指纹开锁)
+        s.routes.put("/dev/report", r -> {
+            JsonObject d = s.get("dev", "did", r.p("did")), st = json(r.p("st")).getAsJsonObject();
+            s.control(d, st);
+            if (str(d, "cate").equals("MS") && str(st, "mdsts").equals("2")) put(record(s, d, now(), "lock"), "opcnt", r.p("way"));
+            if (alarm(d, st)) {
+                record(s, d, now(), kind(d).equals("lock") ? "warn" : kind(d));
+                Shop.alarm(s, d, str(d, "dvcnm") + "报警");
+            }
+            return null;
+        });
         s.on("alarm", r -> {
             JsonObject d = s.find("dev", "did", r.p("did"));
             if (d == null) return err(20001, "设备不存在");
@@ -368,8 +381,14 @@ final class Misc {
         return str(d, "cate").equals("MS") ? "lock" : str(d, "panelid").equals("40447") ? "actwarn" : "warn";
     }
 
-    private static void record(CloudServer s, JsonObject d, String time, String kind) {
-        s.add("his", "id", o("did", d.get("did"), "kind", kind, "optime", time, "opcnt", kind.equals("lock") ? "指纹开锁" : "触发报警",
+    /** Whether a reported state is an alarm as the device's page reads it: a sensor's mdsts 1 (the door sensor's 3, open), a lock's alarm 1. */
+    private static boolean alarm(JsonObject d, JsonObject st) {
+        if (str(d, "cate").equals("MS")) return str(st, "alarm").equals("1");
+        return str(d, "cate").equals("AF") && str(st, "mdsts").equals(str(d, "panelid").equals("40443") ? "3" : "1");
+    }
+
+    private static JsonObject record(CloudServer s, JsonObject d, String time, String kind) {
+        return s.add("his", "id", o("did", d.get("did"), "kind", kind, "optime", time, "opcnt", kind.equals("lock") ? "指纹开锁" : "触发报警",
                 "actdid", d.get("did"), "actdvc", d.get("dvcnm"), "panelid", d.get("panelid")));
     }
 

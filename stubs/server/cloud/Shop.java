@@ -97,19 +97,24 @@ final class Shop {
         s.on("getprovince", r -> regions("0"));
         s.on("getcity getarea", r -> regions(r.p("id")));
 
-        // Messages and feedback
-        s.on("getmsgpagelist", r -> new CloudServer.Res(10000, "ok", CloudServer.page(s.all("msg"), r))
-                .put("toReadTotal", String.valueOf(s.where("msg", "sts", "0").size())));
+        // Messages (those of the user's devices, own or shared; the view button for the ones the user owns) and feedback
+        s.on("getmsgpagelist", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject m : msgs(s))
+                l.add(put(m.deepCopy(), "isowner", str(s.find("dev", "did", str(m, "did")), "uid").equals(s.uid) ? "1" : "0"));
+            return new CloudServer.Res(10000, "ok", CloudServer.page(l, r))
+                    .put("toReadTotal", String.valueOf(l.stream().filter(m -> str(m, "sts").equals("0")).count()));
+        });
         s.on("readallmsg", r -> {
-            for (JsonObject m : s.all("msg")) m.addProperty("sts", "1");
+            for (JsonObject m : msgs(s)) m.addProperty("sts", "1");
             return null;
         });
         s.on("rmallmsg", r -> {
-            s.all("msg").clear();
+            s.all("msg").removeAll(msgs(s));
             return null;
         });
-        s.on("rmmsg", r -> s.del("msg", "mid", r.p("mid")));
-        s.on("updatemsg", r -> s.update("msg", "mid", r.p("mid"), r, "sts"));
+        s.on("rmmsg", r -> s.all("msg").remove(msg(s, r.p("mid"))));
+        s.on("updatemsg", r -> put(msg(s, r.p("mid")), "sts", r.p("sts")));
         s.on("findadvice", r -> s.mine("advice"));
         s.on("doadvice", r -> put(put(s.save("advice", "id", "", r, "content", "linkphone", "linkemail", "linkname"),
                 "create_date", now()), "feedbacksts", "1"));
@@ -164,6 +169,27 @@ final class Shop {
             return new CloudServer.Res(10000, "ok", m == null ? json(RECIPE_SET) : m.get("params")).put("other", json(RECIPE_SET));
         });
         s.on("delusermenu", r -> s.del("menu", "mid", r.p("mid")));
+    }
+
+    /** The messages of the current user's devices, own or shared. */
+    private static List<JsonObject> msgs(CloudServer s) {
+        List<JsonObject> devs = Devices.visible(s, s.me()), l = new ArrayList<>();
+        for (JsonObject m : s.all("msg")) if (devs.stream().anyMatch(d -> str(d, "did").equals(str(m, "did")))) l.add(m);
+        return l;
+    }
+
+    /** The current user's message mid; another's answers an error. */
+    private static JsonObject msg(CloudServer s, String mid) {
+        for (JsonObject m : msgs(s)) if (str(m, "mid").equals(mid)) return m;
+        throw new CloudServer.Missing(mid);
+    }
+
+    /** A device's alarm as a message to the device's users (its owner and those it is shared with). */
+    static void alarm(CloudServer s, JsonObject d, String alert) {
+        int mid = s.nextId();
+        s.add("msg", "mid", o("mid", mid, "msgid", "m" + mid, "title", "安防提醒", "alert", alert, "sts", "0", "create_date", now(),
+                "did", d.get("did"), "isnative", d.get("isnative"), "content", o("did", d.get("did"), "dvcnm", d.get("dvcnm"),
+                        "type", "0", "pid", d.get("panelid"), "uid", d.get("uid"), "pushPermit", "1")));
     }
 
     private static JsonObject order(CloudServer s, JsonObject a, JsonObject g, int amount) {

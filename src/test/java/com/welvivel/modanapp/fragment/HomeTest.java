@@ -240,6 +240,10 @@ public class HomeTest {
         EquipmentVo shared = (EquipmentVo) list(family, R.id.rv_device).get(0);
         assertEquals("md40303", shared.getDid());
         assertEquals("0", shared.getOwner());
+        // nor the owner's sensor alarms among its messages
+        PersonMsgActivity msgs = Robolectric.buildActivity(PersonMsgActivity.class).setup().get();
+        Cloud.settle();
+        assertTrue(list(msgs, R.id.dev_rv).isEmpty());
         SPUtils.put(app, "token", "tok1");
 
         clickRow(share, R.id.fx_dev_rv, 0, R.id.iv_del);

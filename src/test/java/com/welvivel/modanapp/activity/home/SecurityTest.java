@@ -150,9 +150,10 @@ public class SecurityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** A device's own report: the stand-in cloud takes the new state and publishes it on smt/did/status. */
-    static void report(String did, String state) throws Exception {
-        cloud("control", "did=" + did + "&cmd=" + URLEncoder.encode(state, "UTF-8"));
+    /** A device's own report (a lock's opening with the way it was opened): the stand-in cloud publishes the new state on smt/did/status. */
+    static void report(String did, String state, String way) throws Exception {
+        new URL(System.getProperty("modan.server") + "/dev/report?did=" + did + "&st=" + URLEncoder.encode(state, "UTF-8")
+                + "&way=" + URLEncoder.encode(way, "UTF-8")).openStream().close();
     }
 
     /** The data of a call to the stand-in cloud, made as the device or to check its state. */
@@ -207,14 +208,19 @@ public class SecurityTest {
         Activity magnet = open(main, "40443");
         Cloud.await(() -> text(magnet, R.id.batt_val_tv).equals("85%"));
         assertEquals("关", text(magnet, R.id.st_val_tv));
-        report("md40443", "{\"mdsts\":3}");
+        report("md40443", "{\"mdsts\":3}", "");
         Cloud.await(() -> text(magnet, R.id.st_val_tv).equals("开"));
 
         click(magnet, R.id.reco_lr);
         MagticRecoActivity records = (MagticRecoActivity) next(magnet);
         RecyclerView rv = records.findViewById(R.id.reco_rv);
-        Cloud.await(() -> rv.getAdapter() != null);
+        Cloud.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
         assertEquals("触发报警", ((TextView) row(rv, 0).findViewById(R.id.state_tv)).getText().toString());
+        assertTrue(((TextView) row(rv, 0).findViewById(R.id.time_tv)).getText().toString().startsWith(TimeUtil.getTodayDate()));
+        click(main, R.id.msg_cl);
+        RecyclerView msgs = next(main).findViewById(R.id.dev_rv);
+        Cloud.await(() -> ((BaseQuickAdapter<?>) msgs.getAdapter()).getData().size() == 3);
+        assertEquals("安防传感器43报警", ((TextView) row(msgs, 2).findViewById(R.id.dev_desc_tv)).getText().toString());
 
         magnet.findViewById(R.id.alarm_lr).performClick();
         Intent toLinks = shadowOf(magnet).peekNextStartedActivity();
@@ -250,7 +256,7 @@ public class SecurityTest {
         Activity lock = open(main, "40397");
         Cloud.await(() -> text(lock, R.id.batt_val_tv).equals("85%"));
         assertEquals("关", text(lock, R.id.st_val_tv));
-        report("md40397", "{\"mdsts\":2}");
+        report("md40397", "{\"mdsts\":2}", "指纹开锁");
         Cloud.await(() -> text(lock, R.id.st_val_tv).equals("开"));
 
         lock.findViewById(R.id.open_reco_lr).performClick();
@@ -258,7 +264,8 @@ public class SecurityTest {
         RecyclerView rv = records.findViewById(R.id.reco_rv);
         Cloud.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         assertEquals("指纹开锁", ((TextView) row(rv, 0).findViewById(R.id.way_tv)).getText().toString());
-        assertEquals(2, rv.getAdapter().getItemCount());
+        assertTrue(((TextView) row(rv, 0).findViewById(R.id.time_tv)).getText().toString().startsWith(TimeUtil.getTodayDate()));
+        assertEquals(3, rv.getAdapter().getItemCount());
         lock.findViewById(R.id.alarm_reco_lr).performClick();
         RecyclerView alarms = next(lock).findViewById(R.id.reco_rv);
         Cloud.await(() -> alarms.getAdapter() != null && alarms.getAdapter().getItemCount() > 0);
