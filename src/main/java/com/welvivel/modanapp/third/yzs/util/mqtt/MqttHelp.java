@@ -123,7 +123,7 @@ public class MqttHelp {
             return;
         }
         try {
-            client.disconnectForcibly();
+            client.disconnectForcibly(0, 1000);
             client.close();
         } catch (MqttException e) {
             e.printStackTrace();
