@@ -63,7 +63,8 @@ public class HomeTest {
         SPUtils.put(app, "selectCounty", "朝阳区"); // the place chosen in the city picker: its weather is shown
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
-        Cloud.await(() -> list(main, R.id.rv_home_eq).size() > 0 && home.getSceneList().size() > 0);
+        Cloud.await(() -> list(main, R.id.rv_home_eq).size() > 0 && home.getSceneList().size() > 0
+                && list(main, R.id.rv_home_room).size() > 0);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the permission requests of the main screen
         }
