@@ -189,7 +189,9 @@ public class WaterTest {
     public void dispenserModeKeepsAVolumeOverAHundred() throws Exception {
         addModeAndHoldItAfterReopening("40389", "热饮", 15);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tx_1).performClick();
-        assertEquals(150, ((IndicatorSeekBar) dialog().findViewById(R.id.IndicSeekBar2)).getProgress());
+        dialog(); // the edit dialog: the latest shown with a volume bar (a page's late loading dialog may come after it)
+        Dialog edit = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.IndicSeekBar2) != null).reduce((a, b) -> b).get();
+        assertEquals(150, ((IndicatorSeekBar) edit.findViewById(R.id.IndicSeekBar2)).getProgress());
     }
 
     @Test
