@@ -34,12 +34,8 @@ final class Shop {
                 "linkaddr", "建国路1号", "mergername", merger("110105"), "isdefault", "1"));
         order(s, s.all("addr").get(0), s.all("goods").get(0), 1);
         order(s, s.all("addr").get(0), s.all("goods").get(1), 2);
-        s.add("msg", "mid", o("mid", 61, "msgid", "m61", "title", "安防提醒", "alert", "门磁传感器报警", "sts", "0", "create_date", now(),
-                "isowner", "1", "did", "md40443", "isnative", "1", "content", o("did", "md40443", "dvcnm", "安防传感器443",
-                        "type", "0", "pid", "40443", "uid", "1", "pushPermit", "1")));
-        s.add("msg", "mid", o("mid", 62, "msgid", "m62", "title", "安防提醒", "alert", "烟雾传感器报警", "sts", "0", "create_date", now(),
-                "isowner", "1", "did", "md40449", "isnative", "1", "content", o("did", "md40449", "dvcnm", "安防传感器449",
-                        "type", "0", "pid", "40449", "uid", "1", "pushPermit", "1")));
+        alarm(s, s.get("dev", "did", "md40443"), "门磁传感器报警");
+        alarm(s, s.get("dev", "did", "md40449"), "烟雾传感器报警");
         s.add("advice", "id", o("id", 81, "content", "希望支持更多设备", "linkname", "测试用户", "linkphone", "13800000000",
                 "linkemail", "", "create_date", now(), "feedbacksts", "2", "information", "感谢建议，我们会尽快支持", "feedback_date", now()));
         String[][] cats = {{"41", "家常菜"}, {"42", "烘焙"}, {"43", "小吃"}};
