@@ -21,7 +21,6 @@ public class AudioHttpUtils {
     }
 
     private static String baseUrl = UrlConstant.getInstance().getKarAppServerUrl();
-    private static final String BASE_GET_AUDIO_URL = baseUrl + "launcher/";
 
     private static String accessToken = "";
 
@@ -63,7 +62,7 @@ public class AudioHttpUtils {
         commonRequest.setData(audioRequest);
 
         // The command is also the last path segment, e.g. base + "launcher/getAudioById".
-        String url = BASE_GET_AUDIO_URL + command;
+        String url = baseUrl + "launcher/" + command;
         // All calls share one fixed TAG, so starting a lookup cancels any lookup still pending.
         HttpUtils.cancel(TAG);
         HttpUtils.post(TAG, url, null, HttpUtils.MEDIA_TYPE_JSON, JsonTool.toJson(commonRequest),
