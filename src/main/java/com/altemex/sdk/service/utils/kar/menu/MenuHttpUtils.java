@@ -30,7 +30,7 @@ public class MenuHttpUtils {
     }
 
     private static String baseUrl = UrlConstant.getInstance().getKarAppServerUrl();
-    private static final String GET_MENUS_URL = baseUrl + "launcher/";
+    private static final String GET_MENUS_URL = "launcher/";
 
     private static String accessToken = "";
 
@@ -59,7 +59,7 @@ public class MenuHttpUtils {
         menuRequest.setUserId(SharedPreferencesHelper.getInstance().getStringValue(USER_ID,""));
         commonRequest.setData(menuRequest);
 
-        String url = GET_MENUS_URL + command;
+        String url = baseUrl + GET_MENUS_URL + command;
         // Cancel comes before post so the new request with this tag is not itself cancelled.
         HttpUtils.cancel(tag);
         HttpUtils.post(tag, url, null, HttpUtils.MEDIA_TYPE_JSON, JsonTool.toJson(commonRequest),
@@ -104,7 +104,7 @@ public class MenuHttpUtils {
         albumDetailRequest.setPageNo(pageNo);
         commonRequest.setData(albumDetailRequest);
 
-        String url = GET_MENUS_URL + command;
+        String url = baseUrl + GET_MENUS_URL + command;
         HttpUtils.cancel(tag);
         HttpUtils.post(tag, url, null, HttpUtils.MEDIA_TYPE_JSON, JsonTool.toJson(commonRequest),
                 true, new ResponseCallBack<AlbumDetailResponse>() {
@@ -148,7 +148,7 @@ public class MenuHttpUtils {
         menuRequest.setUserId(SharedPreferencesHelper.getInstance().getStringValue(USER_ID,""));
         commonRequest.setData(menuRequest);
 
-        String url = GET_MENUS_URL + command;
+        String url = baseUrl + GET_MENUS_URL + command;
         HttpUtils.cancel(tag);
         HttpUtils.post(tag, url, null, HttpUtils.MEDIA_TYPE_JSON, JsonTool.toJson(commonRequest),
                 true, new ResponseCallBack<ActionResponse>() {
