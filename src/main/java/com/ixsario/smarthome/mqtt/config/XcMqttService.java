@@ -147,6 +147,11 @@ public class XcMqttService extends Service implements IMqttActionListener, MqttC
                     mqttClient.publish(topic, mqttMessage);
                     XcLogger.i(TAG, "publishReconnectSend=" + mqttMessage.toString());
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(@NonNull Throwable throwable) throws Exception {
+                    XcLogger.i(TAG, "publishReconnectError=" + throwable.toString());
+                }
             });
         }
     }
