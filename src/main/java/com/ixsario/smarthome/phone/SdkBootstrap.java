@@ -71,6 +71,10 @@ public class SdkBootstrap {
      */
     private static void startPolling(final Context appContext) {
         // Each call replaces the stored reference with a new thread.
+        if (pollingThread != null) {
+            pollingThread.requestStop();
+            pollingThread.interrupt();
+        }
         pollingThread = new PollingThread(appContext);
         pollingThread.start();
     }
