@@ -303,6 +303,10 @@ public class DeviceBreathActivity extends BaseActivity implements View.OnClickLi
                     ToastShow("请先打开开关");
                     return;
                 }
+                if (anion == null) {
+                    ToastShow("设备处于离线状态");
+                    return;
+                }
                 if(anion.equals("0")) {
                     // Local state flips before the device confirms. The next broadcast overwrites
                     // it with the device's reported value.
@@ -317,6 +321,10 @@ public class DeviceBreathActivity extends BaseActivity implements View.OnClickLi
             case R.id.tvSleep:
                 if (kgSwitch.equals("0")) {
                     ToastShow("请先打开开关");
+                    return;
+                }
+                if (sleep == null) {
+                    ToastShow("设备处于离线状态");
                     return;
                 }
                 if(sleep.equals("0")) {
