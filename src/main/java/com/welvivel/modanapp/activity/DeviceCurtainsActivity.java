@@ -330,8 +330,8 @@ public class DeviceCurtainsActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Returning true consumes every long press, so onClick does not also fire for it. btnStop has
-     * a long-click listener but no case here, so a long press on it publishes nothing.
+     * Returning true consumes every long press, so onClick does not also fire for it. A long press
+     * on btnStop publishes the same stop action as a tap.
      */
     @Override
     public boolean onLongClick(View v) {
@@ -341,6 +341,16 @@ public class DeviceCurtainsActivity extends BaseActivity implements View.OnClick
                     Map<String, Object> params = new HashMap<>();
                     params.put("select", checkNum);
                     params.put("action", 1);
+                    XcMqttPublish.getInstance().publishMsg(getApplicationContext(), deviceId, params, clientId);
+                } else {
+                    ToastShow("请选择要控制的窗帘");
+                }
+                break;
+            case R.id.btnStop:
+                if (checkNum != -1) {
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("select", checkNum);
+                    params.put("action", 2);
                     XcMqttPublish.getInstance().publishMsg(getApplicationContext(), deviceId, params, clientId);
                 } else {
                     ToastShow("请选择要控制的窗帘");
