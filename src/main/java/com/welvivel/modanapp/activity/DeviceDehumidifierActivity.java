@@ -217,6 +217,7 @@ public class DeviceDehumidifierActivity extends BaseActivity implements View.OnC
                 defrost = String.valueOf(jsonObject.get("defrost"));//除霜 0不除霜 1除霜
             } catch (JSONException e) {
                 e.printStackTrace();
+                snapshot = null;
             }
 
 
