@@ -209,7 +209,9 @@ public class DeviceWarmerActivity extends BaseActivity implements View.OnClickLi
         discrete.setMax(35);
         tvBeginWd.setText("5");
         tvEndWd.setText("35");
-        nowSetWd = Integer.valueOf(setTemperature);
+        if (!StringUtils.isBlank(setTemperature)) {
+            nowSetWd = Integer.valueOf(setTemperature);
+        }
         discrete.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
@@ -232,7 +234,9 @@ public class DeviceWarmerActivity extends BaseActivity implements View.OnClickLi
     private int nowSetWd;
 
     private void setData() {
-        discrete.setProgress(Integer.valueOf(setTemperature));
+        if (!StringUtils.isBlank(setTemperature)) {
+            discrete.setProgress(Integer.valueOf(setTemperature));
+        }
         tvTJWD.setText("设定温度(°C):" + setTemperature);
         if (!StringUtils.isBlank(temperature)) {
             tvWD.setText(temperature);
