@@ -272,6 +272,13 @@ public class DeviceWarmerActivity2 extends BaseActivity implements View.OnClickL
     };
 
     @Override
+    public void onResume() {
+        super.onResume();
+        clHandler.removeCallbacks(clRunnable);
+        clHandler.postDelayed(clRunnable, 1000 * 60);
+    }
+
+    @Override
     public void onPause() {
         clHandler.removeCallbacks(clRunnable);
         super.onPause();
@@ -437,7 +444,16 @@ public class DeviceWarmerActivity2 extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(String s, Call call, okhttp3.Response response) {
                 KLog.json(s);
-                _ResponseHEVo vo = JsonUtil.getObject(s, _ResponseHEVo.class);
+                _ResponseHEVo vo = null;
+                try {
+                    vo = JsonUtil.getObject(s, _ResponseHEVo.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (vo == null) {
+                    sweetDialog("请求错误", 1, true);
+                    return;
+                }
                 String code = vo.getRetCode();
                 if (StringUtils.isBlank(code)) {
                     code = "null";
