@@ -121,6 +121,7 @@ public class DeviceWaterActivity2 extends BaseActivity implements View.OnClickLi
                 filter4 = String.valueOf(jsonObject.get("filter4"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                snapshot = null;
             }
         }
     }
@@ -202,7 +203,7 @@ public class DeviceWaterActivity2 extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
                 break;
             case R.id.lyCX:
-                if (wash.equals("0")) {
+                if (wash == null || wash.equals("0")) {
                     wash = "1";
                     XcMqttPublish.getInstance().publishMsg(getApplicationContext(), deviceId, "wash", 1, clientId);
                 } else {
