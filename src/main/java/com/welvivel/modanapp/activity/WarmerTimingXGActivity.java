@@ -78,7 +78,7 @@ public class WarmerTimingXGActivity extends BaseActivity implements View.OnClick
      * These are flag bits of t_parameter. bit6 starts at 1 and is 0 while week8 single-day mode is
      * on, bit7 follows mPicker1, and bit1 and bit0 are fixed on Save.
      */
-    private int bit6 = 1, bit7, bit0, bit1;
+    private int bit6 = 1, bit7 = 1, bit0, bit1;
     /**
      * Each holds 1 when its button is selected and 0 when not. tWeek8 is the single-day mode flag
      * and never enters the weekday mask.
@@ -178,7 +178,7 @@ public class WarmerTimingXGActivity extends BaseActivity implements View.OnClick
             @Override
             public void endSelect(int id, String text) {
                 KLog.d("endSelect" + id);
-                // Index 0 is 开机. Only a finished scroll sets bit7, so bit7 keeps its initial 0
+                // Index 0 is 开机. Only a finished scroll sets bit7, so bit7 keeps its initial 1
                 // until this picker is moved.
                 if (id == 0) {
                     bit7 = 1;
