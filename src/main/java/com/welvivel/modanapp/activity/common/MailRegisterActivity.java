@@ -284,6 +284,7 @@ public class MailRegisterActivity extends BaseActivity implements View.OnClickLi
                     //开启倒计时
                     ToastShow(vo.getMsg());
                     // The countdown starts only after a successful send.
+                    btnSend.setClickable(false);
                     timer.start();
                 } else {
                     sweetDialog(vo.getMsg(), 1, true);
