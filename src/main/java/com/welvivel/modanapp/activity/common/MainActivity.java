@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity
                 _ResponseVo response_obj = JsonUtil.getObject(msg, _ResponseVo.class);
                 // Only a 10000 response replaces the stored MQTT config and closes the dialog.
                 // Otherwise the service still starts below with whatever config was saved earlier.
-                if (response_obj.getCode() == 10000) {
+                if (response_obj != null && response_obj.getCode() == 10000) {
                     closeDialog();
                     MQTTConfigVo mqtt = JsonUtil.getObjectFromObject(response_obj.getData(), MQTTConfigVo.class);
                     SPUtils.put(MainActivity.this, "MQTTConfig", JsonUtil.getJsonString(mqtt));
@@ -574,9 +574,8 @@ public class MainActivity extends BaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // 发现页网页后退
-        if (nowPage == 2 && shopFragment != null && shopFragment.canGoBack()) {
-            // This runs before the key code is checked. While the page-2 web view has history, any
-            // key press steps back in it and is consumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK && nowPage == 2 && shopFragment != null && shopFragment.canGoBack()) {
+            // While the page-2 web view has history, the back key steps back in it and is consumed.
             shopFragment.goBack();
             return true;
         }
