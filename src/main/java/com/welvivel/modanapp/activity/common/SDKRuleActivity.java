@@ -107,7 +107,7 @@ public class SDKRuleActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData() {
-        new WebViewClient() {
+        WebViewClient client = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every link loads inside this WebView; returning true marks the load as handled
@@ -145,7 +145,7 @@ public class SDKRuleActivity extends BaseActivity implements View.OnClickListene
             }
         };
 
-        setWebData(baseurls, webView, null, web_pro);
+        setWebData(baseurls, webView, client, web_pro);
 
     }
     public void btmVis() {
