@@ -163,6 +163,8 @@ public class AddEquipmentActivity extends BaseActivity implements View.OnClickLi
                             rv_equipment.setVisibility(View.GONE);
                             lr_addsb.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        date = new ArrayList<>();
                     }
                 } else {
                     sweetDialog(object.getMsg(), 1, true);
@@ -198,7 +200,9 @@ public class AddEquipmentActivity extends BaseActivity implements View.OnClickLi
               for (int i = 0; i <date.size() ; i++) {
                   date.get(i).setSelect(setSelect);
               }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 break;
         }
     }
