@@ -252,6 +252,9 @@ public class AddFaceActivity extends PhoBaseActivity {
         // ratio. For example, 1280x720 gives wb=2.0 and wh=1.5, so the result is 640x360. 960x960
         // gives wb=1.5 and wh=2.0, so the result is 480x480.
         Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromFd(_filePath, 640, 480);
+        if (bitmap == null) {
+            return;
+        }
         int src_w = bitmap.getWidth();
         int src_h = bitmap.getHeight();
         int dst_w = 640;
