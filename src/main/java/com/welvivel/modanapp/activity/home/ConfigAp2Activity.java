@@ -317,6 +317,7 @@ public class ConfigAp2Activity extends BaseActivity implements View.OnClickListe
             // The first reply of any content ends credential sending and starts the recvCheck
             // loop.
             handler.removeCallbacks(task);   // 停止发送WiFi名和密码
+            handler.removeCallbacks(sendOk);
             handler.post(sendOk);  //开始接收到消息了
 
             byte[] encoded = new byte[len];
@@ -339,6 +340,7 @@ public class ConfigAp2Activity extends BaseActivity implements View.OnClickListe
                 jsonObject.getString("pid");
                 Log.e("9999", "onDataReceive: 000000000");
                 Log.e("9999", "onDataReceive: " + mecv + "|" + mac);
+                handler.removeCallbacks(mRunnable);
                 handler.post(mRunnable);
 
             } catch (JSONException e) {
@@ -406,7 +408,7 @@ public class ConfigAp2Activity extends BaseActivity implements View.OnClickListe
 
                 // Only code 10000 counts as success. Any other code leaves polling running until
                 // the timer ends.
-                if (returnVo.getCode() == 10000) {
+                if (returnVo.getCode() == 10000 && !connectSuccess) {
 
                     connectSuccess = true;
                     // Cancelling stops onFinish from running at all, so the fail panel cannot
