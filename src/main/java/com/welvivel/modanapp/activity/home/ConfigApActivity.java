@@ -136,6 +136,7 @@ public class ConfigApActivity extends BaseActivity implements View.OnClickListen
         mTitleBar.setBackOnclickListener(this);
         mTitleBar.setTitle("连接设备");
         tvSelectWifi.setOnClickListener(this);
+        btnSetwifi.setOnClickListener(this);
         tvForgot.setOnClickListener(this);
         btnAppendDevice.setOnClickListener(this);
         ivRemberMama.setOnClickListener(this);
