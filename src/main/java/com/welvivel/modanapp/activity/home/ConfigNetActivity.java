@@ -252,6 +252,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
             // Protocols 3 and 6 have no stop step here.
             public void onFinish() {
                 mBtnAppend.setClickable(true);
+                searchDeviceHander.removeCallbacks(searchDeviceRunnable);
                 time_lr.setVisibility(View.GONE);
                 if ("1".equals(netprotocol)) { //easyLink
                     stopEasyLink();
@@ -636,9 +637,10 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void run() {
             // Runs on the main looper and always reschedules itself 2000 ms later. Only
-            // removeCallbacks stops it: in searchDevice on success, on message 4000, and in
-            // onDestroy. Protocol 3 retries the Ezviz binding, 12 the smart-plug binding, and
-            // every other code asks the backend whether the device appeared.
+            // removeCallbacks stops it: in searchDevice on success, on message 4000, when the
+            // timer finishes, and in onDestroy. Protocol 3 retries the Ezviz binding, 12 the
+            // smart-plug binding, and every other code asks the backend whether the device
+            // appeared.
             if ("3".equals(netprotocol)) { //萤石云
                 bundDevice();
             } else if ("12".equals(netprotocol)) { //小型智能插座
@@ -671,7 +673,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
                 ToastShow(responseVo.getMsg());
                 // The smart-plug connection is closed only for protocol 12 before leaving the
                 // screen.
-                if (responseVo.getCode() == 10000) {
+                if (responseVo.getCode() == 10000 && !isFinishing()) {
                     if ("12".equals(netprotocol)) {
                         stopYzsSouBox();
                     }
@@ -700,11 +702,12 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
                 _ResponseVo responseVo = JsonUtil.getObject(s, _ResponseVo.class);
                 Log.e("alice", responseVo.getCode() + "  searchDevice  " + responseVo.getMsg());
                 // Both 10000 and 80005 stop the countdown, the polling and the running sender.
-                // Only 10000 also leaves the screen; on 80005 the user stays here with the button
-                // disabled until the timer finishes.
-                if (responseVo.getCode() == 10000 || responseVo.getCode() == 80005) {
+                // Only 10000 also leaves the screen; on 80005 the user stays here and the button
+                // becomes clickable again.
+                if ((responseVo.getCode() == 10000 || responseVo.getCode() == 80005) && !isFinishing()) {
                     closeDialog();
                     timer.cancel();
+                    mBtnAppend.setClickable(true);
                     searchDeviceHander.removeCallbacks(searchDeviceRunnable);
                     if ("1".equals(netprotocol)) { //easyLink
                         stopEasyLink();
@@ -1243,6 +1246,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
                                 // 转到手机设置界面，用户设置GPS
                                 if (wifiReceiver != null) {
                                     unregisterReceiver(wifiReceiver);
+                                    wifiReceiver = null;
                                 }
                                 Intent intent = new Intent(
                                         Settings.ACTION_LOCATION_SOURCE_SETTINGS);
