@@ -644,7 +644,7 @@ public class DevBreaCXBL27Activity extends DevBaseActivity implements View.OnCli
                         dataObj = new JSONObject(json).getJSONObject("data");
                         // Reads the same keys as the MQTT handler. setData runs only if the
                         // response has a "data" object.
-                        kgSwitch = dataObj.optString("power");
+                        kgStatus = dataObj.optString("power");
                         anion = dataObj.optString("anion");
                         lock = dataObj.optString("lock");
                         sleep = dataObj.optString("sleep");
