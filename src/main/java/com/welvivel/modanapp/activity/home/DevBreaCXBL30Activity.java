@@ -483,7 +483,7 @@ public class DevBreaCXBL30Activity extends DevBaseActivity implements View.OnCli
                     ToastShow("请先打开开关");
                     return;
                 }
-                if (lock.equals("0")) {
+                if ("0".equals(lock)) {
                     lock = "1";
                 } else {
                     lock = "0";
