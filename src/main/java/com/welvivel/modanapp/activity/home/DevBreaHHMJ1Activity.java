@@ -601,7 +601,7 @@ public class DevBreaHHMJ1Activity extends DevBaseActivity
                         temp = dataObject.optString("temp");
                         humi = dataObject.optString("humi");
                         dump = dataObject.optString("dump");
-                        kgSwitch = kgStatus;
+                        kgStatus = kgSwitch;
                         setData();
                     } catch (JSONException e)
                     {
