@@ -462,10 +462,11 @@ public class DevBreathHHMJ1Activity extends DevBaseActivity implements View.OnCl
             case R.id.img_lock: //锁
                 // Lock, anion, wind, sleep, filter reset and timer all require power to be "1";
                 // otherwise a toast is shown and nothing is sent.
-                if (!kgSwitch.equals("1")) {
+                if (!"1".equals(kgSwitch)) {
                     ToastShow("请先打开开关");
                     return;
                 }
+                if (lock == null) return;
                 if (lock.equals("0")) {
                     lock = "1";
                 } else {
@@ -476,16 +477,17 @@ public class DevBreathHHMJ1Activity extends DevBaseActivity implements View.OnCl
             // This button only powers on. Unlike ly_kg it never switches the device off, but it
             // still sends the current value.
             case R.id.ly_close://开机
-                if (kgSwitch.equals("0")) {
+                if (kgSwitch == null || kgSwitch.equals("0")) {
                     kgSwitch = "1";
                 }
                 Control("0");
                 break;
             case R.id.ly_flz://负离子
-                if (!kgSwitch.equals("1")) {
+                if (!"1".equals(kgSwitch)) {
                     ToastShow("请先打开开关");
                     return;
                 }
+                if (anion == null) return;
                 if (anion.equals("0")) {
                     anion = "1";
                 } else {
@@ -494,10 +496,11 @@ public class DevBreathHHMJ1Activity extends DevBaseActivity implements View.OnCl
                 Control("6");
                 break;
             case R.id.ly_fs://风速
-                if (!kgSwitch.equals("1")) {
+                if (!"1".equals(kgSwitch)) {
                     ToastShow("请先打开开关");
                     return;
                 }
+                if (wind == null) return;
                 // Cycles 0→1→2→3→0. An unrecognised value is sent unchanged.
                 if (wind.equals("0")) {
                     wind = "1";
@@ -511,10 +514,11 @@ public class DevBreathHHMJ1Activity extends DevBaseActivity implements View.OnCl
                 Control("1");
                 break;
             case R.id.ly_smms://睡眠模式
-                if (!kgSwitch.equals("1")) {
+                if (!"1".equals(kgSwitch)) {
                     ToastShow("请先打开开关");
                     return;
                 }
+                if (sleep == null) return;
                 if (sleep.equals("0")) {
                     sleep = "1";
                 } else {
@@ -523,7 +527,7 @@ public class DevBreathHHMJ1Activity extends DevBaseActivity implements View.OnCl
                 Control("5");
                 break;
             case R.id.ly_lw:
-                if (!kgSwitch.equals("1")) {
+                if (!"1".equals(kgSwitch)) {
                     ToastShow("请先打开开关");
                     return;
                 }
@@ -544,7 +548,7 @@ public class DevBreathHHMJ1Activity extends DevBaseActivity implements View.OnCl
                 if (equipVo != null && equipVo.getIsonline().equals("0")) { //离线
                     return;
                 }
-                if (!kgSwitch.equals("1")) {
+                if (!"1".equals(kgSwitch)) {
                     ToastShow("请先打开开关");
                     return;
                 }
@@ -565,6 +569,7 @@ public class DevBreathHHMJ1Activity extends DevBaseActivity implements View.OnCl
 
                 break;
             case R.id.ly_kg://开关
+                if (kgSwitch == null) return;
                 if (kgSwitch.equals("0")) {
                     kgSwitch = "1";
                 } else {
@@ -672,10 +677,9 @@ public class DevBreathHHMJ1Activity extends DevBaseActivity implements View.OnCl
                         temp = deviceJson.optString("temp");
                         humi = deviceJson.optString("humi");
                         dump = deviceJson.optString("dump");
-                        // Overrides the response's power value with the kgStatus passed in the
-                        // intent, so the drawn power state is the one the launching screen
-                        // supplied.
-                        kgSwitch = kgStatus;
+                        // Falls back to the kgStatus passed in the intent only when the response
+                        // carries no power value.
+                        if (StringUtils.isBlank(kgSwitch)) kgSwitch = kgStatus;
                         setData();
                     } catch (JSONException e) {
                         e.printStackTrace();
