@@ -331,6 +331,7 @@ public class DevEleFanAKM1Activity extends DevBaseActivity implements View.OnCli
             a_timing = jsonObj.getString("a_timing");
             level = jsonObj.getString("level");
             dark = jsonObj.getString("dark");
+            wind = jsonObj.optString("wind", wind);
             kgSwitch = kgStatus;
             setData();
         } catch (JSONException e) {
@@ -863,6 +864,7 @@ public class DevEleFanAKM1Activity extends DevBaseActivity implements View.OnCli
                 if (_responseVo.getCode() == 10000) {
                     closeDialog();
                     if (flag.equals("5")) {
+                        wind = String.valueOf(windInt);
                         canChangeFs = true;
                     }
                 } else {
@@ -898,6 +900,7 @@ public class DevEleFanAKM1Activity extends DevBaseActivity implements View.OnCli
                         a_timing = data.getString("a_timing");
                         level = data.getString("level");
                         dark = data.getString("dark");
+                        wind = data.optString("wind", wind);
                         kgSwitch = kgStatus;
                         setData();
                     } catch (JSONException e) {
