@@ -824,7 +824,6 @@ public class DevEleFanZB21Activity extends DevBaseActivity implements View.OnCli
                 break;
 
             case R.id.ly_angle://摇头 切换
-                Control("2");
                 if (!StringUtils.isBlank(shake)) {
                     // Cycles shake 0→1→2→3→4→0.
                     int angleIndex = Integer.valueOf(shake);
