@@ -290,7 +290,7 @@ public class DevEleFanZB2batActivity extends DevBaseActivity implements View.OnC
     private void setData(){
 
         // While the user drags the seek bar this is false, so incoming status cannot yank the
-        // thumb. It turns true again only after a wind command returns code 10000.
+        // thumb. It turns true again once a wind command gets its reply or error.
         if (canChangeFs) {
             discrete.setProgress(Integer.valueOf(wind));
             tv_fs.setText("风速调节: " + wind);
@@ -767,17 +767,21 @@ public class DevEleFanZB2batActivity extends DevBaseActivity implements View.OnC
                 closeDialog();
                 if (resultVo.getCode() == 10000) {
                     closeDialog();//关闭请求加载动画
-                    // A successful wind command releases the seek bar lock. After a failed or
-                    // errored one, canChangeFs stays false.
+                    // A wind command releases the seek bar lock once its reply or error
+                    // arrives.
                     if (flag.equals("5"))
                         canChangeFs = true;
                 } else {
+                    if (flag.equals("5"))
+                        canChangeFs = true;
                     sweetDialog(resultVo.getMsg(), 1, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (flag.equals("5"))
+                    canChangeFs = true;
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
