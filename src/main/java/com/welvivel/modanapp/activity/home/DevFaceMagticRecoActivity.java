@@ -121,6 +121,9 @@ public class DevFaceMagticRecoActivity extends BaseActivity {
                         mRefreshLayout.closeLoadView();
                     }
                 }else {
+                mRefreshLayout.refreshComplete();
+                mRefreshLayout.closeLoadView();
+                if (mPage > 1) mPage--;
                 sweetDialog(_responseVo.getMsg(), 1,true);
                 }
 
@@ -132,6 +135,7 @@ public class DevFaceMagticRecoActivity extends BaseActivity {
                 // refresh or a load-more.
                 mRefreshLayout.refreshComplete();
                 mRefreshLayout.closeLoadView();
+                if (mPage > 1) mPage--;
                 sweetDialog("网络异常，请检查网络", 1,true);
 
             }
