@@ -176,6 +176,8 @@ public class DevFatScaActivity extends DevBaseActivity {
         // doDisconnect does nothing when no device was found, and its callback may arrive later.
         // The listeners are therefore also cleared here before the activity goes.
         EventBus.getDefault().unregister(this);
+        stopFatSca();
+        mQNBleApi.setBleDeviceDiscoveryListener(null);
         doDisconnect();
         mQNBleApi.setBleConnectionChangeListener(null);
         mQNBleApi.setDataListener(null);
@@ -519,8 +521,8 @@ public class DevFatScaActivity extends DevBaseActivity {
             fatVo.setBmr(bmr);
             cursFatData.add(new CursFat("基础代谢率",""+bmr));
         }else{cursFatData.add(new CursFat("基础代谢率","--"));}
-        if(scalMap.get("body fat ratet") != null){//身体脂肪率
-            String bfrt = ""+scalMap.get("body fat ratet").getValue();
+        if(scalMap.get("body fat rate") != null){//身体脂肪率
+            String bfrt = ""+scalMap.get("body fat rate").getValue();
             fatVo.setBodyFatRate(bfrt);
         }
         if(scalMap.get("subcut aneous fat") != null){//皮下脂肪
@@ -581,8 +583,9 @@ public class DevFatScaActivity extends DevBaseActivity {
         double weightTemp= 0;
         if(scalMap.get("weight") != null){//体重
             weightTemp = scalMap.get("weight").getValue();
-            // BMI bands: below 18.5 is low, 18.5 to 25 is standard, above 25 is high.
-            double bmit = scalMap.get("BMI").getValue();
+            // BMI bands: below 18.5 is low, 18.5 to 25 is standard, above 25 is high. A missing BMI
+            // leaves the level empty.
+            double bmit = scalMap.get("BMI") != null ? scalMap.get("BMI").getValue() : Double.NaN;
             String bmilev = "";
             weight_val_tv.setText(weightTemp+"公斤");
             fatVo.setWeight(""+weightTemp);
