@@ -873,7 +873,7 @@ public class DevFryMDAHEP2Activity extends DevBaseActivity implements View.OnCli
         // Re-runs setup for the new launch. Any exception is printed and swallowed, leaving the
         // screen in its previous state.
         try {
-            initArgs(getIntent());
+            initArgs(intent);
             initData();
         }catch (Exception e){
             e.printStackTrace();
