@@ -924,7 +924,7 @@ public class DevMDA6ZtlDryActivity extends DevBaseActivity implements View.OnCli
             public void onSuccess(String result, Call call, Response response) {
                 _ResponseVo object = JsonUtil.getObject(result, _ResponseVo.class);
                 closeDialog();
-                // 10000 is the success code; only then are the drag locks released.
+                // 10000 is the success code; the drag locks are released whatever the outcome.
                 if (object.getCode() == 10000) {
                     closeDialog();
                     if (status.equals("3")) {
@@ -933,12 +933,22 @@ public class DevMDA6ZtlDryActivity extends DevBaseActivity implements View.OnCli
                         canChangeSj = true;
                     }
                 } else {
+                    if (status.equals("3")) {
+                        canChange = true;
+                    } else if (status.equals("4")) {
+                        canChangeSj = true;
+                    }
                     sweetDialog(object.getMsg(), 1, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception error) {
+                if (status.equals("3")) {
+                    canChange = true;
+                } else if (status.equals("4")) {
+                    canChangeSj = true;
+                }
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
