@@ -156,10 +156,11 @@ public class DevSettingTmActivity extends BaseActivity implements View.OnClickLi
                         KLog.d("选择" + index + "====" + index);
                         //最后一项为"无"
                         if (dictList.size() - 1 == index) {
-                            // Choosing the placeholder resets only the label and selIndx; equipVo
-                            // keeps whatever tmallplace it already had.
+                            // Choosing the placeholder resets the label, selIndx and the room held
+                            // in equipVo.
                             tm_room.setText("");
                             selIndx = -1;
+                            equipVo.setTmallplace("");
                         } else {
                             selIndx = index;
                             equipVo.setTmallplace(dictList.get(selIndx).getContent());
@@ -266,10 +267,12 @@ public class DevSettingTmActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                TmDictVo refuse = new TmDictVo();
-                refuse.setContent("无");
-                refuse.setValue("无");
-                dictList.add(refuse);
+                if (dictList.isEmpty()) {
+                    TmDictVo refuse = new TmDictVo();
+                    refuse.setContent("无");
+                    refuse.setValue("无");
+                    dictList.add(refuse);
+                }
                 sweetDialog("网络异常，请检查网络", 1, true);
             }
         });
