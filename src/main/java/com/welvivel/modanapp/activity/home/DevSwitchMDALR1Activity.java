@@ -208,6 +208,7 @@ public class DevSwitchMDALR1Activity extends DevBaseActivity implements View.OnC
             // The screen is not redrawn here. It changes only when an MQTT message, a broadcast or
             // a detail reload arrives.
             case R.id.power_one_iv: //第1路
+                if (swMdTVo == null) break;
                 if (swMdTVo.getPower1().equals("1")) {
                     swMdTVo.setPower1("0");
                 } else {
@@ -218,6 +219,7 @@ public class DevSwitchMDALR1Activity extends DevBaseActivity implements View.OnC
                 control("1");
                 break;
             case R.id.power_two_iv: //第2路
+                if (swMdTVo == null) break;
                 if (swMdTVo.getPower2().equals("1")) {
                     swMdTVo.setPower2("0");
                 } else {
@@ -226,6 +228,7 @@ public class DevSwitchMDALR1Activity extends DevBaseActivity implements View.OnC
                 control("2");
                 break;
             case R.id.power_thr_iv: //第3路
+                if (swMdTVo == null) break;
                 if (swMdTVo.getPower3().equals("1")) {
                     swMdTVo.setPower3("0");
                 } else {
@@ -236,10 +239,12 @@ public class DevSwitchMDALR1Activity extends DevBaseActivity implements View.OnC
             // Only the overall power is set. The per-channel fields keep their old values until
             // the device reports back.
             case R.id.all_open_btn: //全开
+                if (swMdTVo == null) break;
                 swMdTVo.setPower("1");
                 control("0");
                 break;
             case R.id.all_clo_btn:  //全关
+                if (swMdTVo == null) break;
                 swMdTVo.setPower("0");
                 control("0");
                 break;
@@ -299,6 +304,9 @@ public class DevSwitchMDALR1Activity extends DevBaseActivity implements View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMqttMessage(MqttMessage message) {
         System.out.println("devlog:::device++  " + message.toString());
+        if (swMdTVo == null) {
+            return;
+        }
 
         try {
             JSONObject jobj = new JSONObject(message.toString());
@@ -656,7 +664,7 @@ public class DevSwitchMDALR1Activity extends DevBaseActivity implements View.OnC
                     String snapshotDeviceId = intent.getStringExtra("snapshotDeviceId");
                     // equals on a missing extra returns false, so status broadcasts for other
                     // devices or without an id are ignored.
-                    if (deviceId.equals(snapshotDeviceId)) {
+                    if (deviceId.equals(snapshotDeviceId) && swMdTVo != null) {
                         KLog.d("getMessage" + intent.getStringExtra("snapshotMsg"));
                         snapshot = intent.getStringExtra("snapshotMsg");
 
