@@ -155,6 +155,7 @@ public class DevSwitchMDALR1Activity2 extends DevBaseActivity implements View.On
 		case R.id.pow_cl:
 			// Power is flipped locally before sending, because control("0") reads the new value
 			// from swMdTVo.
+			if (swMdTVo == null) break;
 			if (swMdTVo.getPower().equals("1")) {
 				swMdTVo.setPower("0");
 			}else {
@@ -191,6 +192,7 @@ public class DevSwitchMDALR1Activity2 extends DevBaseActivity implements View.On
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void getMqttMessage(MqttMessage responseVo) {
 		System.out.println("sunyue:::device++  " + responseVo.toString());
+		if (swMdTVo == null) return;
 		try {
 			JSONObject jsobj = new JSONObject(responseVo.toString());
 			swMdTVo.setPower(jsobj.getString("power"));
@@ -439,7 +441,7 @@ private Runnable postCtlRun = new Runnable() {
 				String snapshotDeviceId = intent.getStringExtra("snapshotDeviceId");
 				// Ignores status updates for other devices. The snapshot uses the same keys as the
 				// MQTT payload.
-				if (deviceId.equals(snapshotDeviceId)) {
+				if (deviceId.equals(snapshotDeviceId) && swMdTVo != null) {
 					KLog.d("getMessage" + intent.getStringExtra("snapshotMsg"));
 					snapshot = intent.getStringExtra("snapshotMsg");
 					try {
