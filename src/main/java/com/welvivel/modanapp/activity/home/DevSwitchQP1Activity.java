@@ -206,12 +206,11 @@ public class DevSwitchQP1Activity extends DevBaseActivity {
 
 
     /**
-     * Renders from kgStatus, xx1, a_timing and canChange. kgStatus must be non-null, because it is
-     * dereferenced first.
+     * Renders from kgStatus, xx1, a_timing and canChange. A null kgStatus shows the on background.
      */
     private void setData() {
 
-        if (kgStatus.equals("0")) {
+        if ("0".equals(kgStatus)) {
             top_rl.setBackgroundResource(R.mipmap.switch_qp1_week_top_bg_c);
         } else {
             top_rl.setBackgroundResource(R.mipmap.switch_qp1_week_top_bg_o);
