@@ -160,6 +160,8 @@ public class DevSwitchYQS11Activity extends DevBaseActivity implements View.OnCl
                 // The local power value is flipped first because control("0") reads it back to
                 // build the command. The new state is what gets sent, e.g. "1" becomes "0" and the
                 // command is {"power":0}.
+                if (swMdTVo == null)
+                    break;
                 if (swMdTVo.getPower().equals("1"))
                     swMdTVo.setPower("0");
                 else
@@ -201,6 +203,8 @@ public class DevSwitchYQS11Activity extends DevBaseActivity implements View.OnCl
     public void getMqttMessage(MqttMessage message) {
         //接收到的信息
         System.out.println("devlog:::device++  " + message.toString());
+        if (swMdTVo == null)
+            return;
 
         try {
             JSONObject object = new JSONObject(message.toString());
@@ -456,7 +460,7 @@ public class DevSwitchYQS11Activity extends DevBaseActivity implements View.OnCl
                 case "ACTION_UPDATE_STATUS":
                     String snapshot = intent.getStringExtra("snapshotDeviceId");
                     // Called on deviceId, so a missing extra simply does not match.
-                    if (deviceId.equals(snapshot)) {
+                    if (deviceId.equals(snapshot) && swMdTVo != null) {
                         KLog.d("getMessage" + intent.getStringExtra("snapshotMsg"));
                         // Qualified because the local variable snapshot shadows the field.
                         DevSwitchYQS11Activity.this.snapshot = intent.getStringExtra("snapshotMsg");
