@@ -181,12 +181,12 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
     private int mPageSize = 8;
     private TeaBarWdDia wdDia;
     /**
-     * While false, incoming state does not move the water-temperature slider. A successful "4"
-     * command sets it back to true.
+     * While false, incoming state does not move the water-temperature slider. A drag sets it to
+     * false, and the answer to the "4" command sets it back to true.
      */
     public boolean canSshWd = true;//水温是否可以修改state
     /**
-     * Same as canSshWd but for the main slider; a successful "5" command sets it back to true.
+     * Same as canSshWd but for the main slider; the answer to the "5" command sets it back to true.
      */
     private boolean canSshDer = true;//功率是否可以修改state
 
@@ -278,7 +278,7 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
 
                     @Override
                     public void onStartTrackingTouch(IndicatorSeekBar seekBar, int thumbPosOnTick) {
-
+                        canSshDer = false;
                     }
 
                     @Override
@@ -310,7 +310,7 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
 
                     @Override
                     public void onStartTrackingTouch(IndicatorSeekBar seekBar, int thumbPosOnTick) {
-
+                        canSshWd = false;
                     }
 
                     @Override
@@ -831,15 +831,25 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
                         canSshDer = true;
                     }
                 } else {
+                    releaseSlideGuard(flag);
                     sweetDialog(_responseVo.getMsg(), 1, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                releaseSlideGuard(flag);
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
+    }
+
+    private void releaseSlideGuard(String flag) {
+        if (flag.equals("4")) {
+            canSshWd = true;
+        } else if (flag.equals("5")) {
+            canSshDer = true;
+        }
     }
 
     /**
