@@ -427,6 +427,7 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
             water_aux1_power.setAlpha(1f);
             water_aux1_power.setBackgroundResource(R.mipmap.water_dis_power);
             gifQuan.setImageResource(R.mipmap.water_aux1_cir_bg_c);
+            setDevStatu(View.GONE);
             clo_bom_rl.setVisibility(View.VISIBLE);
 
             reduce_ib.setImageResource(R.mipmap.therm_ktdn1_jian_c);
@@ -858,8 +859,8 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
         } else {
             wf_desc_cir.setVisibility(View.INVISIBLE);
         }
-        if (currPage > totalPage) {
-            currPage = totalPage;
+        if (currPage >= totalPage) {
+            currPage = totalPage - 1;
         }
         viewPagerList = new ArrayList<View>();
         for (int i = 0; i < totalPage; i++) {
@@ -1109,6 +1110,8 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
                     } else {
                         listModel();
                     }
+                } else {
+                    sweetDialog(resp.getMsg(), 1, true);
                 }
             }
 
