@@ -455,6 +455,7 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
         if (kgStatus.equals("0")) {
             water_aux1_power.setAlpha(1f);
             gifQuan.setImageResource(R.mipmap.water_aux1_cir_bg_c);
+            setDevStatu(View.GONE);
             clo_bom_rl.setVisibility(View.VISIBLE);
 
             reduce_ib.setImageResource(R.mipmap.therm_ktdn1_jian_c);
@@ -525,10 +526,9 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
             // An index outside the table throws ArrayIndexOutOfBoundsException.
             String errorStr = TimeSource.getInstance().waterDis40471Error[index];
             tvError.setText(errorStr);
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (NumberFormatException e) {
-            throw e;
+        } catch (NullPointerException | NumberFormatException e) {
+            tvError.setVisibility(View.GONE);
+            e.printStackTrace();
         }
 
         tvTds.setText("TDS值(PPM): " + tds);
@@ -1165,6 +1165,8 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
                     } else {
                         listModel();
                     }
+                } else {
+                    sweetDialog(_ResponseVo.getMsg(), 1, true);
                 }
             }
 
