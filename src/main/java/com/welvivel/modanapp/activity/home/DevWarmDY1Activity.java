@@ -574,7 +574,12 @@ public class DevWarmDY1Activity extends DevBaseActivity implements View.OnClickL
         if (!type.equals("2")) {
             if (canLock && "1".equals(lock)) {//当前为锁定状态
                 ToastShow("请先解锁");
-                discrete.setProgress(Integer.valueOf(setTemperature));
+                if (type.equals("0")) {
+                    kgSwitch = "0".equals(kgSwitch) ? "1" : "0";
+                }
+                if (!StringUtils.isBlank(setTemperature)) {
+                    discrete.setProgress(Integer.valueOf(setTemperature));
+                }
                 return;
             }
         }
