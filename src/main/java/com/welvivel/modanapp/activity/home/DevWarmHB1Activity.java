@@ -603,6 +603,10 @@ public class DevWarmHB1Activity extends DevBaseActivity implements View.OnClickL
                     ToastShow("请先打开开关");
                     return;
                 }
+                if ("1".equals(lock)) {
+                    ToastShow("请先解锁");
+                    return;
+                }
                 // eco toggles only between "0" and "1" and is never read from the server, so it
                 // starts at "0" each time the screen opens.
                 if (TextUtils.equals(eco, "0")) {
@@ -657,6 +661,10 @@ public class DevWarmHB1Activity extends DevBaseActivity implements View.OnClickL
                     ToastShow("请先打开开关");
                     return;
                 }
+                if ("1".equals(lock)) {
+                    ToastShow("请先解锁");
+                    return;
+                }
                 // Any level other than "0" or "1" becomes "0".
                 if (level.equals("0")) {
                     level = "1";
@@ -687,7 +695,9 @@ public class DevWarmHB1Activity extends DevBaseActivity implements View.OnClickL
             if ("1".equals(lock)) {
                 ToastShow("请先解锁");
                 tvTJWD.setText("设定温度 (℃) :" + setTemperature);
-                discrete.setProgress(Integer.valueOf(setTemperature));
+                if (!StringUtils.isBlank(setTemperature)) {
+                    discrete.setProgress(Integer.valueOf(setTemperature));
+                }
                 return;
             }
         }
