@@ -643,7 +643,9 @@ public class DevWarmXF1Activity extends DevBaseActivity implements View.OnClickL
             if ("1".equals(lock)) {
                 ToastShow("请先解锁");
                 tvTJWD.setText("设定温度 (℃) :" + setTemperature);
-                discrete.setProgress(Integer.valueOf(setTemperature));
+                if (!StringUtils.isBlank(setTemperature)) {
+                    discrete.setProgress(Integer.valueOf(setTemperature));
+                }
                 return;
             }
         }
@@ -677,8 +679,9 @@ public class DevWarmXF1Activity extends DevBaseActivity implements View.OnClickL
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         map.put("cmd", val);
-        // Code 10000 means success and sets canChange back to true. Local state is not redrawn
-        // here; the screen changes with the next status update.
+        // Code 10000 means success and sets canChange back to true. On success local state is not
+        // redrawn here; otherwise the locally toggled value is reverted and redrawn.
+        final String sentId = controlId;
         HttpUtils.okPost(this, Constants.URL_CONTROL, map, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
@@ -688,15 +691,38 @@ public class DevWarmXF1Activity extends DevBaseActivity implements View.OnClickL
                     closeDialog();
                     canChange = true;
                 } else {
+                    revertToggle(sentId);
                     sweetDialog(vo.getMsg(), 1, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                revertToggle(sentId);
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
+    }
+
+    private void revertToggle(String controlId) {
+        switch (controlId) {
+            case "0":
+                kgSwitch = kgSwitch.equals("0") ? "1" : "0";
+                break;
+            case "1":
+                level = level.equals("0") ? "2" : (level.equals("1") ? "0" : "1");
+                break;
+            case "2":
+                lock = lock.equals("0") ? "1" : "0";
+                break;
+            case "4":
+                dark = TextUtils.equals(dark, "0") ? "1" : "0";
+                break;
+            case "6":
+                mode = mode.equals("0") ? "2" : (mode.equals("1") ? "0" : "1");
+                break;
+        }
+        setData();
     }
 
     private void httpDeviceDetail() {
