@@ -174,12 +174,12 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
     private WaterModeAddDialog waterModeAddDialog;
 
     /**
-     * While false, setData leaves seekbar 1 alone. Dragging clears it; only a code 10000 reply to
-     * Control("3") sets it back.
+     * While false, setData leaves seekbar 1 alone. Dragging clears it; the answer to
+     * Control("3"), or its failure, sets it back.
      */
     public boolean canChageWD = true;//是否可以mqtt刷新设置温度
     /**
-     * Same rule for seekbar 2, set back only by a successful Control("4").
+     * Same rule for seekbar 2 and Control("4").
      */
     private boolean canChageSL = true;//是否可以mqtt刷新设定水量
 
@@ -406,6 +406,7 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
             water_aux1_power.setAlpha(1f);
             water_aux1_power.setBackgroundResource(R.mipmap.water_dis_power);
             gifQuan.setImageResource(R.mipmap.water_aux1_cir_bg_c);
+            setDevStatu(View.GONE);
             clo_bom_rl.setVisibility(View.VISIBLE);
         } else {
 
@@ -593,6 +594,8 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
                         canChageSL = true;
                     }
                 } else {
+                    if (flag.equals("3")) canChageWD = true;
+                    else if (flag.equals("4")) canChageSL = true;
                     sweetDialog(objt.getMsg(), 1, true);
                 }
 
@@ -600,6 +603,8 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (flag.equals("3")) canChageWD = true;
+                else if (flag.equals("4")) canChageSL = true;
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
@@ -723,8 +728,8 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
         } else {
             wf_desc_cir.setVisibility(View.INVISIBLE);
         }
-        if (currPage > totalPage) {
-            currPage = totalPage;
+        if (currPage >= totalPage) {
+            currPage = totalPage - 1;
         }
         viewPagerList = new ArrayList<>();
         for (int i = 0; i < totalPage; i++) {
