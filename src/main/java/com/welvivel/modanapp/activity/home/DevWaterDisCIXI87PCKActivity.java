@@ -160,12 +160,12 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
 
     /**
      * Gate for the temperature bar. It is cleared when a drag starts, so status from MQTT or the
-     * detail request does not move the thumb under the finger. Only a reply with code 10000 to the
-     * flag "3" command sets it back; after any other reply or a network error it stays false.
+     * detail request does not move the thumb under the finger. The answer to the flag "3"
+     * command, or its failure, sets it back.
      */
     public boolean canChageWD = true;
     /**
-     * Same gate for the volume bar. Only a successful flag "4" command releases it.
+     * Same gate for the volume bar, released by the answer to the flag "4" command.
      */
     private boolean canChageSL = true;
 
@@ -428,11 +428,12 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
         tvTds.setText("TDS值(PPM): " + tds);
 
         // "0" means powered off: the power image at full opacity and the closed overlay shown. The
-        // running layout is left as it was.
+        // running layout is hidden.
         if (kgStatus.equals("0")) {
             water_aux1_power.setAlpha(1.0f);//1不透明
             water_aux1_power.setBackgroundResource(R.mipmap.water_dis_power);
             gifQuan.setImageResource(R.mipmap.water_aux1_cir_bg_c);
+            setDevStatu(View.GONE);
             clo_bom_rl.setVisibility(View.VISIBLE);
             water_aux1_water.setText("停水");
         } else {
@@ -460,9 +461,8 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
         int h = MeasureUtil.dip2px(this, height);
 
         tvError.setVisibility(View.GONE);
-        // A null or non-numeric error is rethrown out of setData, so the intake and permit texts
-        // below are not updated for that report. A number outside waterDisError keeps the previous
-        // message text.
+        // A null or non-numeric error leaves the error text hidden. A number outside waterDisError
+        // keeps the previous message text.
         try {
             if (!error.equals("0")) {
                 tvError.setVisibility(View.VISIBLE);
@@ -471,10 +471,9 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
             if (errorPos >= 0 && errorPos < TimeSource.getInstance().waterDisError.length) {
                 tvError.setText(TimeSource.getInstance().waterDisError[errorPos]);
             }
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (NumberFormatException e) {
-            throw e;
+        } catch (NullPointerException | NumberFormatException e) {
+            tvError.setVisibility(View.GONE);
+            e.printStackTrace();
         }
 
         tvTdVal.setText("今日饮水量: " + daydrink + "ml");
@@ -709,7 +708,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
             public void onSuccess(String res, Call call, Response response) {
                 _ResponseVo vo = (_ResponseVo) JsonUtil.getObject(res, _ResponseVo.class);
                 closeDialog();
-                // Only code 10000 counts as success. Only then is the matching seekbar released to
+                // Only code 10000 counts as success. Any answer releases the matching seekbar to
                 // follow device updates.
                 if (vo.getCode() == 10000) {
                     closeDialog();
@@ -719,12 +718,16 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
                         canChageSL = true;
                     }
                 } else {
+                    if (flag.equals("3")) canChageWD = true;
+                    else if (flag.equals("4")) canChageSL = true;
                     sweetDialog(vo.getMsg(), 1, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (flag.equals("3")) canChageWD = true;
+                else if (flag.equals("4")) canChageSL = true;
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
@@ -870,8 +873,8 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
         } else {
             wf_desc_cir.setVisibility(View.INVISIBLE);
         }
-        if (currPage > totalPage) {
-            currPage = totalPage;
+        if (currPage >= totalPage) {
+            currPage = totalPage - 1;
         }
 
         viewPagerList = new ArrayList<>();
