@@ -139,8 +139,8 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
     private String remain;//剩余
     private String permit;//接口授权
     /**
-     * These are false from the start of a drag on the matching seek bar until Control reports
-     * success for that value. While false, setData leaves that bar's thumb where the user put it.
+     * These are false from the start of a drag on the matching seek bar until Control gets an
+     * answer for that value. While false, setData leaves that bar's thumb where the user put it.
      */
     public boolean canChageWD = true;
     private boolean canChageSL = true;
@@ -234,7 +234,7 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 // The tick index selects from water_dis_setTemp. canChageWD stays false until
-                // Control("3") succeeds.
+                // Control("3") is answered.
                 int presentTick = seekBar.getThumbPosOnTick();
                 String[] setTds = getResources().getStringArray(R.array.water_dis_setTemp);
                 setTemp = setTds[presentTick];
@@ -262,7 +262,7 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 // The tick index selects from water_dis_setVolume2. setData maps setVolume back
-                // through the same array. canChageSL stays false until Control("4") succeeds.
+                // through the same array. canChageSL stays false until Control("4") is answered.
                 int presentTick = seekBar.getThumbPosOnTick();
                 String[] setTds = getResources().getStringArray(R.array.water_dis_setVolume2);
                 setVolume = setTds[presentTick];
@@ -434,6 +434,7 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
             water_aux1_power.setAlpha(1f);
             water_aux1_power.setBackgroundResource(R.mipmap.water_dis_power);
             gifQuan.setImageResource(R.mipmap.water_aux1_cir_bg_c);
+            setDevStatu(View.GONE);
             clo_bom_rl.setVisibility(View.VISIBLE);
             water_aux1_water.setText("停水");
         } else {
@@ -716,8 +717,8 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
             public void onSuccess(String data, Call call, Response response) {
                 _ResponseVo responseVo = JsonUtil.getObject(data, _ResponseVo.class);
                 closeDialog();
-                // Only code 10000 counts as success. The drag flags are set back to true only
-                // here, so a seek bar ignores pushed values until its own command succeeds.
+                // Only code 10000 counts as success. The drag flags are set back to true on any
+                // answer, so a seek bar ignores pushed values until its own command is answered.
                 if (responseVo.getCode() == 10000) {
                     closeDialog();
                     if (flag.equals("3")) {
@@ -726,12 +727,16 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
                         canChageSL = true;
                     }
                 } else {
+                    if (flag.equals("3")) canChageWD = true;
+                    else if (flag.equals("4")) canChageSL = true;
                     sweetDialog(responseVo.getMsg(), 1, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (flag.equals("3")) canChageWD = true;
+                else if (flag.equals("4")) canChageSL = true;
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
@@ -867,8 +872,8 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
         } else {
             wf_desc_cir.setVisibility(View.INVISIBLE);
         }
-        if (currPage > totalPage) {
-            currPage = totalPage;
+        if (currPage >= totalPage) {
+            currPage = totalPage - 1;
         }
         viewPagerList = new ArrayList<>();
         for (int i = 0; i < totalPage; i++) {
