@@ -157,8 +157,8 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
     private int mPageSize = 8;//每页单元格个数
     /**
      * Set to false while the user drags the temperature bar, so incoming device state does not
-     * move the thumb under the finger. It becomes true again only when the control request returns
-     * code 10000. On any other result it stays false, and later updates leave that bar alone.
+     * move the thumb under the finger. It becomes true again when the control request is answered
+     * or fails.
      */
     public boolean canChageWD = true;
     private boolean canChageSL = true;
@@ -482,6 +482,7 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
             water_aux1_lx.setAlpha((float) 0.7);
             water_aux1_power.setBackgroundResource(R.mipmap.water_dis_power);
             gifQuan.setImageResource(R.mipmap.water_aux1_cir_bg_c);
+            setDevStatu(View.GONE);
             clo_bom_rl.setVisibility(View.VISIBLE);
         } else {
             water_aux1_power.setAlpha((float) 0.7);
@@ -709,12 +710,16 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
                         canChageSL = true;
                     }
                 } else {
+                    if (flag.equals("3")) canChageWD = true;
+                    else if (flag.equals("4")) canChageSL = true;
                     sweetDialog(object.getMsg(), 1, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (flag.equals("3")) canChageWD = true;
+                else if (flag.equals("4")) canChageSL = true;
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
@@ -844,8 +849,8 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
             // INVISIBLE keeps the indicator's space, so the pager does not shift.
             wf_desc_cir.setVisibility(View.INVISIBLE);
         }
-        if (currPage > totalPage) {
-            currPage = totalPage;
+        if (currPage >= totalPage) {
+            currPage = totalPage - 1;
         }
         viewPagerList = new ArrayList<>();
         for (int i = 0; i < totalPage; i++) {
