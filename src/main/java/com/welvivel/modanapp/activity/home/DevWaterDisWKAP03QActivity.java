@@ -155,8 +155,8 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
     private WaterModeAddDialog waterModeAddDialog;
     /**
      * False while the temperature bar is being dragged, so incoming status updates don't move the
-     * thumb under the user's finger. It is set back to true only when the setTemp control request
-     * returns code 10000.
+     * thumb under the user's finger. It is set back to true when the setTemp control request
+     * completes, whether or not it returns code 10000.
      */
     public boolean canChageWD = true;//默认可以改变
     /**
@@ -405,6 +405,7 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
             water_aux1_power.setAlpha(1f);
             water_aux1_power.setBackgroundResource(R.mipmap.water_dis_power);
             gifQuan.setImageResource(R.mipmap.water_aux1_cir_bg_c);
+            setDevStatu(View.GONE);
             clo_bom_rl.setVisibility(View.VISIBLE);
         } else {// 开
             water_aux1_power.setAlpha(0.7f);
@@ -592,12 +593,16 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
                         canChageSL = true;
                     }
                 } else {
+                    if (type.equals("3")) canChageWD = true;
+                    else if (type.equals("4")) canChageSL = true;
                     sweetDialog(simpleVo.getMsg(), 1, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (type.equals("3")) canChageWD = true;
+                else if (type.equals("4")) canChageSL = true;
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
@@ -741,8 +746,8 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
         } else {
             wf_desc_cir.setVisibility(View.INVISIBLE);
         }
-        if (currPage > totalPage) {
-            currPage = totalPage;
+        if (currPage >= totalPage) {
+            currPage = totalPage - 1;
         }
 
         viewPagerList = new ArrayList<>();
@@ -794,7 +799,7 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
                     // popup.
                     if (pagePosition != data.size() - 1) {
                         WaterModVo wMod = data.get(pagePosition);
-                        if (!wMod.getIs_sys().equals("1")) {
+                        if (!"1".equals(wMod.getIs_sys())) {
                             if (null == waterModeAddDialog || !waterModeAddDialog.isShowing()) {
                                 waterModeAddDialog = new WaterModeAddDialog(DevWaterDisWKAP03QActivity.this, 0, wMod);
                             }
