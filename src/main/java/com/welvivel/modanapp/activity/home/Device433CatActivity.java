@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.SurfaceView;
@@ -337,7 +338,11 @@ public class Device433CatActivity extends DevBaseActivity implements View.OnClic
         IntentFilter myFilter = new IntentFilter();
         myFilter.addAction("ACTION_UPDATE_STATUS");
         myFilter.addAction("update_select_video");
-        registerReceiver(myReceiver, myFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(myReceiver, myFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, myFilter);
+        }
     }
     BroadcastReceiver myReceiver = new BroadcastReceiver() {
         @Override
@@ -361,6 +366,9 @@ public class Device433CatActivity extends DevBaseActivity implements View.OnClic
                     break;
                 case "update_select_video":
                     EquipmentVo newEquip=(EquipmentVo)intent.getSerializableExtra("equipmentVo");
+                    if (newEquip == null) {
+                        break;
+                    }
 
                     equipVo.setVdonm(newEquip.getVdonm());
                     equipVo.setVdovalidatecode(newEquip.getVdovalidatecode());
