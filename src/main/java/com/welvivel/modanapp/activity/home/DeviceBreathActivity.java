@@ -147,7 +147,7 @@ public class DeviceBreathActivity extends DevBaseActivity implements View.OnClic
      * which the branches treat as the non-"0" case. For example, anion "" shows 已开, wind "" shows
      * 自动, and lock "" shows the closed icon.
      */
-    private String kgSwitch = "", kgStatus = "0", sleep, anion, lock, wind, pm2dot5, airQuality, filterPercent, filterSet, a_timing; //数据
+    private String kgSwitch = "", kgStatus = "0", sleep, anion, lock = "", wind, pm2dot5, airQuality, filterPercent, filterSet, a_timing; //数据
     private String myTopic = ""; //mqtt消息订阅
 
     private int productId, min;
@@ -646,9 +646,9 @@ public class DeviceBreathActivity extends DevBaseActivity implements View.OnClic
                         filterPercent = jsonObject.optString("filterLife");
                         filterSet = jsonObject.optString("filterSet");
                         a_timing = jsonObject.optString("a_timing");
-                        // Power shown after this fetch is always the launch kgStatus, not the
-                        // fetched power value. Every other field comes from the response.
-                        kgSwitch = kgStatus;
+                        // Power shown after this fetch is the fetched power value, which also
+                        // replaces kgStatus. Every other field comes from the response.
+                        kgStatus = kgSwitch;
                         setData();
                     } catch (JSONException e) {
                         e.printStackTrace();
