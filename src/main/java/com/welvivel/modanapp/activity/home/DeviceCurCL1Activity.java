@@ -137,7 +137,9 @@ public class DeviceCurCL1Activity extends DevBaseActivity implements View.OnClic
         // currAction is updated before setData, so an animation already running sees the latest
         // action when it ends.
         swMdTVo = JsonUtil.getObject(message.toString(), SwMdTVo.class);
-        currAction = swMdTVo.getAction();
+        if (swMdTVo.getAction() != null) {
+            currAction = swMdTVo.getAction();
+        }
         setData();
     }
 
