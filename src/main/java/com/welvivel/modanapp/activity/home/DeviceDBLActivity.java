@@ -119,20 +119,20 @@ public class DeviceDBLActivity extends DevBaseActivity implements View.OnClickLi
     private String myTopic;
     private String tempB;
     private String tempA;
-    private String setTempB;
-    private String setTempA;
+    private String setTempB = "";
+    private String setTempA = "";
     private String token;
     private String username;
     private String liveUrl;
 
     private String clientId;
-    private String error;
-    private String setTempMode;
+    private String error = "";
+    private String setTempMode = "";
     private String a_timing;
     private String setHeatB;
     private String setHeatA;
-    private String speed;
-    private String TCColour;
+    private String speed = "";
+    private String TCColour = "";
     private String TCLed;
     private String blueLed;
     private String orgLed;
@@ -148,7 +148,7 @@ public class DeviceDBLActivity extends DevBaseActivity implements View.OnClickLi
         equipVo = (EquipmentVo) intent.getSerializableExtra("equipmentVo");
         // Power starts from kgStatus and is replaced by the snapshot's "power" value when the
         // snapshot parses.
-        mSwitch = kgStatus;
+        mSwitch = kgStatus != null ? kgStatus : mSwitch;
         // "#" is the MQTT multi-level wildcard, so this topic covers every subtopic under
         // smt/<deviceId>/.
         myTopic = "smt/" + deviceId + "/#";
@@ -361,8 +361,8 @@ public class DeviceDBLActivity extends DevBaseActivity implements View.OnClickLi
                 tvSetwd.setText("华氏度" + "\u2109");
             }
             // a_timing is in minutes. For example, 45 shows "45分钟", 120 shows "2小时" and 125 shows
-            // "2小时5分". Blank or "0" means no timer.
-            if (StringUtils.isBlank(a_timing) || a_timing.equals("0")) {
+            // "2小时5分". Blank, "0" or "null" means no timer.
+            if (StringUtils.isBlank(a_timing) || a_timing.equals("0") || a_timing.equals("null")) {
                 tvSetds.setText("");
             } else {
                 int h = Integer.valueOf(a_timing) / 60;
@@ -666,10 +666,24 @@ public class DeviceDBLActivity extends DevBaseActivity implements View.OnClickLi
             if (deviceId.equals(snapshotDeviceId)) {
                 KLog.d("getMessage" + intent.getStringExtra("snapshotMsg"));
                 snapshot = intent.getStringExtra("snapshotMsg");
-                // The new snapshot is only checked for valid JSON. setData then redraws from the
-                // fields already held.
+                // The new snapshot is parsed into the fields, and setData then redraws from them.
                 try {
-                    new JSONObject(snapshot);
+                    JSONObject object = new JSONObject(snapshot);
+                    mSwitch = String.valueOf(object.get("power"));
+                    error = String.valueOf(object.get("error"));
+                    tempB = String.valueOf(object.get("tempB"));
+                    tempA = String.valueOf(object.get("tempA"));
+                    setTempB = String.valueOf(object.get("setTempB"));
+                    setTempA = String.valueOf(object.get("setTempA"));
+                    setTempMode = String.valueOf(object.get("setTempMode"));
+                    a_timing = String.valueOf(object.get("a_timing"));
+                    setHeatB = String.valueOf(object.get("setHeatB"));
+                    setHeatA = String.valueOf(object.get("setHeatA"));
+                    speed = String.valueOf(object.get("speed"));
+                    TCColour = String.valueOf(object.get("TCColour"));
+                    TCLed = String.valueOf(object.get("TCLed"));
+                    blueLed = String.valueOf(object.get("blueLed"));
+                    orgLed = String.valueOf(object.get("orgLed"));
                     setData();
                 } catch (JSONException e) {
                     e.printStackTrace();
