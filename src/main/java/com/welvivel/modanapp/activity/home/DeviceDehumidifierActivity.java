@@ -245,7 +245,7 @@ public class DeviceDehumidifierActivity extends DevBaseActivity implements View.
 
     /**
      * The broadcast receiver is registered before the detail request, so a status broadcast that
-     * arrives meanwhile is still caught. setData draws the launch values at once, and the HTTP
+     * arrives meanwhile is still caught. setData draws the launch values at once when all are set, and the HTTP
      * reply overwrites them when it arrives.
      */
     @Override
@@ -257,7 +257,10 @@ public class DeviceDehumidifierActivity extends DevBaseActivity implements View.
         getMessage();
         httpDeviceDetail();
         MqttService.subscribe(myTopic);
-        setData();
+        if (kgSwitch != null && mode != null && wind != null && setHumidity != null
+                && defrost != null && waterFull != null && alarm != null) {
+            setData();
+        }
     }
 
     @Override
