@@ -346,7 +346,7 @@ public class DeviceDryerActivity extends DevBaseActivity implements View.OnClick
             // The new state is flipped locally and sent. The view is only redrawn when the device
             // reports back, because Control does not call setData.
             case R.id.ly_kg:
-                if (heat.equals("0")) {
+                if ("0".equals(heat)) {
                     heat="1";
                 }else {
                     heat="0";
