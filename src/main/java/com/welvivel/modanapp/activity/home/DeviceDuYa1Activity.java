@@ -205,14 +205,14 @@ public class DeviceDuYa1Activity extends DevBaseActivity implements View.OnClick
                     break;
                 case "1":
                     position = "100";
-                    if (ad != null && ad.isRunning() == true) {
+                    if ((ad != null && ad.isRunning() == true) || animRunning) {
                         stopAnim();
                     }
                     startAnim();
                     break;
                 case "2":
                     position = "0";
-                    if (ad != null && ad.isRunning() == true) {
+                    if ((ad != null && ad.isRunning() == true) || animRunning) {
                         stopAnim();
                     }
                     startAnim();
@@ -226,12 +226,15 @@ public class DeviceDuYa1Activity extends DevBaseActivity implements View.OnClick
 
     private AnimationDrawable ad;
 
+    private boolean animRunning = false;
+
     /**
      * Cancels the pending step and keeps the frame reached as oldPos, so a restart continues from
      * the frame on screen.
      */
     public void stopAnim() {
         handler.removeCallbacks(animRun);
+        animRunning = false;
         oldPos = String.valueOf(sFrm);
     }
 
@@ -242,6 +245,7 @@ public class DeviceDuYa1Activity extends DevBaseActivity implements View.OnClick
     public void startAnim() {
         sFrm = Integer.valueOf(oldPos);
         eFrm = Integer.valueOf(position);
+        animRunning = true;
         handler.post(animRun);
     }
 
@@ -309,6 +313,7 @@ public class DeviceDuYa1Activity extends DevBaseActivity implements View.OnClick
             } else if (sFrm == eFrm) {
                 // At the target the bar is set to the inverted value. Frame 70 gives progress 30.
                 IndicSeekBar1.setProgress(100 - Integer.valueOf(sFrm));
+                animRunning = false;
             }
             System.out.print("DeviceDuYa1Activity" + "   " + "three ==  " + (System.currentTimeMillis() - currTime) + "\n");
             currTime = System.currentTimeMillis();
