@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -345,7 +346,7 @@ public class DeviceEZPlayActivity extends DevBaseActivity implements SurfaceHold
      * @param errorCode
      */
     private void updateRealPlayFailUI(int errorCode) {
-        String str;
+        String str = null;
         switch (errorCode) {
             // These five codes fall through with no action.
             case 101011:
@@ -370,6 +371,9 @@ public class DeviceEZPlayActivity extends DevBaseActivity implements SurfaceHold
             default:
                 Utils.getErrorTip(this, R.string.realplay_play_fail, errorCode);
                 break;
+        }
+        if (str != null) {
+            Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -487,6 +491,9 @@ public class DeviceEZPlayActivity extends DevBaseActivity implements SurfaceHold
 
                 break;
             case R.id.pb_iv:
+                if (channelno == null) {
+                    break;
+                }
                 EZCameraInfo info = new EZCameraInfo();
                 info.setDeviceSerial(deviceId);
                 info.setCameraNo(Integer.valueOf(channelno));
