@@ -235,7 +235,8 @@ public class DeviceEZPlayActivity2 extends DevBaseActivity implements SurfaceHol
     private String mPlayType = "0";   //  "0"-直播 ，"1"-回放
     private String tabType = "0";   //  "0"-监控 "1"-回放 "2"-抓图列表  4-聊天
     /**
-     * Bar time saved by stopRealPlay. onResume restarts playback from it when mPlayType is "1".
+     * Bar time saved by stopRealPlay and stopPlayBack. onResume restarts playback from it when
+     * mPlayType is "1".
      */
     private long currPbTime = 0;
 
@@ -681,6 +682,7 @@ public class DeviceEZPlayActivity2 extends DevBaseActivity implements SurfaceHol
 
     private void stopPlayBack() {
         mStatus = 2;
+        currPbTime = back_time_bar.getCurrentTime();
         if (null != mEZPlayer) {
             // Ends the UI tick together with the stream, so the bar stops following the OSD time.
             mHandler.removeCallbacks(updPbRun);
@@ -726,7 +728,9 @@ public class DeviceEZPlayActivity2 extends DevBaseActivity implements SurfaceHol
                 Utils.getErrorTip(this, R.string.realplay_play_fail, err);
                 return;
         }
-
+        if (!StringUtils.isBlank(errorStr)) {
+            ToastShow(errorStr);
+        }
     }
 
     @Override
@@ -764,7 +768,8 @@ public class DeviceEZPlayActivity2 extends DevBaseActivity implements SurfaceHol
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mEZPlayer.openSound();
+                            EZPlayer player = mEZPlayer;
+                            if (player != null) player.openSound();
                             mLocalInfo.setSoundOpen(true);
                         }
                     }).start();
@@ -773,7 +778,8 @@ public class DeviceEZPlayActivity2 extends DevBaseActivity implements SurfaceHol
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mEZPlayer.closeSound();
+                            EZPlayer player = mEZPlayer;
+                            if (player != null) player.closeSound();
                             mLocalInfo.setSoundOpen(false);
                         }
                     }).start();
@@ -846,7 +852,7 @@ public class DeviceEZPlayActivity2 extends DevBaseActivity implements SurfaceHol
                     iv_play.setImageResource(R.mipmap.play3x);
                     // The last frame is shown in iv_pic before stopping, so the paused view is not
                     // blank.
-                    iv_pic.setImageBitmap(mEZPlayer.capturePicture());
+                    iv_pic.setImageBitmap(mEZPlayer != null ? mEZPlayer.capturePicture() : null);
                     iv_pic.setVisibility(View.VISIBLE);
                     new Thread(new Runnable() {
                         @Override
@@ -1206,7 +1212,7 @@ public class DeviceEZPlayActivity2 extends DevBaseActivity implements SurfaceHol
                             // iv_talk_status must hold an AnimationDrawable, or this cast fails.
                             animationDrawable = (AnimationDrawable) iv_talk_status.getDrawable();
                             animationDrawable.start();
-                            mEZPlayer.setVoiceTalkStatus(true);
+                            if (mEZPlayer != null) mEZPlayer.setVoiceTalkStatus(true);
                             break;
                     }
                     break;
@@ -1234,7 +1240,7 @@ public class DeviceEZPlayActivity2 extends DevBaseActivity implements SurfaceHol
                             ll_talk_status.setVisibility(View.GONE);
                             // Releasing the button keeps the talk session open; stopVoiceTalk ends
                             // it when leaving the tab.
-                            mEZPlayer.setVoiceTalkStatus(false);
+                            if (mEZPlayer != null) mEZPlayer.setVoiceTalkStatus(false);
                             break;
                     }
                     break;
