@@ -603,8 +603,8 @@ public class DeviceHumidActivity extends DevBaseActivity implements View.OnClick
 	 * 控制设备
 	 */
 	private void Control(String type) {
-		// Type "0" sends power, "3" sends level and "4" sends a_timing. Any other type sends an
-		// empty cmd.
+		// Type "0" sends power, "2" sends lock, "3" sends level and "4" sends a_timing. Any other
+		// type sends an empty cmd.
 		final String cmdJson;
 		// While locked, every type except "2" is refused, and the label and bar snap back to the
 		// last reported level.
@@ -618,6 +618,9 @@ public class DeviceHumidActivity extends DevBaseActivity implements View.OnClick
 		case "0":
 			// Values are inserted without quotes, so they must be numeric text, as in {"power":1}.
 			cmdJson = "{\"power\":" + kgSwitch + "}";// 开关
+			break;
+		case "2":
+			cmdJson = "{\"lock\":" + lock + "}";// 锁
 			break;
 		case "3":
 			cmdJson = "{\"level\":" + nowLevel + "}";// 档位
