@@ -93,6 +93,7 @@ public class DeviceMDTripleSwitchActivity extends DevBaseActivity implements Vie
 	private MediaPlayer mMediaPlayer = null;// 控制提示音
 	private static final float BEEP_VOLUME = 0.10f;// 提示音
 	private boolean isDestroyed = false;// ys
+	private Object listenedPlayItem = null;// 已添加播放监听的监控对象
 	/**
 	 * Rewinds after each play, so the next start() on a tap replays the beep from the beginning.
 	 */
@@ -294,6 +295,9 @@ public class DeviceMDTripleSwitchActivity extends DevBaseActivity implements Vie
 	private void destroy_2() {
 		if (isDestroyed) return;
 		MonitorItem.stopMonitor();
+		MonitorItem.realplay = null;
+		MonitorItem.sf_left_iv = null;
+		MonitorItem.playItem = null;
 		isDestroyed = true;
 	}
 
@@ -337,6 +341,7 @@ public class DeviceMDTripleSwitchActivity extends DevBaseActivity implements Vie
         }
         MqttService.usSubscribe(myTopic);
 		EventBus.getDefault().unregister(this);
+		destroy_2();
 		super.onDestroy();
 	}
 
@@ -369,6 +374,7 @@ public class DeviceMDTripleSwitchActivity extends DevBaseActivity implements Vie
 			}
 		}
 
+	    final String toggled = which;
 	    Map<String, Object> map = new HashMap<>();
 	    map.put("did", deviceId);
 	    map.put("cmd", urlData);
@@ -383,15 +389,28 @@ public class DeviceMDTripleSwitchActivity extends DevBaseActivity implements Vie
 	    		if (r.getCode() == 10000) {
 	    			setData();
 	    		} else {
+	    		    undoToggle(toggled);
 	    		    sweetDialog(r.getMsg(), 1, true);
 	    		}
 	    	}
 
 	    	@Override
 	    	public void onError(Call call, Response response, Exception e) {
+	    	    undoToggle(toggled);
 	    	    sweetDialog("请求失败，请检查网络", 1, true);
 	    	}
 	    });
+	}
+
+	//撤销本地开关切换
+	private void undoToggle(String which) {
+		if (swMdTVo == null) return;
+		switch (which) {
+		case "1": swMdTVo.setPower1("1".equals(swMdTVo.getPower1()) ? "0" : "1"); break;
+		case "2": swMdTVo.setPower2("1".equals(swMdTVo.getPower2()) ? "0" : "1"); break;
+		case "3": swMdTVo.setPower3("1".equals(swMdTVo.getPower3()) ? "0" : "1"); break;
+		default: break;
+		}
 	}
 
 	//获取设备详细信息
@@ -469,6 +488,9 @@ public class DeviceMDTripleSwitchActivity extends DevBaseActivity implements Vie
 		MonitorItem.sf_left_iv = sf_left_iv;
 		if(MonitorItem.playItem==null){
 			MonitorItem.playItem = new YsDeviceItem(this, equipVo);
+		}
+		if(MonitorItem.playItem != listenedPlayItem && MonitorItem.playItem instanceof YsDeviceItem){
+			listenedPlayItem = MonitorItem.playItem;
 			((YsDeviceItem) MonitorItem.playItem).addHandlePlayListener(new YsDeviceItem.YsHandlePlay() {
 				@Override
 				public void handlePlay(boolean success) {
