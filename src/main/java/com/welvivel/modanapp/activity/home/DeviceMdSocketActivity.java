@@ -265,7 +265,7 @@ public class DeviceMdSocketActivity extends DevBaseActivity implements View.OnCl
 
     private void setData() {
         // Any value other than "0", including "1", draws the "on" background.
-        if (kgStatus.equals("0")) {
+        if (kgStatus == null || kgStatus.equals("0")) {
             top_rl.setBackgroundResource(R.mipmap.switch_qp1_week_top_bg_c);
         } else {
             top_rl.setBackgroundResource(R.mipmap.switch_qp1_week_top_bg_o);
@@ -438,8 +438,9 @@ public class DeviceMdSocketActivity extends DevBaseActivity implements View.OnCl
                         snapshot = intent.getStringExtra("snapshotMsg");
                         try {
                             JSONObject json = new JSONObject(snapshot);
-                            swMdTVo.setPower(json.getString("power"));
-                            swMdTVo.setA_timing1(json.getString("a_timing1"));
+                            kgStatus = json.getString("power");
+                            a_timing = json.getString("a_timing1");
+                            kgSwitch = kgStatus;
                             setData();
                         } catch (JSONException e) {
                             e.printStackTrace();
