@@ -259,7 +259,7 @@ public class DeviceShareActivity extends BaseActivity implements View.OnClickLis
     public void delSharDev(final int index) {
         // The index must be valid for the current data, otherwise get throws
         // IndexOutOfBoundsException.
-        SharDevVo shardv = data.get(index);
+        final SharDevVo shardv = data.get(index);
         Map<String, Object> par = new HashMap<String, Object>();
         par.put("did", deviceId);
         par.put("uid", shardv.getUid());
@@ -268,9 +268,15 @@ public class DeviceShareActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(String result, Call call, Response response) {
                 _ResponseVo resultVo = JsonUtil.getObject(result, _ResponseVo.class);
                 if (resultVo.getCode() == 10000) {
-                    // The entry is removed locally by the captured index and the list is not
+                    // The entry is removed locally by matching its uid and the list is not
                     // reloaded from the server.
-                    data.remove(index);
+                    String delUid = String.valueOf(shardv.getUid());
+                    for (int k = 0; k < data.size(); k++) {
+                        if (delUid.equals(String.valueOf(data.get(k).getUid()))) {
+                            data.remove(k);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                     if (data.size() > 0) {
                         fx_dev_list_tip.setVisibility(View.VISIBLE);
