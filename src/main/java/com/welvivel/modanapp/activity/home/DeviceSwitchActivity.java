@@ -249,6 +249,7 @@ public class DeviceSwitchActivity extends DevBaseActivity  implements View.OnCli
 
     private void control(String str) {
         String data = "";
+        final String sent = kgSwitch;
         switch (str) {
             case "1":
                 // kgSwitch was already flipped in onClick, so this sends the new state. It is sent
@@ -275,15 +276,24 @@ public class DeviceSwitchActivity extends DevBaseActivity  implements View.OnCli
                     }
                     setData();
                 } else {
+                    revertPower(str, sent);
                     sweetDialog(rep.getMsg(), 1, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                revertPower(str, sent);
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
+    }
+
+    private void revertPower(String str, String sent) {
+        if ("1".equals(str) && sent.equals(kgSwitch)) {
+            kgSwitch = "0".equals(sent) ? "1" : "1".equals(sent) ? "0" : sent;
+            setData();
+        }
     }
 
     /**
