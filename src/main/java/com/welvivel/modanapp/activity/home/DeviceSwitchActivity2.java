@@ -309,15 +309,27 @@ public class DeviceSwitchActivity2 extends DevBaseActivity implements View.OnCli
                     }
                     setData();
                 } else {
+                    revertKgSwitch(flag);
                     sweetDialog(vo.getMsg(), 1, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                revertKgSwitch(flag);
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
+    }
+
+    private void revertKgSwitch(String flag) {
+        if ("1".equals(flag)) {
+            if ("0".equals(kgSwitch)) {
+                kgSwitch = "1";
+            } else if ("1".equals(kgSwitch)) {
+                kgSwitch = "0";
+            }
+        }
     }
 
     //获取设备详细信息
