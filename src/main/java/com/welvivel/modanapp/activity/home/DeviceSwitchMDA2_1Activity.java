@@ -274,7 +274,7 @@ public class DeviceSwitchMDA2_1Activity extends DevBaseActivity implements View.
             }
             // Power "0" adds 后开 and any other value adds 后关, so the suffix follows the current
             // power state.
-            if (swMdTVo.getPower().equals("0")) {
+            if ("0".equals(swMdTVo.getPower())) {
                 timeStr += "后开";
             } else {
                 timeStr += "后关";
