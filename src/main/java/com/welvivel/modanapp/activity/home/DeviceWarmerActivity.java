@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -670,7 +671,9 @@ public class DeviceWarmerActivity extends DevBaseActivity implements View.OnClic
         if (!status.equals("2") && ctlException && "1".equals(lock)) {
             ToastShow("请先解锁");
             tvTJWD.setText("设定温度 (℃) :" + setTemperature);
-            discrete.setProgress(Integer.valueOf(setTemperature));
+            if (!StringUtils.isBlank(setTemperature)) {
+                discrete.setProgress(Integer.valueOf(setTemperature));
+            }
             return;
         }
         switch (status) {
@@ -790,7 +793,11 @@ public class DeviceWarmerActivity extends DevBaseActivity implements View.OnClic
 
     private void getMessage() {
         IntentFilter intentFilter = new IntentFilter("ACTION_UPDATE_STATUS");
-        registerReceiver(myReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, intentFilter);
+        }
     }
 
     //广播接收
