@@ -733,6 +733,9 @@ public class DeviceWarmerActivity2 extends DevBaseActivity implements View.OnCli
             // last setTemperature reported by the device.
             if (lockCon && "1".equals(lock)){
                 ToastShow("请先解锁");
+                if (type.equals("0")) {
+                    kgSwitch = "0".equals(kgSwitch) ? "1" : "0";
+                }
                 tvTJWD.setText("设定温度 (℃) :" + setTemperature);
                 discrete.setProgress(Integer.valueOf(setTemperature));
                 return;
