@@ -311,7 +311,7 @@ public class DeviceWarmerActivity3 extends DevBaseActivity implements View.OnCli
     }
 
     private void setData() {
-        if(canChange) {
+        if(canChange && !StringUtils.isBlank(setTemperature)) {
             discrete.setProgress(Integer.valueOf(setTemperature));
         }
         tvTJWD.setText("设定温度(℃):" + setTemperature);
@@ -573,7 +573,9 @@ public class DeviceWarmerActivity3 extends DevBaseActivity implements View.OnCli
         } else {
             this.ToastShow("请先解锁");
             tvTJWD.setText("设定温度(℃):"+setTemperature);
-            discrete.setProgress(Integer.valueOf(setTemperature));
+            if (!StringUtils.isBlank(setTemperature)) {
+                discrete.setProgress(Integer.valueOf(setTemperature));
+            }
         }
     }
 
