@@ -235,7 +235,7 @@ public class DeviceWaterAUX1Activity extends DevBaseActivity
             kgStatus = json.get("power") + "";
 
             setData();
-        } catch (JSONException e)
+        } catch (JSONException | NumberFormatException e)
         {
             System.out.println("tester::" + e.getMessage());
             e.printStackTrace();
@@ -374,6 +374,10 @@ public class DeviceWaterAUX1Activity extends DevBaseActivity
             // command. It is not reverted if the request fails. A later message or detail response
             // overwrites it.
             case R.id.lyCX:
+                if (wash == null)
+                {
+                    break;
+                }
                 if (wash.equals("0"))
                 {
                     wash = "1";
@@ -514,7 +518,7 @@ public class DeviceWaterAUX1Activity extends DevBaseActivity
                         setData();
 
 
-                    } catch (JSONException e)
+                    } catch (JSONException | NumberFormatException e)
                     {
                         e.printStackTrace();
                     }
