@@ -216,7 +216,7 @@ public class DeviceWaterActivity extends DevBaseActivity {
 
             setData();
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             System.out.println("devuser::" + e.getMessage());
             e.printStackTrace();
         }
@@ -294,6 +294,9 @@ public class DeviceWaterActivity extends DevBaseActivity {
             case R.id.lyCX:
                 // Flips the local value before sending so the command carries the new one. The
                 // screen is not redrawn here. The flipped value stays even if the request fails.
+                if (wash == null) {
+                    break;
+                }
                 if (wash.equals("0")) {
                     wash = "1";
                 } else {
@@ -406,7 +409,7 @@ public class DeviceWaterActivity extends DevBaseActivity {
 
 
                         setData();
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 
