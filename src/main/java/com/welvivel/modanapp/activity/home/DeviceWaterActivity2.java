@@ -263,7 +263,7 @@ public class DeviceWaterActivity2 extends DevBaseActivity {
             setData();//设置UI
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             System.out.println("debuglog::" + e.getMessage());
             e.printStackTrace();
         }
@@ -345,6 +345,9 @@ public class DeviceWaterActivity2 extends DevBaseActivity {
                 // wash flips before sending so Control("1") carries the new value: "0" becomes "1"
                 // and sends {"wash":1}. The next push or detail reply replaces it with the
                 // device's value.
+                if (wash == null) {
+                    break;
+                }
                 if (wash.equals("0")) {
                     wash = "1";
                 } else {
@@ -456,7 +459,7 @@ public class DeviceWaterActivity2 extends DevBaseActivity {
 
                         setData();//设置UI
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
 
                     }
