@@ -71,14 +71,14 @@ public class DeviceWaterDisCIXI87Activity extends DevBaseActivity implements Vie
     LinearLayout numberbar_lr, numberbar2_lr;
     IndicatorSeekBar IndicSeekBar1, IndicSeekBar2;//温度和水量
     /**
-     * Cleared when the user starts dragging the temperature bar, and set back only when a
-     * temperature command gets code 10000. While it is false, pushed or fetched values never move
+     * Cleared when the user starts dragging the temperature bar, and set back when a temperature
+     * command gets an answer or fails. While it is false, pushed or fetched values never move
      * this bar.
      */
     public boolean canChageWD = true;//能否往下走控制
     /**
-     * Same rule for the volume bar: cleared on drag start, restored only by a volume command that
-     * gets code 10000.
+     * Same rule for the volume bar: cleared on drag start, restored by the volume command's answer
+     * or failure.
      */
     private boolean canChageSL = true;//能否往下走控制
     private String coldTemp;
@@ -348,11 +348,12 @@ public class DeviceWaterDisCIXI87Activity extends DevBaseActivity implements Vie
                 tvError.setVisibility(View.VISIBLE);
             }
             // error must parse as an int and be a valid index into waterDisError. A null or
-            // non-numeric value is rethrown to the caller.
+            // non-numeric value leaves the error text hidden.
             int errorIndex = Integer.valueOf(error);
             tvError.setText(TimeSource.getInstance().waterDisError[errorIndex]);
         } catch (NullPointerException | NumberFormatException e) {
-            throw e;
+            tvError.setVisibility(View.INVISIBLE);
+            e.printStackTrace();
         }
     }
 
@@ -438,8 +439,7 @@ public class DeviceWaterDisCIXI87Activity extends DevBaseActivity implements Vie
             public void onSuccess(String responses, Call call, Response response) {
                 _ResponseVo responseVo = JsonUtil.getObject(responses, _ResponseVo.class);
                 closeDialog();
-                // Only code 10000 re-enables pushed updates for the bar that sent the command. On
-                // any other code, or on onError, the bar stays locked to pushed values.
+                // Any answer, or onError, re-enables pushed updates for the bar that sent the command.
                 if (responseVo.getCode() == 10000) {
                     closeDialog();
                     if (flag.equals("3")) {
@@ -448,12 +448,16 @@ public class DeviceWaterDisCIXI87Activity extends DevBaseActivity implements Vie
                         canChageSL = true;
                     }
                 } else {
+                    if (flag.equals("3")) canChageWD = true;
+                    else if (flag.equals("4")) canChageSL = true;
                     sweetDialog(responseVo.getMsg(), 1, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (flag.equals("3")) canChageWD = true;
+                else if (flag.equals("4")) canChageSL = true;
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
