@@ -119,7 +119,7 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 	private int mPageSize = 8;
 	/**
 	 * False while the user drags a seek bar, so incoming status does not move the thumb under the
-	 * finger. Only a 10000 reply to that bar's own command sets it back to true.
+	 * finger. The answer to that bar's own command, or its failure, sets it back to true.
 	 */
 	public boolean canChageWD = true;
 	private boolean canChageSL = true;
@@ -532,11 +532,15 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 						canChageSL = true;
 					}
 				}else{
+					if(_flag.equals("3")) canChageWD = true;
+					else if(_flag.equals("4")) canChageSL = true;
 					sweetDialog(reVo.getMsg(),1,true);
 				}
 			}
 			@Override
 			public void onError(Call call, Response response, Exception e) {
+				if(_flag.equals("3")) canChageWD = true;
+				else if(_flag.equals("4")) canChageSL = true;
 				sweetDialog("请求失败，请检查网络",1,true);
 			}
 		});
@@ -659,8 +663,8 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 		}else {
 			wf_desc_cir.setVisibility(View.INVISIBLE);
 		}
-		if(currPage > totalPage){
-			currPage = totalPage;
+		if(currPage >= totalPage){
+			currPage = Math.max(totalPage - 1, 0);
 		}
 		viewPagerList = new ArrayList<>();
 		for(int i = 0; i < totalPage; i ++){
@@ -856,6 +860,8 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 				if(reVo.getCode() == 10000 ){
 					closeDialog();
 					listModel();
+				}else{
+					sweetDialog(reVo.getMsg(),1,true);
 				}
 			}
 			@Override
