@@ -194,7 +194,7 @@ public class DeviceWaterMZ29Activity extends DevBaseActivity {
             object = new JSONObject(message.toString());
             // String.valueOf keeps each value's JSON text, e.g. 80 becomes "80". A JSON null
             // becomes "null" and 80.5 stays "80.5". On either, setData's Integer.valueOf throws
-            // NumberFormatException, which this catch does not take.
+            // NumberFormatException, which this catch also takes.
             wash = String.valueOf(object.get("wash"));
             outputTds = String.valueOf(object.get("pureTds"));
             inputTds = String.valueOf(object.get("rawTds"));
@@ -205,7 +205,7 @@ public class DeviceWaterMZ29Activity extends DevBaseActivity {
             filter5 = String.valueOf(object.get("filter5"));
             state = String.valueOf(object.get("state"));
             setData();
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             System.out.println("mqttlog::"+e.getMessage());
             e.printStackTrace();
         }
@@ -313,7 +313,10 @@ public class DeviceWaterMZ29Activity extends DevBaseActivity {
             case R.id.lyCX:
                 // The stored wash value is flipped before sending, so the command carries the new
                 // state. The icon is redrawn only when setData runs again. This relies on wash
-                // having been set by the detail response or a push.
+                // having been set by the detail response or a push; until then the tap is ignored.
+                if (wash == null) {
+                    break;
+                }
                 if (wash.equals("0")){//清洗：1代表开启   0代表关闭
                     wash="1";
                 }else {
@@ -408,7 +411,7 @@ public class DeviceWaterMZ29Activity extends DevBaseActivity {
                         state = String.valueOf(jsonObject.get("state"));
                         //圆型进度设置初始值
                         setData();
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 } else {
