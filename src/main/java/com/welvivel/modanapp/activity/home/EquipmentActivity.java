@@ -299,6 +299,9 @@ public class EquipmentActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer!=null){
+            timer.cancel();
+        }
         super.onDestroy();
     }
 }
