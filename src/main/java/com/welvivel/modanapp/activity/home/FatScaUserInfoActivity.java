@@ -207,7 +207,9 @@ public class FatScaUserInfoActivity extends BaseActivity {
         if ((!StringUtils.isBlank(logDate))) {
             loginResponeVo = JsonUtil.getObject(logDate, LoginResponeVo.class);
         }
-        scaReo.setUserId(loginResponeVo.getPhone());
+        if (loginResponeVo != null) {
+            scaReo.setUserId(loginResponeVo.getPhone());
+        }
         // athleteType is always sent as 0.
         scaReo.setAthleteType(0);
 
