@@ -157,6 +157,9 @@ public class FoodActivity extends BaseActivity implements View.OnClickListener {
     public  void onClick(View v) {
         switch (v.getId()) {
             case R.id.food_run:
+                if (foodVo == null) {
+                    break;
+                }
                 selCook = -1;
                 final SlideFoodAttPop pop = new SlideFoodAttPop(FoodActivity.this, foodVo.getAttrList());
                 // The pop's initial selection is read at once so a single-attribute recipe can run
