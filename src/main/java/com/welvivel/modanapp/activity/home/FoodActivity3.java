@@ -121,6 +121,9 @@ public class FoodActivity3 extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.food_run:
+                if (foodVo == null) {
+                    break;
+                }
                 // Start from the popup's own initial selection so the single-attribute path below
                 // has an index to use.
                 selCook = -1;
@@ -199,7 +202,7 @@ public class FoodActivity3 extends BaseActivity implements View.OnClickListener 
      */
     public void setData() {
 
-        if (menuMode.equals("1") && sts.equals("0")) {
+        if (menuMode.equals("1") && "0".equals(sts)) {
             mTitleBar.setRightIVGone();
         } else {
             // A non-blank collectid means this recipe is already collected.
@@ -233,7 +236,7 @@ public class FoodActivity3 extends BaseActivity implements View.OnClickListener 
             });
         }
 
-        if (menuMode.equals("1") && sts.equals("0")) {
+        if (menuMode.equals("1") && "0".equals(sts)) {
             food_run.setEnabled(false);
             food_run.setBackgroundColor(getResources().getColor(R.color.common_btn_gray_bg));
         }else if(menuMode.equals("0")){
@@ -342,6 +345,7 @@ public class FoodActivity3 extends BaseActivity implements View.OnClickListener 
                 if (vo.getCode() == 10000) {
                     mTitleBar.setRightIV(R.mipmap.menu_food_coll);
                     EventBus.getDefault().post(new MenuModeVo());
+                    getFood();
                 } else {
                     sweetDialog(vo.getMsg(), 1, true);
                 }
