@@ -10,6 +10,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -189,14 +190,14 @@ public class FullPlayActivity extends BaseActivity implements SurfaceHolder.Call
             case 400903:
                 break;
             case 380045:
-                getString(R.string.remoteplayback_over_link);
+                Toast.makeText(this, getString(R.string.remoteplayback_over_link), Toast.LENGTH_SHORT).show();
                 break;
             case 400034:
-                getString(R.string.realplay_fail_connect_device);
+                Toast.makeText(this, getString(R.string.realplay_fail_connect_device), Toast.LENGTH_SHORT).show();
                 break;
             case 400901:
                 String deviceId = this.deviceId;
-                getString(R.string.realplay_fail_device_not_exist);
+                Toast.makeText(this, getString(R.string.realplay_fail_device_not_exist), Toast.LENGTH_SHORT).show();
                 break;
             case 400902:
                 // 登录失效，重新登录
