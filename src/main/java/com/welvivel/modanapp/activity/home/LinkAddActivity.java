@@ -271,7 +271,11 @@ public class LinkAddActivity extends BaseActivity implements View.OnClickListene
                             ifAdapter.notifyDataSetChanged();
                         }
                     });
-                    pop.showPopupWindow();
+                    if (ifSecList.size() > 0) {
+                        pop.showPopupWindow();
+                    } else {
+                        ToastShow("此设备没有传感器,请重新选择");
+                    }
                 } else {
                     sweetDialog(vo.getMsg(), 1, true);
                 }
