@@ -57,7 +57,7 @@ public class LinkAddIfActivity extends BaseActivity implements View.OnClickListe
     private LinkAdifGrouListVo defGroupListVo;
     private List<LinkIfAddGroupVo> defGroupVos;
     /**
-     * 已经存在的分区名称，防止重复
+     * 已经填入真实数据的类型名称，防止重复
      */
     private ArrayList<String> sectnmStr;
     /**
@@ -165,14 +165,14 @@ public class LinkAddIfActivity extends BaseActivity implements View.OnClickListe
                             }
                         }
 
-                        // sectnmIndex tells whether this section already appeared in the response.
+                        // sectnmIndex tells whether this kind's group was already replaced by the response.
                         // index is the position of the sensor's nm among the fixed names.
-                        int sectnmIndex = sectnmStr.indexOf(linkAddIfVo.getSectnm());
+                        int sectnmIndex = sectnmStr.indexOf(linkAddIfVo.getNm());
                         int index = defSectnmStr.indexOf(linkAddIfVo.getNm());
                         if(sectnmIndex>=0){
                             addChildVo(linkAddIfVo, index,ifChild);
                         }else {
-                            sectnmStr.add(linkAddIfVo.getSectnm());
+                            sectnmStr.add(linkAddIfVo.getNm());
                             addGroupVo(index,linkAddIfVo);
                             addChildVo(linkAddIfVo, index,ifChild);
                         }
