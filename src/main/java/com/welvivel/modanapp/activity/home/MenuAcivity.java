@@ -123,6 +123,9 @@ public class MenuAcivity extends BaseActivity implements View.OnClickListener {
                 // Clearing the list and resetting the page before fetching makes the refreshed
                 // first page replace the list instead of being appended to it.
                 data.clear();
+                if (menuAdapter != null) {
+                    menuAdapter.notifyDataSetChanged();
+                }
                 page = 1;
 
                 getMenu();
@@ -248,12 +251,11 @@ public class MenuAcivity extends BaseActivity implements View.OnClickListener {
                     // The adapter wraps this same list, so later pages only need a redraw.
                     if (menuAdapter == null) {
                         menuAdapter = new MenuListAdapter(data, canRun);
+                        menu_list_rv.setAdapter(menuAdapter);
+                        menu_list_rv.setLayoutManager(linearLayoutManager);
                     } else {
                         menuAdapter.notifyDataSetChanged();
                     }
-
-                    menu_list_rv.setAdapter(menuAdapter);
-                    menu_list_rv.setLayoutManager(linearLayoutManager);
 
                     // The listener is set again on every successful load. Its position indexes
                     // directly into data.
