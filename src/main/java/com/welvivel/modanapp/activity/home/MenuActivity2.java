@@ -424,8 +424,12 @@ public class MenuActivity2 extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // Only the refresh indicator is stopped here, whichever page was requested.
-                mRefreshLayout.refreshComplete();
+                // Stops the indicator that matches the requested page.
+                if (page == 1) {
+                    mRefreshLayout.refreshComplete();
+                } else {
+                    mRefreshLayout.loadMoreComplete();
+                }
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
@@ -543,7 +547,11 @@ public class MenuActivity2 extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                mRefreshLayout.refreshComplete();
+                if (myPage == 1) {
+                    mRefreshLayout.refreshComplete();
+                } else {
+                    mRefreshLayout.loadMoreComplete();
+                }
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
