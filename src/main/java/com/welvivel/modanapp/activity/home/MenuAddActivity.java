@@ -456,14 +456,14 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
                 imgMode = "0";
                 showHeadPopup();
                 break;
-            // Sets oneMode "1" before validating, so a later successful addMenuOne moves on to
+            // Sets oneMode "1" once the name is present, so a successful addMenuOne moves on to
             // step two instead of finishing.
             case R.id.add_next:{
-                oneMode = "1";
                 if(StringUtils.isBlank(menu_name_et.getText().toString())){
                     ToastShow("请输入菜谱名称");
                     return;
                 }else{
+                    oneMode = "1";
                     addMenuOne();
                 }
             }   break;
@@ -477,9 +477,10 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The prompt is shown, and the key event is still passed on to the default handling.
+        // The prompt is shown, and the back key is consumed so the prompt decides the exit.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveTip();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -570,6 +571,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
                         getCurTwoData();
                     }
                 } else{
+                    oneMode = "0";
                     sweetDialog(vo.getMsg(),1,true);
                 }
 
@@ -577,6 +579,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                oneMode = "0";
                 mRefreshLayout.refreshComplete();
                 sweetDialog("请求失败，请检查网络",1,true);
             }
