@@ -558,6 +558,7 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveTip();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -614,6 +615,9 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
 
         if (foodVo.getIngrForAndroid() != null) {
             materData.addAll(foodVo.getIngrForAndroid());
+            materAdapter.setSize(materData.size());
+            materAdapter.remEditLis();
+            materAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1002,7 +1006,7 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
             finish();
             return;
         }
-        if (oneMode.equals("0")) {
+        if (oneMode.equals("0") || (oneMode.equals("1") && add_zl_rl.getVisibility() != View.VISIBLE)) {
             sweetDialogCustom(0, "", "此次编辑内容是否保存？",
                     "保存", "取消", true, true, new SweetAlertDialog.OnSweetClickListener() {
                         @Override
