@@ -147,7 +147,7 @@ public class UnioneTestActivity extends BaseActivity implements View.OnClickList
         getMediaPlayer().getCurrentList((list) -> {
             // The channel id is recorded only when the first entry of the current list is an
             // Audio.
-            if (list.get(0) != null && list.get(0) instanceof Audio) {
+            if (!list.isEmpty() && list.get(0) != null && list.get(0) instanceof Audio) {
                 MediaPlayDataMgr.setPlayChanelId(((Audio) list.get(0)).getChannelId());
             }
         });
