@@ -135,6 +135,9 @@ public class WarmerTimeListActivity extends BaseActivity implements View.OnClick
             KLog.d(replaceAll);
             timeList = replaceAll.split(";");
             KLog.d(timeList[0]);
+            if ("null".equals(reqTiming) || StringUtils.isBlank(replaceAll)) {
+                timeList = new String[0];
+            }
             timeAnalysisVos = new ArrayList<TimeAnalysisVo>();
             for (int i = 0; i < timeList.length; i++) {
                 // An entry without exactly five comma fields still adds an empty TimeAnalysisVo.
