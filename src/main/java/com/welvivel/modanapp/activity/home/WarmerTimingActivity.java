@@ -195,11 +195,13 @@ public class WarmerTimingActivity extends BaseActivity implements View.OnClickLi
         // The seek bar range is 5 to 35. setTemperature is parsed as a whole number.
         discrete.setMin(5);
         discrete.setMax(35);
-        discrete.setProgress(Integer.valueOf(setTemperature));
-        // t_temp is seeded from the snapshot, so a save without touching the bar keeps the current
-        // setting.
-        t_temp = Integer.valueOf(setTemperature);
-        tvwd.setText("当前温度设置" + setTemperature + "，推荐温度设置为28");
+        if (!StringUtils.isBlank(setTemperature)) {
+            discrete.setProgress(Integer.valueOf(setTemperature));
+            // t_temp is seeded from the snapshot, so a save without touching the bar keeps the current
+            // setting.
+            t_temp = Integer.valueOf(setTemperature);
+            tvwd.setText("当前温度设置" + setTemperature + "，推荐温度设置为28");
+        }
 
         discrete.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
