@@ -134,8 +134,8 @@ public class DevAirThermKTDN1Activity extends DevBaseActivity {
 
     /**
      * Power value sent by the power command. It stays "0" unless the intent carried a snapshot, an
-     * MQTT report arrived, or the user toggled it, so mode, wind and temperature changes are
-     * refused until then.
+     * MQTT report or detail fetch arrived, or the user toggled it, so mode, wind and temperature
+     * changes are refused until then.
      */
     private String kgSwitch = "0";
     private String setTemp;
@@ -635,7 +635,7 @@ public class DevAirThermKTDN1Activity extends DevBaseActivity {
 
     /**
      * Shows a loading dialog, then reads the same eight keys from "data" as the MQTT handler.
-     * Unlike that handler, it does not copy power into kgSwitch.
+     * Like that handler, it copies power into kgSwitch.
      */
     private void httpDeviceDetail() {
         sweetDialog("加载数据中...", 5, false);
@@ -658,6 +658,7 @@ public class DevAirThermKTDN1Activity extends DevBaseActivity {
                         lock = data.getString("lock");
                         airSwitch = data.getString("airSwitch");
                         heatSwitch = data.getString("heatSwitch");
+                        kgSwitch = kgStatus;
                         setData();
                     } catch (JSONException e) {
                         e.printStackTrace();
