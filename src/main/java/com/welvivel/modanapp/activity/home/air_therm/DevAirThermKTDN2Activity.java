@@ -597,6 +597,7 @@ public class DevAirThermKTDN2Activity extends DevBaseActivity {
                         temp = data.getString("temp");
                         lock = data.getString("lock");
                         state= data.getString("state");
+                        kgSwitch = kgStatus;
                         setData();
                 }catch (JSONException e){
                         e.printStackTrace();
