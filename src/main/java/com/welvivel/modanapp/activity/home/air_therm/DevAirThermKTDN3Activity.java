@@ -619,6 +619,7 @@ public class DevAirThermKTDN3Activity extends DevBaseActivity {
                         mode = data.getString("mode"); //工作模式 0制冷 1制热
                         wind = data.getString("wind"); //风速
                         lock = data.getString("lock");
+                        kgSwitch = kgStatus;
                         setData();
                     } catch (JSONException e) {
                         e.printStackTrace();
