@@ -131,8 +131,8 @@ public class BluetoothOpenTipActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Checked on every resume. Returning from settings with location still off opens the
-        // settings again.
+        // Checked on every resume. Returning from settings with location still off closes this
+        // screen in onActivityResult.
         if (!isGpsEnable(this)) {
             openLocationPermission();
         }
@@ -178,7 +178,7 @@ public class BluetoothOpenTipActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 110 && resultCode == Activity.RESULT_CANCELED) {
+        if (requestCode == 110 && resultCode == Activity.RESULT_CANCELED && !isGpsEnable(this)) {
             finish();
             return;
         }
@@ -196,7 +196,7 @@ public class BluetoothOpenTipActivity extends BaseActivity implements
     }
 
     private void openLocationPermission() {
-        startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 0);
+        startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 110);
     }
 
     /**
