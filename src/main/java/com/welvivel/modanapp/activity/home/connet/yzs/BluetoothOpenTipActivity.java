@@ -58,6 +58,7 @@ public class BluetoothOpenTipActivity extends BaseActivity implements EasyPermis
     private String very_code;
     private String netprotocol;
     private String pid;
+    private boolean locationSettingsOpened;
 
 
     private void showDialog(Activity ctx) {
@@ -100,9 +101,10 @@ public class BluetoothOpenTipActivity extends BaseActivity implements EasyPermis
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, so coming back from settings with location still off opens
-        // the settings screen again.
-        if (!isGpsEnable(this)) {
+        // The settings screen is opened at most once, so coming back from settings with location
+        // still off leaves the user on this screen.
+        if (!isGpsEnable(this) && !locationSettingsOpened) {
+            locationSettingsOpened = true;
             openLocationPermission();
         }
     }
