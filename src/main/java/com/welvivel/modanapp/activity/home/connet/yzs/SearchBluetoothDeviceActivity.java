@@ -191,8 +191,10 @@ public class SearchBluetoothDeviceActivity extends BaseActivity implements Devic
             searchDeviceState.setVisibility(View.VISIBLE);
             imgPullArrow.setVisibility(View.VISIBLE);
             btnDeviceName.setVisibility(View.VISIBLE);
-            // Always true after the add. Each find re-selects the first device and shows its name.
-            if (bluetoothDevices.size() >= 1) {
+            // Only the first find selects the first device and shows its name, so a later find
+            // keeps the user's pick.
+            if (bluetoothDevices.size() == 1) {
+                selInd = 0;
                 btnDeviceName.setText(bluetoothDevices.get(0).getName());
                 BleChannelMgr.getInstance().setConnectDevice(bluetoothDevices.get(0));
             }
@@ -284,7 +286,7 @@ public class SearchBluetoothDeviceActivity extends BaseActivity implements Devic
     @Override
     public void onDeviceConnect(boolean b) {
         // The "Mac" extra carries the display name at selInd, not a hardware address.
-        Mac = list.get(selInd);
+        Mac = selInd < list.size() ? list.get(selInd) : btnDeviceName.getText().toString();
         // On success the login call runs again and the extras plus the name go to
         // ConfigNetActivity.
         if (b) {
