@@ -187,6 +187,9 @@ public class LockAddPwdActivity extends BaseActivity {
                 }else{
                     // The values are copied into pwdVo first because httpSettmppass reads its
                     // parameters from pwdVo, not from the views.
+                    if(pwdVo == null){
+                        pwdVo = new LockPwdVo();
+                    }
                     pwdVo.setPass(temp_pwd_et.getText().toString());
                     pwdVo.setFtime(cret_time_et.getText().toString());
                     pwdVo.setTtime(out_time_et.getText().toString());
@@ -231,7 +234,7 @@ public class LockAddPwdActivity extends BaseActivity {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 // 返回数据的操作
-                System.out.println("applog:::mylis" + body);
+                System.out.println("applog:::mylis");
                 _ResponseVo responseVo = JsonUtil.getObject(body, _ResponseVo.class);
                 if (responseVo.getCode() == 10000) {
                     ToastShow(responseVo.getMsg());
