@@ -135,6 +135,7 @@ public class LockAlarmRecoActivity extends BaseActivity {
     private void getWarnhis() {
         Map<String, Object> param = new HashMap<>();
         param.put("did", deviceId);
+        param.put("page", mPage);
         HttpUtils.okPost(this, Constants.URL_WARNHIS, param, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
@@ -183,6 +184,12 @@ public class LockAlarmRecoActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                mRefreshLayout.setRefreshing(false);
+                if (mPage == 1) {
+                    mRefreshLayout.refreshComplete();
+                } else {
+                    mRefreshLayout.closeLoadView();
+                }
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
