@@ -144,7 +144,7 @@ public class LockPwdMagActivity extends BaseActivity {
         HttpUtils.okPost(this, Constants.URL_GETTMPPASS, params, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String data, Call call, Response response) {
-                System.out.println("sunyue:::mylis" + data);
+                System.out.println("sunyue:::mylis");
                 _ResponseVo vo = JsonUtil.getObject(data, _ResponseVo.class);
                 closeDialog();
                 if (vo.getCode() == 10000) {
