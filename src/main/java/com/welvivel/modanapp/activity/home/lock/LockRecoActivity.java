@@ -192,6 +192,12 @@ public class LockRecoActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception errorMsg) {
+                mRefreshLayout.setRefreshing(false);
+                if (mPage == 1) {
+                    mRefreshLayout.refreshComplete();
+                } else {
+                    mRefreshLayout.closeLoadView();
+                }
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
