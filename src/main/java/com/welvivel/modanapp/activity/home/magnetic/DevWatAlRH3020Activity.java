@@ -136,8 +136,7 @@ public class DevWatAlRH3020Activity extends DevBaseActivity {
         System.out.println("logtag:::device++  " + mqttMessage.toString());
         try {
             JSONObject jsonObject = new JSONObject(mqttMessage.toString());
-            kgSwitch = kgStatus;
-            setData();
+            getGettmppass();
         } catch (JSONException e) {
             System.out.println("logtag::" + e.getMessage());
             e.printStackTrace();
