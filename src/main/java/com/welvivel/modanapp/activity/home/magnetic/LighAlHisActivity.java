@@ -225,6 +225,9 @@ public class LighAlHisActivity extends BaseActivity {
                 // failed.
                 mRefreshLayout.refreshComplete();
                 mRefreshLayout.closeLoadView();
+                if (mPage > 1) {
+                    mPage--;
+                }
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
