@@ -211,6 +211,8 @@ public class LighAlRecoActivity extends BaseActivity{
                         mRefreshLayout.closeLoadView();
                     }
                 } else {
+                    // The requested page was not shown, so step back to the last loaded page.
+                    mPage = Math.max(1, mPage - 1);
                     sweetDialog(responseObj.getMsg(), 1, true);
                 }
 
@@ -221,6 +223,8 @@ public class LighAlRecoActivity extends BaseActivity{
                 // Collapses both indicators so a failed request does not leave a spinner showing.
                 mRefreshLayout.refreshComplete();
                 mRefreshLayout.closeLoadView();
+                // The requested page was not shown, so step back to the last loaded page.
+                mPage = Math.max(1, mPage - 1);
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
