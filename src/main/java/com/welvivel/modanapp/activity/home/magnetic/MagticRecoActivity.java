@@ -211,6 +211,9 @@ public class MagticRecoActivity extends BaseActivity {
                         mRefreshLayout.closeLoadView();
                     }
                 } else {
+                    if (mPage > 1) {
+                        mPage -= 1;
+                    }
                     sweetDialog(responseObj.getMsg(), 1, true);
                 }
 
@@ -221,6 +224,9 @@ public class MagticRecoActivity extends BaseActivity {
                 // Collapses both indicators so a failed request does not leave a spinner showing.
                 mRefreshLayout.refreshComplete();
                 mRefreshLayout.closeLoadView();
+                if (mPage > 1) {
+                    mPage -= 1;
+                }
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
