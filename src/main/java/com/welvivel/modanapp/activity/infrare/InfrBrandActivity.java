@@ -223,7 +223,7 @@ public class InfrBrandActivity extends BaseActivity implements View.OnClickListe
                 String pinyin2 = characterParser.getSelling(o2.getName()).toUpperCase();
                 String sortstr2 = pinyin2.substring(0, 1);
                 if (!CheckUtil.isAllWords(sortstr2)) {
-                    return -1;
+                    return CheckUtil.isAllWords(sortstr1) ? -1 : 0;
                 }
                 if (!CheckUtil.isAllWords(sortstr1)) {
                     return 1;
