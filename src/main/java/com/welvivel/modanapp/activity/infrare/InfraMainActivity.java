@@ -121,7 +121,7 @@ public class InfraMainActivity extends BaseActivity {
                 } else {
                     InfraMainActivity.this.adapter.setShow(true);
                 }
-                return false;
+                return true;
             }
         });
         adapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
