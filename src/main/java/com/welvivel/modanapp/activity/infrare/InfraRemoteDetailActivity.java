@@ -133,6 +133,7 @@ public class InfraRemoteDetailActivity extends BaseRemoteActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeName(InfraRemoteVo event) {
+        infraRemoteVo = event;
         tv_title.setText(event.getDvcnm());
     }
 
