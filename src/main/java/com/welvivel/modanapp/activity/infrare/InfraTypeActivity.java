@@ -201,6 +201,13 @@ public class InfraTypeActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                closeDialog();
+                sweetDialogCustom(3, "提示", "加载数据失败", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        finish();
+                    }
+                }, null);
             }
         });
     }
