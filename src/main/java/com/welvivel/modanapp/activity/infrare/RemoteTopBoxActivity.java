@@ -692,6 +692,8 @@ public class RemoteTopBoxActivity extends BaseRemoteActivity implements LearnCod
                 @Override
                 public boolean onLongClick(View v) {
                     clearDrawable(false);
+                    key = "*";
+                    kn = "*";
                     view = tvs[10];
                     tvs[10].setBackgroundResource(R.drawable.bg_fill_circle_orange);
                     startSplashAnim(view);
@@ -705,6 +707,8 @@ public class RemoteTopBoxActivity extends BaseRemoteActivity implements LearnCod
                 @Override
                 public boolean onLongClick(View v) {
                     clearDrawable(false);
+                    key = "#";
+                    kn = "#";
                     view = tvs[11];
                     tvs[11].setBackgroundResource(R.drawable.bg_fill_circle_orange);
                     startSplashAnim(view);
@@ -837,6 +841,7 @@ public class RemoteTopBoxActivity extends BaseRemoteActivity implements LearnCod
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeName(InfraRemoteVo infraRemoteVo) {
         //修改名称回调
+        this.infraRemoteVo = infraRemoteVo;
         tv_title.setText(infraRemoteVo.getDvcnm());
     }
 
