@@ -574,6 +574,8 @@ public class RemoteTvActivity extends BaseRemoteActivity implements LearnCodeLis
                 @Override
                 public boolean onLongClick(View v) {
                     clearDrawable(false);
+                    key = "*";
+                    kn = "*";
                     view = tvs[10];
                     tvs[10].setBackgroundResource(R.drawable.bg_fill_circle_orange);
                     startSplashAnim(view);
@@ -588,6 +590,8 @@ public class RemoteTvActivity extends BaseRemoteActivity implements LearnCodeLis
                 @Override
                 public boolean onLongClick(View v) {
                     clearDrawable(false);
+                    key = "#";
+                    kn = "#";
                     view = tvs[11];
                     tvs[11].setBackgroundResource(R.drawable.bg_fill_circle_orange);
                     startSplashAnim(view);
@@ -851,6 +855,7 @@ public class RemoteTvActivity extends BaseRemoteActivity implements LearnCodeLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeName(InfraRemoteVo vo) {
+        infraRemoteVo = vo;
         tv_title.setText(vo.getDvcnm());
     }
 
@@ -920,7 +925,7 @@ public class RemoteTvActivity extends BaseRemoteActivity implements LearnCodeLis
                 return;
             }
         } else {
-            if (rcCommand.containsKey(key) && rcCommand.get(key) != null) {
+            if (rcCommand.containsKey(key) && rcCommand.get(key) != null && rcCommand.get(key).getSrcCode() != null) {
                 code = rcCommand.get(key).getSrcCode();
                 // Stored codes carry a two-character prefix chosen by the remote's zip value. A
                 // code that already starts with "01" or "02" is sent unchanged. For a code "A1B2",
