@@ -441,7 +441,7 @@ public class RemoteTvBoxActivity extends BaseRemoteActivity implements LearnCode
             }
         }else{
             if(rcCommand.containsKey(key)){
-                if(rcCommand.get(key)==null) {
+                if(rcCommand.get(key)==null || rcCommand.get(key).getSrcCode()==null) {
                     return;
                 }
                 srcCode=rcCommand.get(key).getSrcCode();
@@ -464,6 +464,7 @@ public class RemoteTvBoxActivity extends BaseRemoteActivity implements LearnCode
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeName(InfraRemoteVo irv) {
+        infraRemoteVo = irv;
         tv_title.setText(irv.getDvcnm());
     }
 
