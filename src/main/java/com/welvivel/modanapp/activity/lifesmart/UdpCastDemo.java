@@ -39,6 +39,7 @@ public class UdpCastDemo {
     public void sendData() throws SocketException, UnknownHostException {
         //数据报套接字
         DatagramSocket socket = new DatagramSocket();
+        socket.setSoTimeout(1000);
         //构建数据包载体
         DatagramPacket packet = new DatagramPacket(
                 "Z-SEARCH * \r\n".getBytes(),
@@ -48,7 +49,7 @@ public class UdpCastDemo {
         try {
             socket.send(packet);
 
-            // No timeout is set, so this waits until a reply comes. The reply reuses the probe
+            // This waits at most one probe period for a reply. The reply reuses the probe
             // packet, so it is cut to the probe's 13 bytes.
             socket.receive(packet);
 
