@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -382,6 +383,16 @@ public class EditSceneActivity extends BaseActivity implements View.OnClickListe
             unregisterReceiver(myReceiver);
             myReceiver = null;
         }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        if (MonitorItem.realplay == realplay) {
+            MonitorItem.stopMonitor();
+            MonitorItem.realplay = null;
+            MonitorItem.sf_left_iv = null;
+            MonitorItem.playItem = null;
+        }
         super.onDestroy();
     }
 
@@ -394,7 +405,7 @@ public class EditSceneActivity extends BaseActivity implements View.OnClickListe
         // These action strings must match exactly what the senders broadcast.
         filter.addAction("ACTION_UPDATE_STATUS");
         filter.addAction("update_select_video");
-        registerReceiver(myReceiver, filter);
+        ContextCompat.registerReceiver(this, myReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 
@@ -409,6 +420,9 @@ public class EditSceneActivity extends BaseActivity implements View.OnClickListe
                     // Only the four video fields are copied into sceneVo; all its other fields are
                     // kept.
                     SceneVo mVideoVo = (SceneVo) intent.getSerializableExtra("screenVo");
+                    if (sceneVo == null) {
+                        break;
+                    }
                     sceneVo.setVdochannelno(mVideoVo.getVdochannelno());
                     sceneVo.setVdodid(mVideoVo.getVdodid());
                     sceneVo.setVdonm(mVideoVo.getVdonm());
