@@ -293,7 +293,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
                                 // The adapter is always told the tapped row. Tapping the row that
                                 // is already selected clears selIndx, so a second tap deselects.
                                 vdAdapter.setSelIndx(position);
-                                if (selIndx == position) {
+                                if (selIndx == position || position == videoList.size() - 1) {
                                     selIndx = -1;
                                 } else {
                                     selIndx = position;
@@ -384,9 +384,11 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
                         if (roomData.size() - 1 == position) {
                             dv_room.setText("");
                             selRomInd = -1;
+                            rid = "";
                         } else {
                             dv_room.setText(roomData.get(position).getNm());
                             selRomInd = position;
+                            rid = roomData.get(position).getRid();
                         }
                     }
                 });
