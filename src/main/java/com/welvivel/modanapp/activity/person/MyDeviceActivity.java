@@ -407,13 +407,13 @@ public class MyDeviceActivity extends BaseActivity implements View.OnClickListen
             case 400903:
                 break;
             case 380045:
-                String text = getString(R.string.remoteplayback_over_link);
+                ToastShow(getString(R.string.remoteplayback_over_link));
                 break;
             case 400034:
-                String DevicefailMsg = getString(R.string.realplay_fail_connect_device);
+                ToastShow(getString(R.string.realplay_fail_connect_device));
                 break;
             case 400901:
-                String device_not_exist = getString(R.string.realplay_fail_device_not_exist);
+                ToastShow(getString(R.string.realplay_fail_device_not_exist));
                 break;
             case 400902:
                 ActivityUtils.goToLoginAgain(MyDeviceActivity.this);
@@ -478,9 +478,28 @@ public class MyDeviceActivity extends BaseActivity implements View.OnClickListen
             // would duplicate the devices. While a video plays, the list is kept and only the
             // stream is restarted.
             date.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             getMyDevice();
         } else {
             startRealPlay();
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The stream is stopped while the screen is hidden; onResume restarts it if isPlay is set.
+        stopRealPlay();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mEZPlayer != null) {
+            mEZPlayer.release();
+            mEZPlayer = null;
+        }
+        super.onDestroy();
     }
 }
