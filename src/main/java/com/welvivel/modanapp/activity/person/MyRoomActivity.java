@@ -166,6 +166,9 @@ public class MyRoomActivity extends BaseActivity implements View.OnClickListener
 
         // Must come before getMyRoom, which appends; without it rooms would repeat on each resume.
         date.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getMyRoom();
 
     }
