@@ -221,8 +221,8 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
 
-        // This fetches with whatever page mPage currently holds, because it is not reset on
-        // resume.
+        // This reloads from the first page, because mPage is reset on resume.
+        mPage = 1;
         getMsgPageList();
     }
 
@@ -448,8 +448,9 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
         HttpUtils.okPost(this, Constants.URL_GETMSGPAGELIST,params, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                // Only the device layout's refresh spinner is stopped here.
+                // Both layouts' refresh spinners are stopped here.
                 mRefreshLayoutDev.setRefreshing(false);
+                mRefreshLayoutSys.setRefreshing(false);
 
                 _ResponseVo responseVo = JsonUtil.getObject(result, _ResponseVo.class);
 
@@ -510,12 +511,25 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
                         msg_cout_tv.setVisibility(View.GONE);
                     }
                 }else {
+                    if(mPage > 1){
+                        mPage = mPage - 1;
+                        mRefreshLayoutDev.closeLoadView();
+                    }else {
+                        mRefreshLayoutDev.refreshComplete();
+                    }
                     sweetDialog(responseVo.getMsg(),1,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if(mPage > 1){
+                    mPage = mPage - 1;
+                    mRefreshLayoutDev.closeLoadView();
+                }else {
+                    mRefreshLayoutDev.refreshComplete();
+                }
+                mRefreshLayoutSys.setRefreshing(false);
                 sweetDialog("请求失败，请检查网络",1,true);
             }
         });
@@ -558,7 +572,7 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
      * */
     private void httpReadAllMsg(){
 
-        // No params are sent. On success the list reloads with the current mPage.
+        // No params are sent. On success the list reloads from page 1.
         HttpUtils.okPost(this, Constants.URL_READALLMSG, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
@@ -569,6 +583,7 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
 
                 if(responseVo.getCode() == 10000){
 
+                    mPage = 1;
                     getMsgPageList();
                 }else {
                     sweetDialog(responseVo.getMsg(),1,true);
@@ -623,7 +638,7 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
      * */
     private void httpRmAllMsg(){  //全部删除消息接口
 
-        // This deletes every message. On success the list reloads with the current mPage, and no
+        // This deletes every message. On success the list reloads from page 1, and no
         // parameters are sent.
         HttpUtils.okPost(this, Constants.URL_RMALLMSG, new HttpUtils.OnPostCall() {
             @Override
@@ -635,6 +650,7 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
 
                 if(responseVo.getCode() == 10000){
 
+                    mPage = 1;
                     getMsgPageList();
                 }else {
                     sweetDialog(responseVo.getMsg(),1,true);
