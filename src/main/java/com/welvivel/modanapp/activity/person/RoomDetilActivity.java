@@ -554,6 +554,9 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
                                             // serial, channel and validate code become the current
                                             // playback target.
                                             if ("2".equals(date.get(position).getDvcgs())){
+                                                if (roomVo == null) {
+                                                    break;
+                                                }
                                                 selVdoItem=position;
                                                 channelno=date.get(position).getChannelno();
                                                 validatecod=date.get(position).getValidatecode();
@@ -1302,6 +1305,12 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
         asr.unregisterListener(yourListener);
         asr=null;
         EventBus.getDefault().unregister(this);
+        if (MonitorItem.realplay == mRealPlaySv) {
+            MonitorItem.stopMonitor();
+            MonitorItem.realplay = null;
+            MonitorItem.sf_left_iv = null;
+            MonitorItem.playItem = null;
+        }
     }
 
     /**
@@ -1387,7 +1396,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
                 if (vo.getCode() == 10000) {
                     if ((vo.getData()==null)){
                         tv_outdoor_lr.setVisibility(View.INVISIBLE);
-
+                        return;
                     }
                     WeatherVo object = JsonUtil.getObjectFromObject(vo.getData(), WeatherVo.class);
                     temp = object.getTemp();
@@ -1479,6 +1488,8 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
      * Saves the room's video device selection on the server.
      */
     private void roomvideo() {
+        final boolean vdoOpen = open;
+        final EquipmentVo vdoVo = open ? date.get(selVdoItem) : null;
         Map<String, Object> map = new HashMap<>();
         // With video off, only rid is sent, so the room ends up with no video device. With video
         // on, the selected item's did is sent.
@@ -1495,12 +1506,12 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
                   // On success the selected item's video fields are copied into roomVo. When video
                   // is off, only the did is cleared and showVdo is set false, so the next
                   // device-list load builds the adapter without a video id.
-                  if (open){
+                  if (vdoOpen){
                       showVdo=true;
-                      roomVo.setVdodid(date.get(selVdoItem).getDid());
-                      roomVo.setVdochannelno(date.get(selVdoItem).getChannelno());
-                      roomVo.setVdonm(date.get(selVdoItem).getDvcnm());
-                      roomVo.setVdovalidatecode(date.get(selVdoItem).getValidatecode());
+                      roomVo.setVdodid(vdoVo.getDid());
+                      roomVo.setVdochannelno(vdoVo.getChannelno());
+                      roomVo.setVdonm(vdoVo.getDvcnm());
+                      roomVo.setVdovalidatecode(vdoVo.getValidatecode());
                   }else {
 
                       showVdo=false;
