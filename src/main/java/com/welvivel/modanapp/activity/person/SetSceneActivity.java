@@ -177,6 +177,10 @@ public class SetSceneActivity extends BaseActivity implements View.OnClickListen
                         // contains.
                         setWeeks = weeks.toString().replace("[", "").replace("]", "").replace(" ", "");
                     }
+                    if (StringUtils.isBlank(schtime)) {
+                        ToastShow("请设置执行时间");
+                        return;
+                    }
                     // A null schid means a new schedule; otherwise the same endpoint is called
                     // with schid so the server edits the existing one.
                     if (schid == null) {
