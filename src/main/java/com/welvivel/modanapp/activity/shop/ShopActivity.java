@@ -65,9 +65,9 @@ public class ShopActivity extends BaseActivity {
     /* 返回键优先让网页后退 */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, is consumed while the page can go back. Otherwise default
+        // The back key is consumed while the page can go back. Otherwise default
         // handling runs.
-        if (shopFragment != null && shopFragment.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && shopFragment != null && shopFragment.canGoBack()) {
             shopFragment.goBack();
             return true;
         }
