@@ -263,8 +263,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
     protected void initData() {
         data = new ArrayList<>();
         bom_btn.setText("立即购买");
-        //Android 5.0+ 使网页能混合Http和Https
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //Android 5.0+ 网页不加载混合的Http内容
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webViewClient = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -334,6 +334,10 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                     closeDialog();
                     data.clear();
                     data.addAll(JsonUtil.jsonToArrayList(asse.getData(), GoodsVo.class));
+                    if (data.isEmpty()) {
+                        sweetDialog("暂无商品规格", 1, true);
+                        return;
+                    }
                     adapter = new ShopGuigeAdapter(data);
                     guige_rv.setAdapter(adapter);
                     selInd = 0;
