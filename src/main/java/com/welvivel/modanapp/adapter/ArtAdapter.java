@@ -44,10 +44,14 @@ public class ArtAdapter extends BaseQuickAdapter<ArtVo> {
 
         // The cover is loaded as a bitmap so it can be rescaled by hand. SOURCE caching keeps the
         // original download on disk.
+        view.setTag(R.id.iv_pic, item);
         Glide.with(BaseApplication.getContext()).load(item.getCover()).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                if (view.getTag(R.id.iv_pic) != item) {
+                    return;
+                }
                 // Width is the screen width minus twice dimen x20; height is width × 9 / 16. For
                 // example, 1080 − 2×20 = 1040 gives 585, so every cover is forced to 16:9 whatever
                 // its own ratio.
