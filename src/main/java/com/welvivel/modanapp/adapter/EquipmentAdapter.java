@@ -124,6 +124,7 @@ public class EquipmentAdapter extends BaseQuickAdapter<EquipmentVo> {
                 //多个开关设备
                 if (!StringUtils.isBlank(pwcnt)) {
                     if (pwcnt.equals("1")) {
+                        iv_open_cl.setVisibility(View.GONE);
                         // power1, power2 and power3 must be non-null for each count that reads
                         // them.
                         if (item.getPower1().equals("1")) {
@@ -132,6 +133,7 @@ public class EquipmentAdapter extends BaseQuickAdapter<EquipmentVo> {
                             chil_open_one_iv.setBackgroundResource(R.mipmap.off3x);
                         }
                     } else if (pwcnt.equals("2")) {
+                        chil_open_thr_iv.setVisibility(View.GONE);
                         iv_open_sts.setVisibility(View.GONE);
                         iv_open_cl.setVisibility(View.VISIBLE);
                         if (item.getPower1().equals("1")) {
