@@ -40,10 +40,15 @@ public class FoodStepAdapter extends BaseQuickAdapter<MenuAddVo> {
             helper.setText(R.id.tv_name, "步骤" + (position + 1) + "/" + mData.size());
         }
         ImageView iv_pic = helper.getView(R.id.iv_pic);
+        iv_pic.setTag(R.id.iv_pic, list);
+        iv_pic.setImageDrawable(null);
         // scale the step picture to the screen width
         Glide.with(BaseApplication.getContext()).load(list.getImg()).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                if (iv_pic.getTag(R.id.iv_pic) != list) {
+                    return;
+                }
                 float scalePic;
                 Point size = MeasureUtil.getScreenSize(mContext);
                 // The factor is screen width over bitmap width: a 540×300 bitmap on a 1080 px wide
