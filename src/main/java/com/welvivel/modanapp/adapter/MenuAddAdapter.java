@@ -107,10 +107,16 @@ public class MenuAddAdapter extends BaseQuickAdapter<MenuAddVo> {
             down_ib.setVisibility(View.INVISIBLE);
         }
         final ImageView item_iv=(ImageView)helper.getView(R.id.item_iv);
+        // Marks the latest bind of this view, so a load started by an earlier bind is ignored.
+        final Object imgToken=new Object();
+        item_iv.setTag(R.id.tag_first,imgToken);
         if(!StringUtils.isBlank(item.getImg())){
             Glide.with(BaseApplication.getContext()).load(item.getImg()).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                    if(item_iv.getTag(R.id.tag_first)!=imgToken){
+                        return;
+                    }
                     // Width is the screen minus 64dp, height is 9/16 of that. E.g. 1080px wide at
                     // density 3 (64dp = 192px) gives 888 by 499.
                     int scWidth=MeasureUtil.getScreenSize(mContext).x- MeasureUtil.dip2px(mContext,64);
