@@ -45,6 +45,10 @@ public class MenuMaterAdapter extends BaseQuickAdapter<MenuMaterVo> {
         final EditText val_et = helper.getView(R.id.mater_val_et);
         // Text is set before this bind's watchers are attached, so filling the fields does not
         // fire them.
+        if (nm_tv.getTag(R.id.tag_second) instanceof TextWatcher)
+            nm_tv.removeTextChangedListener((TextWatcher) nm_tv.getTag(R.id.tag_second));
+        if (val_et.getTag(R.id.tag_second) instanceof TextWatcher)
+            val_et.removeTextChangedListener((TextWatcher) val_et.getTag(R.id.tag_second));
         nm_tv.setText(item.getNm());
         val_et.setText(item.getNumber());
         setEditLis(nm_tv, index, "nm", item);
