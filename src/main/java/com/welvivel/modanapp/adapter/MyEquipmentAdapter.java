@@ -47,6 +47,8 @@ public class MyEquipmentAdapter extends BaseQuickAdapter<EquipmentVo> {
 
     public MyEquipmentAdapter(List<EquipmentVo> data, String vdodid) {
         super(R.layout.item_my_equip, data);
+        this.context = BaseApplication.getContext();
+        point = MeasureUtil.getScreenSize(context);
         this.vdodid = vdodid;
     }
 
