@@ -45,13 +45,13 @@ public class MySceneAdapter extends BaseQuickAdapter<SceneVo> {
     };
 
     public MySceneAdapter(List<SceneVo> data) {
-        this(data, null);
+        this(data, BaseApplication.getContext());
     }
 
     public MySceneAdapter(List<SceneVo> data, Context context) {
         super(R.layout.item_myscene, data);
-        // context must be an Activity, because initBeepSound casts it and uses it right after
-        // this.
+        // context must not be null, because initBeepSound uses it right after this; an Activity
+        // also gets its volume control stream set.
         this.mContext = context;
         point = MeasureUtil.getScreenSize(context);
         initBeepSound();
@@ -110,7 +110,9 @@ public class MySceneAdapter extends BaseQuickAdapter<SceneVo> {
     }
 
     private void initBeepSound() {
-        ((Activity) mContext).setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        if (mContext instanceof Activity) {
+            ((Activity) mContext).setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        }
         mMediaPlayer = new MediaPlayer();
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.setOnCompletionListener(beepListener);
