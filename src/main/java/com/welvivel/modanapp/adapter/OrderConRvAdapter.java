@@ -199,6 +199,7 @@ public class OrderConRvAdapter extends BaseAdapter {
             }
         });
         final ImageView item_dev_iv = viewHolder.item_dev_iv;
+        item_dev_iv.setBackground(null);
         // Glide tracks the request on item_dev_iv, so a reused row's earlier load is replaced. The
         // image is set as the background rather than the source.
         Glide.with(BaseApplication.getContext()).load(orderInfoEntity.getImgurl()).into(new ViewTarget<View, GlideDrawable>(viewHolder.item_dev_iv) {
