@@ -69,6 +69,7 @@ public class RoomSceneAdapter extends BaseQuickAdapter<SceneVo> {
         ImageView iv_pic = helper.getView(R.id.iv_pic);
 
 
+        iv_pic.setTag(R.id.iv_pic, item);
         if(item.getCover() != null ){
             Glide.with(BaseApplication.getContext())
                     .load(item.getCover())
@@ -80,6 +81,9 @@ public class RoomSceneAdapter extends BaseQuickAdapter<SceneVo> {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            if (iv_pic.getTag(R.id.iv_pic) != item) {
+                                return;
+                            }
                             // Scales to the same x320 by y220 pixel size that override requested,
                             // with filtering.
                             Bitmap img1 = Bitmap.createScaledBitmap(resource, mContext.getResources().getDimensionPixelSize(R.dimen.x320),
@@ -87,6 +91,8 @@ public class RoomSceneAdapter extends BaseQuickAdapter<SceneVo> {
                             iv_pic.setImageBitmap(img1);
                         }
                     });
+        } else {
+            iv_pic.setImageDrawable(null);
         }
         iv_st.setImageResource(R.drawable.run_btn);
 
