@@ -46,6 +46,8 @@ public class WfDescAdapter extends BaseQuickAdapter<WfDescVo> {
           a=a.substring(0,100)+"...";
       }
         tv.setText(a);
+        final WfDescVo boundItem = item;
+        iv.setTag(R.id.wf_desc_item_iv, boundItem);
         Glide.with(BaseApplication.getContext()).
                 load(item.getImg())
                 .into(iv);
@@ -59,6 +61,9 @@ public class WfDescAdapter extends BaseQuickAdapter<WfDescVo> {
               .into(new SimpleTarget< Bitmap>() {
                   @Override
                   public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                      if (iv.getTag(R.id.wf_desc_item_iv) != boundItem) {
+                          return;
+                      }
                       // Fixed 320×192 dp target in pixels; the bitmap is stretched to it whatever
                       // its aspect ratio.
                       int width = MeasureUtil.dip2px(mContext,320);
