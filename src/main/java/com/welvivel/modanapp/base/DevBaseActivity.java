@@ -116,7 +116,7 @@ public abstract class DevBaseActivity extends BaseActivity {
                     equvo.setIsonline(swMdTVo.getIsonline());
                     equvo.setCate(swMdTVo.getCate());
                     //isshow为1时显示邀请码弹窗
-                    if(swMdTVo.getIsshow().equals("1")){
+                    if("1".equals(swMdTVo.getIsshow())){
                         // The invite-code dialog cannot be cancelled. The user either submits a
                         // code or leaves the activity.
                         showYqmJcDia();
