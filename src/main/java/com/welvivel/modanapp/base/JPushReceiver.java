@@ -74,10 +74,14 @@ public class JPushReceiver extends BroadcastReceiver {
 
 			// A blank badge leaves both the stored count and the launcher badge as they were; the
 			// stored count is what an opened notification decrements.
-			if (!StringUtils.isBlank(pushVo.getBadge())) {
-				int bagcount = Integer.valueOf(pushVo.getBadge());
-				SPUtils.put(context, "modan_bagcount", bagcount);
-				BadgeUtil.setBadgeCount(context, bagcount);
+			if (pushVo != null && !StringUtils.isBlank(pushVo.getBadge())) {
+				try {
+					int bagcount = Integer.valueOf(pushVo.getBadge());
+					SPUtils.put(context, "modan_bagcount", bagcount);
+					BadgeUtil.setBadgeCount(context, bagcount);
+				} catch (NumberFormatException e) {
+					KLog.w("[MyReceiver] badge is not a number: " + pushVo.getBadge());
+				}
 			}
 
 		} else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) { // 点击通知进入
@@ -112,8 +116,8 @@ public class JPushReceiver extends BroadcastReceiver {
 			EquipmentVo equipmentVo = new EquipmentVo();
 			// Only type "0" leads to a device screen: permit "0" or "1" marks the device offline,
 			// "2" keeps the default state, and any other value stops.
-			if (pushVo.getType().equals("0")) {
-				switch (pushVo.getPushPermit()) {
+			if ("0".equals(pushVo.getType())) {
+				switch (String.valueOf(pushVo.getPushPermit())) {
 				case "0":
 				case "1":
 					equipmentVo.setIsonline("0");
