@@ -62,7 +62,13 @@ public abstract class MonitorItem extends DeviceItem implements Serializable,Sur
                 }else if (playItem == MonitorItem.this) {
                     stopMonitor();
                 }else if (playItem != MonitorItem.this) {
+                    SurfaceView surface = realplay;
+                    ImageView leftIv = sf_left_iv;
+                    Context ctx = context;
                     stopMonitor();
+                    realplay = surface;
+                    sf_left_iv = leftIv;
+                    context = ctx;
                     playItem = MonitorItem.this;
                     startMonitor();
                 }
