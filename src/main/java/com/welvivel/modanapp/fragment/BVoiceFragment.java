@@ -173,6 +173,8 @@ public class BVoiceFragment extends BaseFragment implements View.OnClickListener
                     case MotionEvent.ACTION_CANCEL:
                         sy_tv.setVisibility(View.GONE);
                         sy_recoing.setVisibility(View.GONE);
+                        asr.send("asr.cancel", null, null, 0, 0);
+                        isCancel = true;
                         break;
                 }
                 return false;
