@@ -246,6 +246,9 @@ public class LinkFragment extends BaseFragment {
         GoDevActivUtil.activity = getActivity();
         if (date != null) {
             date.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             getMyLink();
         }
     }
