@@ -126,7 +126,7 @@ public class OneByOneMatchFragment extends Fragment implements View.OnTouchListe
             } else if (v.getId() == R.id.iv_left) {
                 longPressMatch("reduce");
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (v.getId() == R.id.iv_right) {
                 cancelPressMatch();
             } else if (v.getId() == R.id.iv_left) {
