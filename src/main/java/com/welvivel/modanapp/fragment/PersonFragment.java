@@ -243,6 +243,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
             public void onSuccess(String result, Call call, Response response) {
                 _ResponseVo resCode = JsonUtil.getObject(result, _ResponseVo.class);
                 closeDialog();
+                if (rl_mydd == null) {
+                    return;
+                }
                 // Only code 10000 counts as success. Any other code shows the server's message
                 // instead.
                 if (resCode.getCode() == 10000) {
