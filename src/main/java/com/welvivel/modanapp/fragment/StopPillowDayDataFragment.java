@@ -296,7 +296,7 @@ public class StopPillowDayDataFragment extends Fragment {
                 _ResponseVo _responseVo = JsonUtil.getObject(data, _ResponseVo.class);
                 _responseVo.getCode();
                 // 10000 is the only code treated as a good reply.
-                if(_responseVo.getCode()==10000){
+                if(_responseVo.getCode()==10000 && getView()!=null){
                     SleepDataListVo sleepDataListVo = JsonUtil.getObjectFromObject2(_responseVo.getData(),SleepDataListVo.class, "datalist");
                     sleepData = sleepDataListVo.getDatalist();
                     if(sleepData.size()>0){
