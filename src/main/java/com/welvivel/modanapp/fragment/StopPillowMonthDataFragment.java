@@ -158,6 +158,9 @@ public class StopPillowMonthDataFragment extends Fragment {
             @Override
             public void onSuccess(String encrypt, Call call, Response response) {
                 activity.closeDialog();
+                if (tv_score == null) {
+                    return;
+                }
                 String returnString = encrypt;
                 _ResponseVo returnVo = JsonUtil.getObject(returnString, _ResponseVo.class);
                 int retCode = returnVo.getCode();
@@ -223,6 +226,7 @@ public class StopPillowMonthDataFragment extends Fragment {
         working_day_sum=0;
         mDeepSleepTime=0;
         score_high_score=0;
+        score_high_day=null;
         // Starts as the number of days with data. Each weekend day found below is subtracted,
         // leaving the count of working days.
         working_day_count=sleepDataWeekVo.getDaydata().size();
@@ -258,12 +262,11 @@ public class StopPillowMonthDataFragment extends Fragment {
         }
         // Characters 8-9 of report_date are the day of month. For a yyyy-MM-dd date ending in
         // "-07", the label shows "07".
-        tv_score_high_day.setText(score_high_day.substring(8,10));
+        tv_score_high_day.setText(score_high_day!=null?score_high_day.substring(8,10):"--");
         tv_score_avg.setText((int)sleepDataWeekVo.getAvgdata().getScore()+"");
         if(weekend_score_sum>0){
-            // Halves the weekend sum, rounding up. For example, a sum of 157 shows 78 + 1 = 79,
-            // and a sum of 160 shows 80.
-            tv_score_weekend_avg.setText((weekend_score_sum/2+weekend_score_sum%2)+"");
+            // Divides the weekend sum by the number of weekend days with data, rounded to nearest.
+            tv_score_weekend_avg.setText(Math.round((float)weekend_score_sum/(sleepDataWeekVo.getDaydata().size()-working_day_count))+"");
         }else {
             tv_score_weekend_avg.setText("- -");
         }
