@@ -134,11 +134,13 @@ public class StopPillowWeekDataFragment extends Fragment {
 
         tv_day_sleep_score.setText("周睡眠评分");
 
-        // The request is made only the first time a view is created for this instance. Later arrow
+        // A request is made each time a view is created for this instance. Later arrow
         // taps fetch explicitly.
         if (is_first){
             getSleepData();
             is_first=false;
+        }else {
+            getSleepData();
         }
 
     }
@@ -158,6 +160,9 @@ public class StopPillowWeekDataFragment extends Fragment {
             @Override
             public void onSuccess( String json, Call call, Response response) {
                 activity.closeDialog();
+                if (tv_score == null) {
+                    return;
+                }
                 _ResponseVo vo = JsonUtil.getObject(json, _ResponseVo.class);
                 int code =vo.getCode() ;
 
@@ -229,9 +234,9 @@ public class StopPillowWeekDataFragment extends Fragment {
         tv_score_avg.setText(""+(int)sleepDataWeekVo.getAvgdata().getScore());
 
         if (weekend_score_sum>0){
-            // The weekend figure is the sum halved, with an odd remainder adding one. Example: a
-            // sum of 163 gives 81 + 1 = 82.
-            tv_score_weekend_avg.setText(weekend_score_sum / 2 + weekend_score_sum % 2+"");
+            // The weekend figure is the sum over the weekend reports, rounded to nearest. Example: a
+            // sum of 163 over 2 days gives 82.
+            tv_score_weekend_avg.setText(Math.round((float) weekend_score_sum / (sleepDataWeekVo.getDaydata().size() - working_day_count))+"");
         }else {
             tv_score_weekend_avg.setText("- -");
         }
