@@ -101,6 +101,7 @@ public class TabOneFragment extends BaseFragment implements View.OnClickListener
     private List<DeviceListVo> devices;
     private String wgData;
     private String voData;
+    private final Map<Integer, String> pendingVersions = new HashMap<>();
     public Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -661,7 +662,7 @@ public class TabOneFragment extends BaseFragment implements View.OnClickListener
                     closeDialog();
                     RnCheckVo rnCheckVo = JsonUtil.getObjectFromObject(modelVo.getData(), RnCheckVo.class);
                     if (rnCheckVo.getUpgrade() == 1) {// 需要下载
-                        SPUtils.put(getActivity(), productId + "version", rnCheckVo.getVersion());
+                        pendingVersions.put(productId, rnCheckVo.getVersion());
                         downloadHttp(rnCheckVo.getDownloadUrl(), productId, deviceId, deviceName, snapshot);
                     } else if (rnCheckVo.getUpgrade() == 0) {// 不需要下载 检查文件是否存在
 
@@ -712,6 +713,10 @@ public class TabOneFragment extends BaseFragment implements View.OnClickListener
                 final File file1 = new File(fileFole + fileName);
                 try {
                     ZIPUtils.UnZipFolder(file1, fileFole);
+                    String newVersion = pendingVersions.remove(productId);
+                    if (newVersion != null) {
+                        SPUtils.put(getActivity(), productId + "version", newVersion);
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
