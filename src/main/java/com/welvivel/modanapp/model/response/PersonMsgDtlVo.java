@@ -167,7 +167,7 @@ public class PersonMsgDtlVo implements Serializable {
      * created it. Its uid is a String while the outer uid is an int, so converting between them
      * needs a parse. Its fields match PushVo's, except that PushVo also has isnative and badge.
      */
-    public class Content {
+    public class Content implements Serializable {
         private String did;
         private String dvcnm;
         private String pushPermit;
