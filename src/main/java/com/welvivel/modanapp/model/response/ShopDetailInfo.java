@@ -242,7 +242,7 @@ public class ShopDetailInfo implements Serializable {
      * created it and is built as shop.new ChartVo(). All four fields are Strings, and datestr is
      * text, not a parsed date.
      */
-    public class ChartVo{
+    public class ChartVo implements Serializable {
         private String datestr;
         private String todaycut;
         private String xjcut;
