@@ -42,7 +42,7 @@ public class SleepDataWeekVo implements Serializable{
      * double, so fractional averages parse. A missing or null key leaves a value at 0, which looks
      * the same as a real zero.
      */
-    public static class AvgdataBean {
+    public static class AvgdataBean implements Serializable {
 
         /**
          * sleep_time_hour and sleep_time_minute are separate keys. Nothing here converts one into
@@ -142,7 +142,7 @@ public class SleepDataWeekVo implements Serializable{
      * as 7.5 in any of these keys makes Gson throw, and the whole response fails to parse. Missing
      * or null numbers read as 0.
      */
-    public static class DaydataBean {
+    public static class DaydataBean implements Serializable {
 
         private int body_revolve_times;
         private int sleep_time_hour;
@@ -484,7 +484,7 @@ public class SleepDataWeekVo implements Serializable{
          * One entry of the day's sleep_data list. start and end are ints, so a fractional value
          * fails the parse. status and valid stay as the raw strings sent.
          */
-        public static class SleepDataBean {
+        public static class SleepDataBean implements Serializable {
 
             private int id;
             private int end;
@@ -564,7 +564,7 @@ public class SleepDataWeekVo implements Serializable{
          * One entry of sleep_param. percentage and value are independent ints. Nothing here checks
          * that percentage stays within 0 to 100 or ties it to value.
          */
-        public static class SleepParamBean {
+        public static class SleepParamBean implements Serializable {
 
             private int percentage;
             private String create_date;
@@ -635,7 +635,7 @@ public class SleepDataWeekVo implements Serializable{
          * One hourly sample for the day. report_hour is a string, so ordering by it is text order:
          * "10" sorts before "9" unless the value is parsed first.
          */
-        public static class HoursBean {
+        public static class HoursBean implements Serializable {
 
             /**
              * Every reading is an int. A missing or null reading becomes 0, the same as a real
