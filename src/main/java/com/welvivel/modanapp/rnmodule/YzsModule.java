@@ -131,6 +131,10 @@ public class YzsModule extends ReactContextBaseJavaModule {
                     ToastUtils.showShortToast(mContext.getString(R.string.not_bind_device));
                     return;
                 }
+                if (deviceInfo == null) {
+                    LogMgr.d(tag, "setMusVolm no cached device info");
+                    return;
+                }
                 // A volmType other than "music" or "alarm" still sends the cached device info,
                 // unchanged.
                 if (volmType.equals("music")) {
