@@ -160,7 +160,7 @@ public final class BleChannelMgr {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                gatt.discoverServices();
+                if (!gatt.discoverServices()) handler.sendEmptyMessage(MESSAGE_CONNECT_FAIL);
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 Log.d(TAG, "onConnectionStateChange status:" + status + ";newState "
                         + " disconnect");
@@ -172,6 +172,14 @@ public final class BleChannelMgr {
                 writeCharacteristic = null;
                 bluetoothGatt.close();
                 bluetoothGatt = null;
+                if (status == 133 && !isClose) {
+                    if (connectRetryCount < 3) {
+                        connectDevice(connectDevice);
+                        connectRetryCount++;
+                    } else {
+                        handler.sendEmptyMessage(MESSAGE_CONNECT_FAIL);
+                    }
+                }
 
             } else {
                 // Status 133 is retried up to three times (count 0, 1, 2), but never after close.
@@ -197,12 +205,18 @@ public final class BleChannelMgr {
             bluetoothGatt = gatt;
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 gattService = gatt.getService(UUID.fromString(UUID_SERVICE));
+                if (gattService == null) {
+                    handler.sendEmptyMessage(MESSAGE_CONNECT_FAIL);
+                    return;
+                }
 
                 // Notifications are enabled locally and through a descriptor write, so device
                 // pushes arrive in onCharacteristicChanged.
                 notifyCharacteristic = gattService.getCharacteristic(UUID.fromString(UUID_NOTIFY));
-                gatt.setCharacteristicNotification(notifyCharacteristic, true);
-                enableNotification(gatt, notifyCharacteristic);
+                if (notifyCharacteristic != null) {
+                    gatt.setCharacteristicNotification(notifyCharacteristic, true);
+                    enableNotification(gatt, notifyCharacteristic);
+                }
 
                 writeCharacteristic = gattService.getCharacteristic(UUID.fromString(UUID_WRITE));
 
@@ -212,7 +226,11 @@ public final class BleChannelMgr {
                     writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     Message message = Message.obtain(handler, MESSAGE_CONNECT_SUCCESS);
                     handler.sendMessageDelayed(message, 1000);
+                } else {
+                    handler.sendEmptyMessage(MESSAGE_CONNECT_FAIL);
                 }
+            } else {
+                handler.sendEmptyMessage(MESSAGE_CONNECT_FAIL);
             }
         }
 
