@@ -42,6 +42,7 @@ public abstract class ProxyMiguCallBack<T extends Result, M> implements ResultCa
         } catch (Exception e) {
             e.printStackTrace();
             musicCallBack.onFail(MiguConfig.ERR_TRANSFORM, MiguConfig.ERR_TRANSFORM_MSG);
+            return;
         }
         // A null conversion is reported as ERR_NULL_DATA, never as a success carrying null.
         if (temp != null)
