@@ -12,6 +12,7 @@ import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -52,7 +53,19 @@ public class MqttHelp {
         try {
             final MqttAsyncClient c = new MqttAsyncClient(vo.getPrefix() + "://" + vo.getServer() + ":" + vo.getPort(),
                     MqttAsyncClient.generateClientId(), new MemoryPersistence());
-            c.setCallback(new MqttCallback() {
+            c.setCallback(new MqttCallbackExtended() {
+                @Override
+                public void connectComplete(boolean reconnect, String serverURI) {
+                    if (!reconnect) {
+                        return;
+                    }
+                    try {
+                        c.subscribe(topic("app"), 1);
+                    } catch (MqttException e) {
+                        e.printStackTrace();
+                    }
+                }
+
                 @Override
                 public void connectionLost(Throwable cause) {
                 }
