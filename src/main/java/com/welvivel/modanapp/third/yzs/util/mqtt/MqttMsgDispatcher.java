@@ -169,8 +169,13 @@ public class MqttMsgDispatcher {
             if (mqttMsgType == ONLINE_INFO_TYPE) {
                 MqttDataMsg<BaseRequest> mqttDataMsg = JsonTool.fromJson(msg, mqttMsgType);
                 DstServiceBean<BaseRequest> dstService = mqttDataMsg.getMessageBody().getDstService();
-                // Only the uniCommand operation string is forwarded, not the decoded parameter.
-                onDeviceStateChanged(dstService.getUniCommand().getOperation());
+                // The uniCommand operation string is forwarded, or dstState when there is no
+                // operation; the decoded parameter is not forwarded.
+                String deviceState = dstService.getUniCommand() != null ? dstService.getUniCommand().getOperation() : null;
+                if (deviceState == null) {
+                    deviceState = dstService.getDstState();
+                }
+                onDeviceStateChanged(deviceState);
             }
 
             if (mqttMsgType == DEVICE_CENTER_TYPE) {
