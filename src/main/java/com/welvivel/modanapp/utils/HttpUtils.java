@@ -314,7 +314,7 @@ public class HttpUtils {
 				// then the token and login data are cleared before the login screen opens.
 				_ResponseVo responseVo = JsonUtil.getObject(s, _ResponseVo.class);
 				// 90002: login expired, back to the login screen
-				if(responseVo.getCode() == 90002){
+				if(responseVo != null && responseVo.getCode() == 90002){
 					ToastUtils.ToastMessage(context,responseVo.getMsg());
 					String data = (String) SPUtils.get(context, "loginData","");
 					if(!talex.zsw.baselibrary.util.StringUtils.isBlank(data)){
