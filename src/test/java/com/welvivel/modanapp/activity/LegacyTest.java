@@ -276,6 +276,25 @@ public class LegacyTest {
         assertTrue(page.findViewById(R.id.discrete).isEnabled());
     }
 
+    /** An offline device's row opens its page without a snapshot. */
+    private <T extends Activity> T offline(Class<T> type, String deviceId) {
+        return start(type, new Intent(app, type).putExtra("deviceId", deviceId).putExtra("deviceName", "离线")
+                .putExtra("snapshot", "").putExtra("kgStatus", "0"));
+    }
+
+    @Test
+    public void offlineDevicePagesOpenAndTakeTapsWithoutState() throws Exception {
+        offline(DeviceWarmerActivity.class, "xc377");
+        assertEquals("设备处于离线状态", ShadowToast.getTextOfLatestToast());
+        DeviceBreathActivity breath = offline(DeviceBreathActivity.class, "xc358");
+        breath.findViewById(R.id.tvFLZ).performClick();
+        breath.findViewById(R.id.tvSleep).performClick();
+        assertEquals("设备处于离线状态", ShadowToast.getTextOfLatestToast());
+        DeviceWaterActivity2 water = offline(DeviceWaterActivity2.class, "xc381745");
+        water.findViewById(R.id.lyCX).performClick();
+        assertEquals("设备处于离线状态", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void weeklyTimersListAndAddOverXcMqtt() throws Exception {
         home();
