@@ -804,7 +804,7 @@ public class DeviceAirFryerActivity extends DevBaseActivity implements View.OnCl
         // When the activity is reused, argument parsing and data setup run again. Any exception is
         // only logged.
         try {
-            initArgs(getIntent());
+            initArgs(intent);
             initData();
         } catch (Exception e) {
             e.printStackTrace();

@@ -334,7 +334,7 @@ public class AlarmSetActivity extends BaseActivity implements View.OnClickListen
         // Any exception while reading the arguments again is printed and swallowed, so the screen
         // stays open.
         try {
-            initArgs(getIntent());
+            initArgs(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
