@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -244,6 +245,21 @@ public class AddDeviceTest {
         assertTrue(ShadowToast.showedToast("配网成功"));
         assertEquals(before + 1, after.size());
         assertEquals("40378", after.get(before).getPanelid());
+    }
+
+    @Test
+    public void j17_withNoWifiTheSetupPanelsButtonOpensTheWifiSettings() throws Exception {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(List.of(ShadowScanResult.newInstance("md40378", "02:00:00:00:00:01", "", -40, 2412)));
+        WifiInfo none = ShadowWifiInfo.newInstance();
+        shadowOf(none).setSSID("<unknown ssid>");
+        shadowOf(wifi).setConnectionInfo(none);
+        EquipmentActivity categories = addDevice();
+        clickItem(categories, R.id.rv_ap_list, 0, R.id.rl_item);
+        ConfigApActivity ap = next(categories, ConfigApActivity.class);
+        assertEquals(View.VISIBLE, ap.findViewById(R.id.ly_unhave).getVisibility());
+        ap.findViewById(R.id.btn_setwifi).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(ap).getNextStartedActivity().getAction());
     }
 
     @Test
