@@ -286,6 +286,21 @@ public class RoomSceneTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void devicePickerTakesSelectAllTappedBeforeItsListArrives() throws Exception {
+        ActivityController<AddEquipmentActivity> opening = Robolectric.buildActivity(AddEquipmentActivity.class).create();
+        AddEquipmentActivity picker = opening.get();
+        picker.findViewById(R.id.iv_all).performClick();
+        picker.findViewById(R.id.iv_all).performClick();
+        opening.start().resume().visible();
+        Cloud.await(() -> list(picker, R.id.rv_equipment).size() > 0);
+        picker.findViewById(R.id.iv_all).performClick();
+        save(picker);
+        List<EquipmentVo> picked = (List<EquipmentVo>) shadowOf(picker).getResultIntent().getSerializableExtra("selectDate");
+        assertEquals(list(picker, R.id.rv_equipment).size(), picked.size());
+    }
+
+    @Test
     public void sceneIsCreatedRunEditedAndDeleted() throws Exception {
         MySceneActivity scenes = (MySceneActivity) fromMe(R.id.lr_mycj);
         Cloud.await(() -> list(scenes, R.id.rv_scene).size() > 0);
