@@ -657,7 +657,9 @@ public class DevWarmA4TCLActivity extends DevBaseActivity implements View.OnClic
             if (isNext && "1".equals(lock)) {
                 ToastShow("请先解锁");
                 tvTJWD.setText("设定温度 (℃) :" + setTemperature);
-                discrete.setProgress(Integer.valueOf(setTemperature));
+                if (!StringUtils.isBlank(setTemperature)) {
+                    discrete.setProgress(Integer.valueOf(setTemperature));
+                }
                 return;
             }
         }

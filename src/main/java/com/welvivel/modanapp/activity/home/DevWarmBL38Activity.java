@@ -674,7 +674,9 @@ public class DevWarmBL38Activity extends DevBaseActivity implements View.OnClick
             if (isToastLock && "1".equals(lock)) {
                 ToastShow("请先解锁");
                 tvTJWD.setText("设定温度 (℃) :" + setTemperature);
-                discrete.setProgress(Integer.valueOf(setTemperature));
+                if (!StringUtils.isBlank(setTemperature)) {
+                    discrete.setProgress(Integer.valueOf(setTemperature));
+                }
                 return;
             }
         }

@@ -689,7 +689,9 @@ public class DevWarmMDA4Activity extends DevBaseActivity implements View.OnClick
         if (!type.equals("2") && isCheckLock && "1".equals(lock)) {
             ToastShow("请先解锁");
             tvTJWD.setText("设定温度 (℃) :" + setTemperature);
-            discrete.setProgress(Integer.valueOf(setTemperature));
+            if (!StringUtils.isBlank(setTemperature)) {
+                discrete.setProgress(Integer.valueOf(setTemperature));
+            }
             return;
         }
         // Values are concatenated without quotes, so they must be numeric text. For example,

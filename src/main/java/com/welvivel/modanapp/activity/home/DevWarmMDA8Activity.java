@@ -703,7 +703,9 @@ public class DevWarmMDA8Activity extends DevBaseActivity implements View.OnClick
             if ("1".equals(lock)) {
                 ToastShow("请先解锁");
                 tvTJWD.setText("设定温度 (℃) :" + setTemperature);
-                discrete.setProgress(Integer.valueOf(setTemperature).intValue());
+                if (!StringUtils.isBlank(setTemperature)) {
+                    discrete.setProgress(Integer.valueOf(setTemperature).intValue());
+                }
                 return;
             }
         }

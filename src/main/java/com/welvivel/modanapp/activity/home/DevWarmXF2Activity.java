@@ -748,7 +748,9 @@ public class DevWarmXF2Activity extends DevBaseActivity implements View.OnClickL
 				if ("1".equals(lock)) {
 					ToastShow("请先解锁");
 					tvTJWD.setText("设定温度 (℃) :"+setTemperature);
-					discrete.setProgress(Integer.valueOf(setTemperature));
+					if (!StringUtils.isBlank(setTemperature)) {
+						discrete.setProgress(Integer.valueOf(setTemperature));
+					}
 					return;
 				}
 			}

@@ -679,7 +679,9 @@ public class DevWarmerQC1Activity extends DevBaseActivity  implements View.OnCli
         if(!code.equals("2") && flag && "1".equals(lock)) {
             ToastShow("请先解锁");
             tvTJWD.setText("设定温度 (℃) :" + setTemperature);
-            discrete.setProgress(Integer.valueOf(setTemperature));
+            if (!StringUtils.isBlank(setTemperature)) {
+                discrete.setProgress(Integer.valueOf(setTemperature));
+            }
             return;
         }
         // Each command is a one-key JSON object built by string concatenation, so the value goes

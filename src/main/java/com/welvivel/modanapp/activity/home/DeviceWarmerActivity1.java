@@ -610,7 +610,9 @@ public class DeviceWarmerActivity1 extends DevBaseActivity implements View.OnCli
             if (needCheckLock && "1".equals(lock)) {
                 ToastShow("请先解锁");
                 tvTJWD.setText("设定温度 (℃) :" + setTemperature);
-                discrete.setProgress(Integer.valueOf(setTemperature));
+                if (!StringUtils.isBlank(setTemperature)) {
+                    discrete.setProgress(Integer.valueOf(setTemperature));
+                }
                 return;
             }
         }
