@@ -157,6 +157,19 @@ public class WaterTest {
         Cloud.await(() -> again.getVisibility() == View.GONE);
     }
 
+    @Test
+    public void dispenserSwitchedOffHidesItsOpenPanel() throws Exception {
+        Activity page = open("40387");
+        View off = page.findViewById(R.id.clo_bom_rl);
+        Cloud.await(() -> text(page, R.id.tvTds).equals("TDS值(PPM): 10"));
+        page.findViewById(R.id.water_aux1_power).performClick();
+        Cloud.await(() -> off.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.open_rl).getVisibility());
+        page.findViewById(R.id.water_aux1_power).performClick();
+        Cloud.await(() -> off.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.open_rl).getVisibility());
+    }
+
     /**
      * Adds the custom mode name on the page of panelid (its volume raised volumeUps times in the add dialog),
      * opens the page again and long-presses that mode, as one does to edit or delete it; the page opened again.
