@@ -393,6 +393,7 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
             water_aux1_power.setAlpha(1.0f);
             water_aux1_power.setBackgroundResource(R.mipmap.water_dis_power);//开机按钮样式
             gifQuan.setImageResource(R.mipmap.water_aux1_cir_bg_c);
+            setDevStatu(View.GONE);
             clo_bom_rl.setVisibility(View.VISIBLE);
         }else{
             water_aux1_power.setAlpha(0.7f);
