@@ -161,7 +161,7 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
 
     /**
      * While false, setData() leaves seek bar 1 alone so a report can't move the thumb under the
-     * user's finger. It goes back to true only after a setTemp command gets code 10000.
+     * user's finger. It goes back to true once a setTemp command is answered or fails.
      */
     public boolean canChageWD =true;
     /**
@@ -569,19 +569,21 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
                 closeDialog();
                 if (common.getCode() == 10000) {
                     closeDialog();
-                    // On an error or a non-10000 code the flag stays false, so that slider ignores
-                    // device reports until a later command succeeds.
                     if(flag.equals("3")){
                         canChageWD =true;
                     }else if(flag.equals("4")){
                         canChageSL =true;
                     }
                 } else {
+                    if (flag.equals("3")) canChageWD = true;
+                    else if (flag.equals("4")) canChageSL = true;
                     sweetDialog(common.getMsg(), 1, true);
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (flag.equals("3")) canChageWD = true;
+                else if (flag.equals("4")) canChageSL = true;
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
