@@ -153,7 +153,7 @@ public class DevWaterPE1375GtestActivity  extends DevBaseActivity {
             setData();
 
         }
-        catch (JSONException e) {
+        catch (JSONException | NumberFormatException e) {
             System.out.println("devlog::" + e.getMessage());
             e.printStackTrace();
         }
@@ -332,6 +332,9 @@ public class DevWaterPE1375GtestActivity  extends DevBaseActivity {
             // wash is flipped locally before the command is sent. The icon changes only when the
             // next MQTT report or detail fetch calls setData.
             case R.id.lyCX://  "wash":1 清洗
+                if (wash == null) {
+                    break;
+                }
                 if (wash.equals("0")) {
                     wash = "1";
                 }
@@ -439,7 +442,7 @@ public class DevWaterPE1375GtestActivity  extends DevBaseActivity {
                         state = String.valueOf(jsonObject.get("state"));
                         setData();
                     }
-                    catch (JSONException e) {
+                    catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
