@@ -656,6 +656,9 @@ public class DevWarmA4TCLActivity extends DevBaseActivity implements View.OnClic
         if (!cmdKey.equals("2")) {
             if (isNext && "1".equals(lock)) {
                 ToastShow("请先解锁");
+                if (cmdKey.equals("0")) {
+                    kgSwitch = "0".equals(kgSwitch) ? "1" : "0";
+                }
                 tvTJWD.setText("设定温度 (℃) :" + setTemperature);
                 if (!StringUtils.isBlank(setTemperature)) {
                     discrete.setProgress(Integer.valueOf(setTemperature));
