@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -188,6 +189,24 @@ public class HeaterTest {
         click(heater, R.id.add_ib);
         assertEquals("设定温度 (℃) :35", text(heater, R.id.tvTJWD));
         awaitText(reopen(heater), R.id.tvTJWD, "设定温度 (℃) :35");
+    }
+
+    @Test
+    public void powerTappedWhileLockedLeavesTheHeaterUnlockable() throws Exception {
+        DeviceWarmerActivity2 heater = open("40331");
+        ImageView lock = heater.findViewById(R.id.img_lock);
+        click(heater, R.id.ly_kg);
+        awaitText(heater, R.id.tvkgsts, "已开");
+        // The page has no lock state before its first tap, which sends it unlocked.
+        click(heater, R.id.img_lock);
+        Cloud.await(() -> shadowOf(lock.getDrawable()).getCreatedFromResId() == R.mipmap.qc_qnq_lock_open);
+        click(heater, R.id.img_lock);
+        Cloud.await(() -> shadowOf(lock.getDrawable()).getCreatedFromResId() == R.mipmap.qc_qnq_lock_clo);
+        click(heater, R.id.ly_kg);
+        assertEquals("请先解锁", ShadowToast.getTextOfLatestToast());
+        // The refused tap keeps the heater on, so the lock still opens.
+        click(heater, R.id.img_lock);
+        Cloud.await(() -> shadowOf(lock.getDrawable()).getCreatedFromResId() == R.mipmap.qc_qnq_lock_open);
     }
 
     @Test
