@@ -135,6 +135,17 @@ public class ClimateTest {
     }
 
     @Test
+    public void humidifierLockReachesTheDevice() throws Exception {
+        DeviceHumidActivity humid = open("40348");
+        click(humid, R.id.ly_kg);
+        Cloud.await(() -> state("md40348", "power").equals("1"));
+        // The page has no lock state before its first tap, which sends it unlocked.
+        click(humid, R.id.img_lock);
+        click(humid, R.id.img_lock);
+        Cloud.await(() -> state("md40348", "lock").equals("1"));
+    }
+
+    @Test
     public void fanTakesPowerOscillationAngleAndModes() throws Exception {
         DeviceEleFanZB1Activity2 fan = open("40378");
         awaitText(fan, R.id.tv_angle_value, "90°");
