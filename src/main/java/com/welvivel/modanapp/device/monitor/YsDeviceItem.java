@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.Toast;
 
 import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.activity.home.DeviceEZPlayActivity2;
@@ -124,7 +125,6 @@ public class YsDeviceItem extends MonitorItem implements Serializable, Handler.C
     }
 
     private void updateRealPlayFailUI(int errorCode) {
-        String strError;
         // Codes in the first group are passed over silently. 400902 sends the user to log in
         // again, and unlisted codes show a generic tip carrying the code.
         switch (errorCode) {
@@ -135,15 +135,15 @@ public class YsDeviceItem extends MonitorItem implements Serializable, Handler.C
             case 400903:
                 break;
             case 380045:
-                strError = context.getString(R.string.remoteplayback_over_link);
+                Toast.makeText(context, context.getString(R.string.remoteplayback_over_link), Toast.LENGTH_SHORT).show();
                 break;
             case 400034:
-                strError = context.getString(R.string.realplay_fail_connect_device);
+                Toast.makeText(context, context.getString(R.string.realplay_fail_connect_device), Toast.LENGTH_SHORT).show();
                 break;
             case 400901:
                 String serial = vo.getDid();
                 StringUtils.isBlank(serial);
-                strError = context.getString(R.string.realplay_fail_device_not_exist);
+                Toast.makeText(context, context.getString(R.string.realplay_fail_device_not_exist), Toast.LENGTH_SHORT).show();
                 break;
             case 400902:
                 ActivityUtils.goToLoginAgain((Activity) context);
