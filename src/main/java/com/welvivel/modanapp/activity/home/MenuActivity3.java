@@ -586,7 +586,11 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
             public void onError(Call call, Response response, Exception e) {
                 View root = viewPagerConTjList.get(index);
                 final EasyRefreshLayout mRefreshLayout = (EasyRefreshLayout) root.findViewById(R.id.mRefreshLayout);
-                mRefreshLayout.refreshComplete(); //刷新数据
+                if (page  ==  1){
+                    mRefreshLayout.refreshComplete(); //刷新数据
+                } else {
+                    mRefreshLayout.loadMoreComplete(); //加载更多
+                }
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
@@ -707,7 +711,11 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
             public void onError(Call call, Response response, Exception e) {
                 View root = viewPagerConMyList.get(index);
                 final EasyRefreshLayout mRefreshLayout = (EasyRefreshLayout) root.findViewById(R.id.mRefreshLayout);
-                mRefreshLayout.refreshComplete(); //刷新数据
+                if (myPage  ==  1){
+                    mRefreshLayout.refreshComplete(); //刷新数据
+                } else {
+                    mRefreshLayout.loadMoreComplete(); //加载更多
+                }
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
@@ -786,7 +794,11 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
             public void onError(Call call, Response response, Exception e) {
                 View root = viewPagerConMyList.get(index);
                 final EasyRefreshLayout mRefreshLayout = (EasyRefreshLayout) root.findViewById(R.id.mRefreshLayout);
-                mRefreshLayout.refreshComplete(); //刷新数据
+                if (myPage  ==  1){
+                    mRefreshLayout.refreshComplete(); //刷新数据
+                } else {
+                    mRefreshLayout.loadMoreComplete(); //加载更多
+                }
                 sweetDialog("请求失败，请检查网络", 1, true);
             }
         });
