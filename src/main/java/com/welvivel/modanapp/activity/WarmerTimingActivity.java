@@ -190,9 +190,11 @@ public class WarmerTimingActivity extends BaseActivity implements View.OnClickLi
         // moves the slider.
         discrete.setMin(5);
         discrete.setMax(35);
-        discrete.setProgress(Integer.valueOf(setTemperature));
-        t_temp = Integer.valueOf(setTemperature);
-        tvwd.setText("当前温度设置"+setTemperature+"，推荐温度设置为28");
+        if (!StringUtils.isBlank(setTemperature)) {
+            discrete.setProgress(Integer.valueOf(setTemperature));
+            t_temp = Integer.valueOf(setTemperature);
+            tvwd.setText("当前温度设置"+setTemperature+"，推荐温度设置为28");
+        }
         discrete.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 tvwd.setText("当前温度设置"+value+"，推荐温度设置为28");
