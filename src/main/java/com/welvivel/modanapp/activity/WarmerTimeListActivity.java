@@ -125,6 +125,9 @@ public class WarmerTimeListActivity extends BaseActivity implements View.OnClick
             KLog.d(s);
             timeList = s.split(";");
             KLog.d(timeList[0]);
+            if ("null".equals(reqTiming) || StringUtils.isBlank(s)) {
+                timeList = new String[0];
+            }
 
             timeAnalysisVos = new ArrayList<>();
             for (int i = 0; i < timeList.length; i++) {
