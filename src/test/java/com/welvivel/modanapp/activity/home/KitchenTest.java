@@ -2,6 +2,7 @@ package com.welvivel.modanapp.activity.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +45,7 @@ import talex.zsw.baselibrary.widget.ScrollerNumberPicker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J31-J33: cooking appliances, recipes, clothes care; reached from the home list, state over MQTT. */
@@ -196,6 +199,23 @@ public class KitchenTest {
     }
 
     @Test
+    public void j32FavouriteCancelledIsCollectedAgain() throws Exception {
+        MenuActivity3 menu = recipes(open("md40347"));
+        innerTab(menu, 0, 2);
+        Cloud.await(() -> titles(grid(menu, 0, 2)).equals(List.of("葡式蛋挞")));
+        GridView grid = grid(menu, 0, 2);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.lr_item).performClick();
+        FoodActivity3 food = start(next());
+        ImageView star = food.mTitleBar.getvIvRight();
+        Cloud.await(() -> star.getDrawable() != null);
+        for (int icon : new int[]{R.mipmap.menu_food_coll_sel, R.mipmap.menu_food_coll, R.mipmap.menu_food_coll_sel}) {
+            star.performClick();
+            Cloud.await(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == icon);
+            Cloud.settle();
+        }
+    }
+
+    @Test
     public void j32RunningARecipeSendsItToTheFryer() throws Exception {
         DeviceAirFryerActivity fryer = open("md40347");
         MenuActivity3 menu = recipes(fryer);
@@ -235,6 +255,19 @@ public class KitchenTest {
         assertEquals("请输入菜谱名称", ShadowToast.getTextOfLatestToast());
         click(add, R.id.imgSetting);
         assertEquals("请输入菜谱名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void j32BackKeyOnAnEnteredRecipeAsksBeforeLeaving() throws Exception {
+        MenuActivity3 menu = recipes(open("md40347"));
+        click(menu, R.id.imgSetting);
+        MenuAddActivity3 add = start(next());
+        ((EditText) add.findViewById(R.id.menu_name_et)).setText("番茄牛腩");
+        add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(add.isFinishing());
     }
 
