@@ -311,7 +311,7 @@ public class DevLock1425f6Activity extends DevBaseActivity {
         HttpUtils.okPost(this, Constants.URL_GETTMPPASS, map, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                System.out.println("sunyue:::mylis" + result);
+                System.out.println("sunyue:::mylis");
                 _ResponseVo responseVo = JsonUtil.getObject(result, _ResponseVo.class);
                 closeDialog();
                 if (responseVo.getCode() == 10000) {
