@@ -121,13 +121,12 @@ public class DevAirAlRH3040Activity extends DevBaseActivity {
     public void getMqttMessage(MqttMessage msg) {
         System.out.println("devlog:::device++  " + msg.toString());
         // The payload content is never read. Parsing only acts as a gate: any JSON object triggers
-        // a redisplay from the last pwdVo. Other payloads throw JSONException, which is logged and
-        // ignored.
+        // a fresh fetch of pwdVo, and so of the battery. Other payloads throw JSONException, which
+        // is logged and ignored.
         try {
             // only refresh when the payload is valid JSON
             new JSONObject(msg.toString());
-                kgSwitch = kgStatus;
-                setData();
+                getGettmppass();
         } catch (JSONException e) {
             System.out.println("devlog::" + e.getMessage());
             e.printStackTrace();

@@ -135,11 +135,9 @@ public class DevHelpAlRH6020Activity extends DevBaseActivity {
             try {
                 // only refresh when the payload is valid JSON
                 JSONObject jsonObject = new JSONObject(message.toString());
-                // The refresh redraws from the last pwdVo fetched over HTTP, not from values
-                // inside the message.
-                kgSwitch = kgStatus;
-
-                setData();
+                // The refresh fetches pwdVo again over HTTP; values inside the message are not
+                // read.
+                getGettmppass();
             } catch (JSONException e) {
                 System.out.println("tracer::" + e.getMessage());
                 e.printStackTrace();
