@@ -150,6 +150,7 @@ public class AirControlActivity extends BaseRemoteActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeName(InfraRemoteVo vo) {
+        infraRemoteVo = vo;
         tv_title.setText(vo.getDvcnm());
     }
 

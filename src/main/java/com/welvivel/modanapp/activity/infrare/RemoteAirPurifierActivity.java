@@ -371,6 +371,7 @@ public class RemoteAirPurifierActivity extends BaseRemoteActivity implements Lea
     public void changeName(InfraRemoteVo infraRemoteVo) {
         // Runs on the main thread whenever an InfraRemoteVo is posted, and shows its name as the
         // title.
+        this.infraRemoteVo = infraRemoteVo;
         tv_title.setText(infraRemoteVo.getDvcnm());
     }
 

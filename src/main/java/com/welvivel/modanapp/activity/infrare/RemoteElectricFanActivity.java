@@ -413,6 +413,7 @@ public class RemoteElectricFanActivity extends BaseRemoteActivity implements Lea
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeName(InfraRemoteVo infraRemoteVo) {
+        this.infraRemoteVo = infraRemoteVo;
         tv_title.setText(infraRemoteVo.getDvcnm());
     }
 

@@ -321,6 +321,7 @@ public class RemoteLightActivity extends BaseRemoteActivity implements LearnCode
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeName(InfraRemoteVo infraRemoteVo) {
+        this.infraRemoteVo = infraRemoteVo;
         this.tv_title.setText(infraRemoteVo.getDvcnm());
     }
 

@@ -491,6 +491,7 @@ public class RemoteProjectorActivity extends BaseRemoteActivity implements Learn
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeName(InfraRemoteVo infraRemoteVo) {
+        this.infraRemoteVo = infraRemoteVo;
         tv_title.setText(infraRemoteVo.getDvcnm());
     }
 

@@ -486,6 +486,7 @@ public class RemoteSoundActivity extends BaseRemoteActivity implements LearnCode
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeName(InfraRemoteVo remoteVo) {
+        infraRemoteVo = remoteVo;
         tv_title.setText(remoteVo.getDvcnm());
     }
 

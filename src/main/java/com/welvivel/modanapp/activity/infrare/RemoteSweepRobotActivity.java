@@ -473,6 +473,7 @@ public class RemoteSweepRobotActivity extends BaseRemoteActivity implements Lear
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeName(InfraRemoteVo infraRemoteVo) {
+        this.infraRemoteVo = infraRemoteVo;
         tv_title.setText(infraRemoteVo.getDvcnm());
     }
 
