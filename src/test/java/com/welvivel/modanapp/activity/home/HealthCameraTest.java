@@ -49,6 +49,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
@@ -212,6 +214,36 @@ public class HealthCameraTest {
         TextView monthScore = month.findViewById(R.id.tv_score);
         String lastMonth = averageScore(did, days.get(0), days.get(days.size() - 1));
         Cloud.await(() -> monthScore.getText().toString().equals(lastMonth));
+    }
+
+    @Test
+    public void j40MonthReportAveragesTheWeekendNightsItHolds() throws Exception {
+        Activity pillow = SecurityTest.open(SecurityTest.main(), "40454");
+        String did = pillow.getIntent().getStringExtra("deviceId");
+        click(pillow, R.id.tv_sleep_data);
+        FragmentActivity reports = (FragmentActivity) next(pillow);
+        View month = null;
+        for (Fragment f : reports.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StopPillowMonthDataFragment) month = f.getView();
+        }
+        ShadowLooper.idleMainLooper();
+        month.findViewById(R.id.iv_left).performClick();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -1);
+        List<String> days = TimeUtil.getMonthFullDay(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
+        TextView monthScore = month.findViewById(R.id.tv_score);
+        String lastMonth = averageScore(did, days.get(0), days.get(days.size() - 1));
+        Cloud.await(() -> monthScore.getText().toString().equals(lastMonth));
+        int sum = 0, nights = 0;
+        for (JsonElement d : SecurityTest.cloud("stop_pillow_data_2", "did=" + did + "&startdate=" + days.get(0) + "&enddate="
+                + days.get(days.size() - 1)).getAsJsonObject().getAsJsonArray("daydata")) {
+            DayOfWeek w = LocalDate.parse(d.getAsJsonObject().get("report_date").getAsString()).getDayOfWeek();
+            if (w == DayOfWeek.SATURDAY || w == DayOfWeek.SUNDAY) {
+                sum += d.getAsJsonObject().get("score").getAsInt();
+                nights++;
+            }
+        }
+        assertEquals(String.valueOf(Math.round((float) sum / nights)), ((TextView) month.findViewById(R.id.tv_score_weekend_avg)).getText().toString());
     }
 
     /** The last pan/tilt command the stand-in cloud holds for the camera ("" before any). */
