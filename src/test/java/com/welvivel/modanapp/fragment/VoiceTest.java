@@ -24,6 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.qqtheme.framework.widget.WheelView;
 
@@ -115,6 +117,18 @@ public class VoiceTest {
         int before = voiceTab().size();
         say(null);
         Cloud.await(() -> ShadowLog.getLogsForTag("BVoiceFragment").stream().anyMatch(l -> l.msg.startsWith("asr error:")));
+        assertEquals(before, chat().size());
+    }
+
+    @Test
+    public void aTouchTakenFromTheTalkButtonSendsNothing() throws Exception {
+        int before = voiceTab().size();
+        EventManager.hear("打开取暖器03");
+        View talk = main.findViewById(R.id.sy_btn);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // A sideways swipe: the parent takes the touch, and the button gets a cancel, not a lift.
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(before, chat().size());
     }
 
