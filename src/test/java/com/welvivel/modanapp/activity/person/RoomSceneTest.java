@@ -309,8 +309,16 @@ public class RoomSceneTest {
         save(add);
         assertEquals("请输入场景名称", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_name)).setText("观影模式");
+        // In the first room: the room picker opened again and cancelled keeps it
+        Cloud.settle();
+        add.findViewById(R.id.dv_room_lr).performClick();
+        popup(v -> v.getId() == R.id.qd).performClick();
+        add.findViewById(R.id.dv_room_lr).performClick();
+        popup(v -> v.getId() == R.id.qx).performClick();
         save(add);
         Cloud.await(add::isFinishing);
+        List<JsonElement> mine = cloud("myscene").getAsJsonArray().asList();
+        assertEquals(fields(cloud("myroom").getAsJsonArray().get(0), "rid"), fields(mine.get(indexOf(mine, c -> fields(c, "nm").equals("观影模式"))), "rid"));
 
         // The new scene gets two devices, each turned on: one at once, one after 5 minutes
         EditSceneActivity scene = next(add);
@@ -367,6 +375,8 @@ public class RoomSceneTest {
         assertEquals("请设置执行星期", ShadowToast.getTextOfLatestToast());
         set.findViewById(R.id.tv_one).performClick();
         set.findViewById(R.id.tv_four).performClick();
+        save(set);
+        assertEquals("请设置执行时间", ShadowToast.getTextOfLatestToast());
         set.findViewById(R.id.lr_set_time).performClick();
         ((ScrollerNumberPicker) popup(v -> v.getId() == R.id.mPicker1)).setDefault(8);
         ((ScrollerNumberPicker) popup(v -> v.getId() == R.id.mPicker2)).setDefault(30);
