@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ajguan.library.EasyRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvivel.modanapp.Cloud;
 import com.welvivel.modanapp.R;
@@ -23,8 +24,11 @@ import com.welvivel.modanapp.activity.person.MyDeviceActivity;
 import com.welvivel.modanapp.activity.person.PersonMsgActivity;
 import com.welvivel.modanapp.base.JPushReceiver;
 import com.welvivel.modanapp.model.response.EquipmentVo;
+import com.welvivel.modanapp.model.response.PersonMsgDtlVo;
 import com.welvivel.modanapp.widget.TitleBar;
 
+import java.lang.reflect.Method;
+import java.net.URL;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -176,6 +180,37 @@ public class HomeTest {
         ((TitleBar) msg.findViewById(R.id.mTitleBar)).getvTvRight().performClick();
         shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.tx_1).performClick();
         Cloud.await(() -> list(msg, R.id.dev_rv).isEmpty());
+    }
+
+    /** The message list pulled up at its end (by the layout's own start, as its row heights are not measured here): the next page loads. */
+    private static void pullUp(Activity a) throws Exception {
+        Method start = EasyRefreshLayout.class.getDeclaredMethod("startLoadMore");
+        start.setAccessible(true);
+        start.invoke(a.findViewById(R.id.mRefreshLayoutDev));
+    }
+
+    @Test
+    public void messagesPastTheFirstPageAreAllReadAndAllDeleted() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            new URL(System.getProperty("modan.server") + "/dev/report?did=md40443&st=%7B%22mdsts%22:3%7D").openStream().close();
+        }
+        PersonMsgActivity msg = Robolectric.buildActivity(PersonMsgActivity.class).setup().get();
+        List<PersonMsgDtlVo> msgs = list(msg, R.id.dev_rv);
+        Cloud.await(() -> msgs.size() == 10);
+        pullUp(msg);
+        Cloud.await(() -> msgs.size() == 12);
+
+        ((TitleBar) msg.findViewById(R.id.mTitleBar)).getvTvRight().performClick();
+        shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.tx_2).performClick();
+        Cloud.await(() -> msg.findViewById(R.id.msg_cout_tv).getVisibility() == View.GONE);
+        assertEquals(10, msgs.size());
+        assertTrue(msgs.stream().allMatch(m -> "1".equals(m.getSts())));
+
+        pullUp(msg);
+        Cloud.await(() -> msgs.size() == 12);
+        ((TitleBar) msg.findViewById(R.id.mTitleBar)).getvTvRight().performClick();
+        shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.tx_1).performClick();
+        Cloud.await(msgs::isEmpty);
     }
 
     private static Intent push(String action, String extra) {
