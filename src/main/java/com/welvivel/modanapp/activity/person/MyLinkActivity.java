@@ -240,6 +240,9 @@ public class MyLinkActivity extends BaseActivity {
         // the front.
         GoDevActivUtil.activity = MyLinkActivity.this;
         date.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         // Refreshes on every resume, so adds and edits made in LinkAddActivity show up on return.
         getMyLink();
     }
