@@ -257,6 +257,12 @@ public class Device433ShadActivity extends DevBaseActivity implements View.OnCli
 
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
+        if (MonitorItem.realplay == realplay) {
+            MonitorItem.stopMonitor();
+            MonitorItem.realplay = null;
+            MonitorItem.sf_left_iv = null;
+            MonitorItem.playItem = null;
+        }
         super.onDestroy();
     }
 

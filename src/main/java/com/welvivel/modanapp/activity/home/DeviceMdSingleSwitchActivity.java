@@ -261,6 +261,12 @@ public class DeviceMdSingleSwitchActivity extends DevBaseActivity implements Vie
         }
         MqttService.usSubscribe(myTopic);
         EventBus.getDefault().unregister(this);
+        if (MonitorItem.realplay == realplay) {
+            MonitorItem.stopMonitor();
+            MonitorItem.realplay = null;
+            MonitorItem.sf_left_iv = null;
+            MonitorItem.playItem = null;
+        }
         super.onDestroy();
     }
 

@@ -385,6 +385,12 @@ public class DeviceSwitchMDA2_3Activity extends DevBaseActivity implements View.
 		}
 		MqttService.usSubscribe(myTopic);
 		EventBus.getDefault().unregister(this);
+		if (MonitorItem.realplay == realplay) {
+			MonitorItem.stopMonitor();
+			MonitorItem.realplay = null;
+			MonitorItem.sf_left_iv = null;
+			MonitorItem.playItem = null;
+		}
 		super.onDestroy();
 	}
 

@@ -210,6 +210,12 @@ public class InfrContrActivity extends DevBaseActivity implements View.OnClickLi
         // finished activity.
         MqttService.usSubscribe(myTopic);
         EventBus.getDefault().unregister(this);
+        if (MonitorItem.realplay == realplay) {
+            MonitorItem.stopMonitor();
+            MonitorItem.realplay = null;
+            MonitorItem.sf_left_iv = null;
+            MonitorItem.playItem = null;
+        }
         super.onDestroy();
     }
 
