@@ -246,6 +246,21 @@ public class HealthCameraTest {
         assertEquals(String.valueOf(Math.round((float) sum / nights)), ((TextView) month.findViewById(R.id.tv_score_weekend_avg)).getText().toString());
     }
 
+    @Test
+    public void j40LeavingTheMonthReportBeforeItsAnswerKeepsTheAppRunning() throws Exception {
+        Activity pillow = SecurityTest.open(SecurityTest.main(), "40454");
+        click(pillow, R.id.tv_sleep_data);
+        ActivityController<? extends Activity> reports = SecurityTest.start(shadowOf(pillow).getNextStartedActivity());
+        Cloud.settle();
+        View month = null;
+        for (Fragment f : ((FragmentActivity) reports.get()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof StopPillowMonthDataFragment) month = f.getView();
+        }
+        month.findViewById(R.id.iv_left).performClick();
+        reports.pause().stop().destroy();
+        Cloud.settle();
+    }
+
     /** The last pan/tilt command the stand-in cloud holds for the camera ("" before any). */
     private static String ptz(String did) {
         try {
