@@ -187,6 +187,7 @@ public class ShopTest {
         assertEquals("北京,北京市,东城区", text(add, R.id.addr_tv));
         click(add.findViewById(R.id.addr_add_save));
         Cloud.await(add::isFinishing);
+        Cloud.settle();
 
         sel.pause().resume();
         RecyclerView rv = sel.get().findViewById(R.id.rece_addr_rv);
