@@ -160,25 +160,33 @@ public class DeviceDBLActivity extends DevBaseActivity implements View.OnClickLi
                 // String.valueOf turns numbers into text such as "1" and JSON null into "null",
                 // which is the form setData compares against.
                 JSONObject object = new JSONObject(snapshot);
-                mSwitch = String.valueOf(object.get("power"));
-                error = String.valueOf(object.get("error"));
-                tempB = String.valueOf(object.get("tempB"));
-                tempA = String.valueOf(object.get("tempA"));
-                setTempB = String.valueOf(object.get("setTempB"));
-                setTempA = String.valueOf(object.get("setTempA"));
-                setTempMode = String.valueOf(object.get("setTempMode"));
-                a_timing = String.valueOf(object.get("a_timing"));
-                setHeatB = String.valueOf(object.get("setHeatB"));
-                setHeatA = String.valueOf(object.get("setHeatA"));
-                speed = String.valueOf(object.get("speed"));
-                TCColour = String.valueOf(object.get("TCColour"));
-                TCLed = String.valueOf(object.get("TCLed"));
-                blueLed = String.valueOf(object.get("blueLed"));
-                orgLed = String.valueOf(object.get("orgLed"));
+                readState(object);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * Reads the device state keys shared by the snapshot, the MQTT payload and the detail answer.
+     * JSONObject.get throws when a key is absent, which stops the rest of the assignments.
+     */
+    private void readState(JSONObject object) throws JSONException {
+        mSwitch = String.valueOf(object.get("power"));
+        error = String.valueOf(object.get("error"));
+        tempB = String.valueOf(object.get("tempB"));
+        tempA = String.valueOf(object.get("tempA"));
+        setTempB = String.valueOf(object.get("setTempB"));
+        setTempA = String.valueOf(object.get("setTempA"));
+        setTempMode = String.valueOf(object.get("setTempMode"));
+        a_timing = String.valueOf(object.get("a_timing"));
+        setHeatB = String.valueOf(object.get("setHeatB"));
+        setHeatA = String.valueOf(object.get("setHeatA"));
+        speed = String.valueOf(object.get("speed"));
+        TCColour = String.valueOf(object.get("TCColour"));
+        TCLed = String.valueOf(object.get("TCLed"));
+        blueLed = String.valueOf(object.get("blueLed"));
+        orgLed = String.valueOf(object.get("orgLed"));
     }
 
     @Override
@@ -212,21 +220,7 @@ public class DeviceDBLActivity extends DevBaseActivity implements View.OnClickLi
         System.out.println("tracer:::device++ " + " " + msg.toString());
         try {
             JSONObject object = new JSONObject(msg.toString());
-            mSwitch = String.valueOf(object.get("power"));
-            error = String.valueOf(object.get("error"));
-            tempB = String.valueOf(object.get("tempB"));
-            tempA = String.valueOf(object.get("tempA"));
-            setTempB = String.valueOf(object.get("setTempB"));
-            setTempA = String.valueOf(object.get("setTempA"));
-            setTempMode = String.valueOf(object.get("setTempMode"));
-            a_timing = String.valueOf(object.get("a_timing"));
-            setHeatB = String.valueOf(object.get("setHeatB"));
-            setHeatA = String.valueOf(object.get("setHeatA"));
-            speed = String.valueOf(object.get("speed"));
-            TCColour = String.valueOf(object.get("TCColour"));
-            TCLed = String.valueOf(object.get("TCLed"));
-            blueLed = String.valueOf(object.get("blueLed"));
-            orgLed = String.valueOf(object.get("orgLed"));
+            readState(object);
             // Only reached when every key was present, so a partial message updates some fields
             // without redrawing.
             setData();
@@ -623,21 +617,7 @@ public class DeviceDBLActivity extends DevBaseActivity implements View.OnClickLi
                         // the same keys as the snapshot and the MQTT payload.
                         JSONObject object = new JSONObject(response);
                         JSONObject dboj = object.getJSONObject("data");
-                        mSwitch = String.valueOf(dboj.get("power"));
-                        error = String.valueOf(dboj.get("error"));
-                        tempB = String.valueOf(dboj.get("tempB"));
-                        tempA = String.valueOf(dboj.get("tempA"));
-                        setTempB = String.valueOf(dboj.get("setTempB"));
-                        setTempA = String.valueOf(dboj.get("setTempA"));
-                        setTempMode = String.valueOf(dboj.get("setTempMode"));
-                        a_timing = String.valueOf(dboj.get("a_timing"));
-                        setHeatB = String.valueOf(dboj.get("setHeatB"));
-                        setHeatA = String.valueOf(dboj.get("setHeatA"));
-                        speed = String.valueOf(dboj.get("speed"));
-                        TCColour = String.valueOf(dboj.get("TCColour"));
-                        TCLed = String.valueOf(dboj.get("TCLed"));
-                        blueLed = String.valueOf(dboj.get("blueLed"));
-                        orgLed = String.valueOf(dboj.get("orgLed"));
+                        readState(dboj);
                         setData();
 
                     } catch (JSONException e) {
@@ -669,21 +649,7 @@ public class DeviceDBLActivity extends DevBaseActivity implements View.OnClickLi
                 // The new snapshot is parsed into the fields, and setData then redraws from them.
                 try {
                     JSONObject object = new JSONObject(snapshot);
-                    mSwitch = String.valueOf(object.get("power"));
-                    error = String.valueOf(object.get("error"));
-                    tempB = String.valueOf(object.get("tempB"));
-                    tempA = String.valueOf(object.get("tempA"));
-                    setTempB = String.valueOf(object.get("setTempB"));
-                    setTempA = String.valueOf(object.get("setTempA"));
-                    setTempMode = String.valueOf(object.get("setTempMode"));
-                    a_timing = String.valueOf(object.get("a_timing"));
-                    setHeatB = String.valueOf(object.get("setHeatB"));
-                    setHeatA = String.valueOf(object.get("setHeatA"));
-                    speed = String.valueOf(object.get("speed"));
-                    TCColour = String.valueOf(object.get("TCColour"));
-                    TCLed = String.valueOf(object.get("TCLed"));
-                    blueLed = String.valueOf(object.get("blueLed"));
-                    orgLed = String.valueOf(object.get("orgLed"));
+                    readState(object);
                     setData();
                 } catch (JSONException e) {
                     e.printStackTrace();
