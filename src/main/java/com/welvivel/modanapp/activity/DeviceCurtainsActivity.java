@@ -347,14 +347,7 @@ public class DeviceCurtainsActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.btnStop:
-                if (checkNum != -1) {
-                    Map<String, Object> params = new HashMap<>();
-                    params.put("select", checkNum);
-                    params.put("action", 2);
-                    XcMqttPublish.getInstance().publishMsg(getApplicationContext(), deviceId, params, clientId);
-                } else {
-                    ToastShow("请选择要控制的窗帘");
-                }
+                onClick(v);
                 break;
             case R.id.btnDown:
                 if (checkNum != -1) {
