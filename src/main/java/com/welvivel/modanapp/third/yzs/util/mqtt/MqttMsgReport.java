@@ -88,6 +88,11 @@ public class MqttMsgReport {
      * routing key.
      */
     public <P> void syncInfo(String messageType, DstServiceBean<P> dstServiceBean) {
+        if (dstServiceBeanList.isEmpty()) {
+            dstServiceBeanList.add(dstServiceBean);
+        } else {
+            dstServiceBeanList.set(0, dstServiceBean);
+        }
         DialogBean dialogBean = new DialogBean();
         dialogBean.setSendToCloudResponse(new DialogBean.SendToCloudResponseBean(UUID.randomUUID().toString()));
         dialogBean.setSendToTerminalResponse(new DialogBean.SendToCloudResponseBean(UUID.randomUUID().toString()));
