@@ -184,7 +184,7 @@ public class GoDevActivUtil {
             intent.putExtra("kgStatus", equipmentVo.getIson());
             intent.putExtra("equipmentVo", equipmentVo);
 
-            switch (equipmentVo.getPanelid()) {
+            switch (StringUtils.isBlank(equipmentVo.getPanelid()) ? "" : equipmentVo.getPanelid()) {
                 case "40303":
                     intent.setClass(context, DeviceWarmerActivity.class);
                     context.startActivity(intent);
@@ -653,7 +653,7 @@ public class GoDevActivUtil {
                     localVersion = StringUtils.getIntByString(((String) (SPUtils.get(context, "md_" + pid + "_bundle", ""))).replace(".", ""));
                     Log.e("GoDevActivUtil", "onSuccess: " + remoteVersion + " " + localVersion);
                     //判断版本号
-                    if (remoteVersion > localVersion) {
+                    if (compareVersion(objectFromObject.getVersion(), (String) SPUtils.get(context, "md_" + pid + "_bundle", "")) > 0) {
                         //开始下载
                         downloadReactBundle(context, objectFromObject.getUrl(), pid, objectFromObject.getMd5(), objectFromObject.getVersion(), paramStr);
                     } else {
@@ -672,6 +672,8 @@ public class GoDevActivUtil {
                             downloadReactBundle(context, objectFromObject.getUrl(), pid, objectFromObject.getMd5(), objectFromObject.getVersion(), paramStr);
                         }
                     }
+                } else if (pid != 0) {
+                    sweetDialog(context, "请求失败", 1, true);
                 }
             }
 
@@ -727,9 +729,12 @@ public class GoDevActivUtil {
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                loadFailed(context, pid);
                                             }
-                                        } else
+                                        } else {
                                             file.delete();
+                                            loadFailed(context, pid);
+                                        }
                                     } else {
                                         Log.e("bundleLoader", "file not exists");
                                     }
@@ -744,8 +749,33 @@ public class GoDevActivUtil {
                     @Override
                     public void onDownFail() {
                         Log.e("bundleLoader", "bundle file download fail");
+                        loadFailed(context, pid);
                     }
                 });
+    }
+
+    /** 下载线程上的失败：加载弹窗换成错误提示（回到主线程） */
+    private void loadFailed(final Context context, int pid) {
+        if (pid == 0)
+            return;
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                sweetDialog(context, "加载失败", 1, true);
+            }
+        });
+    }
+
+    /** 逐段比较版本号（"1.10" 高于 "1.9"），remote 较新时大于 0 */
+    public static int compareVersion(String remote, String local) {
+        String[] r = remote.split("\\.");
+        String[] l = local.split("\\.");
+        for (int i = 0; i < Math.max(r.length, l.length); i++) {
+            int rv = i < r.length ? StringUtils.getIntByString(r[i]) : 0;
+            int lv = i < l.length ? StringUtils.getIntByString(l[i]) : 0;
+            if (rv != lv) return rv - lv;
+        }
+        return 0;
     }
 
     private void gotoReactNativeActivity(Context context, String paramStr) {
