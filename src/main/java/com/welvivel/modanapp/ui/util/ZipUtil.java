@@ -16,11 +16,12 @@ public class ZipUtil {
 
     public static void unZip(String zipPath, String outDir) throws IOException {
         File root = new File(outDir).getCanonicalFile();
+        String rootPrefix = root.getPath().endsWith(File.separator) ? root.getPath() : root.getPath() + File.separator;
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
             byte[] buffer = new byte[8192];
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File out = new File(root, entry.getName()).getCanonicalFile();
-                if (!out.getPath().startsWith(root.getPath())) {
+                if (!out.equals(root) && !out.getPath().startsWith(rootPrefix)) {
                     throw new IOException("Entry outside the target folder: " + entry.getName());
                 }
                 if (entry.isDirectory()) {
