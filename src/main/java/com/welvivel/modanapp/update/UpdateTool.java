@@ -166,6 +166,7 @@ public class UpdateTool implements EasyPermissions.PermissionCallbacks
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                pBar.dismiss();
                                 Toast.makeText(context,"请求失败，请检查网络",Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -177,6 +178,7 @@ public class UpdateTool implements EasyPermissions.PermissionCallbacks
                         byte[] buf = new byte[2048];
                         int len = 0;
                         FileOutputStream fos = null;
+                        boolean saved = false;
                         try {
                             // 储存下载文件的目录
                             String savePath = isExistDir(context,"download");
@@ -195,6 +197,7 @@ public class UpdateTool implements EasyPermissions.PermissionCallbacks
                                 pBar.setProgress(progress);
                             }
                             fos.flush();
+                            saved = true;
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -206,6 +209,16 @@ public class UpdateTool implements EasyPermissions.PermissionCallbacks
                             ApkUtils.install(context,savePath,apkName);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // 安装失败时下载已完成，不再提示下载失败
+                            if (!saved) {
+                                ((Activity) context).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        pBar.dismiss();
+                                        Toast.makeText(context,"下载失败",Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                            }
                         } finally {
                             try {
                                 if (is != null)
