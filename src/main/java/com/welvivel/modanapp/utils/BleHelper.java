@@ -18,7 +18,9 @@ import com.welvivel.modanapp.Interface.GetDataCallback;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.json.JSONObject;
 
@@ -37,6 +39,7 @@ public class BleHelper {
     private BluetoothGatt gatt;
     private boolean connected;
     private BluetoothGattCharacteristic writeCharacteristic;
+    private final Queue<BluetoothGattDescriptor> descriptorQueue = new ConcurrentLinkedQueue<>();
     private BleScanResultCallback scanCallback;
     private BleConnectionCallback connectionCallback;
     private BleReadOrWriteCallback readOrWriteCallback;
@@ -94,6 +97,11 @@ public class BleHelper {
             } else {
                 readOrWriteCallback.onWriteFail(status);
             }
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            writeNextDescriptor();
         }
 
         @Override
@@ -177,6 +185,7 @@ public class BleHelper {
         if (service == null) {
             return;
         }
+        descriptorQueue.clear();
         for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
             if ((c.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) == 0) {
                 continue;
@@ -185,7 +194,17 @@ public class BleHelper {
             BluetoothGattDescriptor descriptor = c.getDescriptor(CLIENT_CONFIG);
             if (descriptor != null) {
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                gatt.writeDescriptor(descriptor);
+                descriptorQueue.add(descriptor);
+            }
+        }
+        writeNextDescriptor();
+    }
+
+    private void writeNextDescriptor() {
+        BluetoothGattDescriptor next;
+        while ((next = descriptorQueue.poll()) != null && gatt != null) {
+            if (gatt.writeDescriptor(next)) {
+                return;
             }
         }
     }
