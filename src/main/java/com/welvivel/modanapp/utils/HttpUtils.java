@@ -51,11 +51,6 @@ import talex.zsw.baselibrary.view.BasePopupWindow.utils.ToastUtils;
  */
 public class HttpUtils {
 
-    /**
-     * One client is shared by all the blocking helpers. wrapClient returns this same instance for
-     * both http and https URLs.
-     */
-    private static HttpClient httpClient = new DefaultHttpClient();
     private OnPostCall onPostCall;
 
 	/**
@@ -83,7 +78,7 @@ public class HttpUtils {
 		HttpClient httpClient = wrapClient(url);
 
 		HttpPost request = new HttpPost(buildUrl(url, path, querys));
-		request.setHeader("Content-type", "application/json");
+		request.setHeader("Content-type", "application/x-www-form-urlencoded; charset=UTF-8");
 
 		if (headers != null && headers.size() > 0) {
 			for (Map.Entry<String, String> e : headers.entrySet()) {
@@ -244,16 +239,17 @@ public class HttpUtils {
 	}
 
 	/**
-	 * Only the scheme is checked, and both branches hand back the shared static client.
+	 * Only the scheme is checked, and both branches hand back a new client for this call.
 	 */
 	private static HttpClient wrapClient(String url) {
+		HttpClient client = new DefaultHttpClient();
 		if (url.startsWith("https://")) {
-            return sslClient(httpClient);
+            return sslClient(client);
         }
-        return httpClient;
+        return client;
 	}
 
-    // Sets up a TLS context with the platform's default trust managers; the shared client is returned as is
+    // Sets up a TLS context with the platform's default trust managers; the given client is returned as is
     private static HttpClient sslClient(HttpClient client) {
         try {
             SSLContext ctx = SSLContext.getInstance("TLS");
