@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.AlphaAnimation;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListAdapter;
@@ -37,10 +38,12 @@ public class AnimatedExpandableListView extends ExpandableListView {
     public boolean expandGroupWithAnimation(int groupPos) {
         if (adapter != null) {
             adapter.animating.add(groupPos);
-            post(new Runnable() {
+            getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
-                public void run() {
+                public boolean onPreDraw() {
+                    getViewTreeObserver().removeOnPreDrawListener(this);
                     adapter.animating.clear();
+                    return true;
                 }
             });
         }
