@@ -133,9 +133,9 @@ public class SleepDataView extends View {
         mBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mBackgroundPaint.setStyle(Paint.Style.FILL);
 
-        // The curve paint is created only when the layout attribute gives type 3 or 4. setType
-        // alone does not create it, yet drawCurve strokes with it.
-        if (mChartType == 3 || mChartType == 4) {
+        // The curve paint is created for every chart type, since setType may switch to type 3
+        // or 4 later and drawCurve strokes with it.
+        if (mCurvePaint == null) {
             mCurvePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             mCurvePaint.setColor(Color.WHITE);
             mCurvePaint.setStyle(Paint.Style.STROKE);
