@@ -23,7 +23,7 @@ import talex.zsw.baselibrary.util.TimeUtil;
 
 public class SleepHeartView extends View {
 
-    private int mBottomScaleColor;        //刻度颜色
+    private int mBottomScaleColor = Color.WHITE;        //刻度颜色
     private float mBottomScaleWidth = 2;            //刻度宽度
     private float mBottomScaleSpace;                   //刻度间隔
     private int mBottomScaleLongHeight = 5;         //长刻度线高度
