@@ -68,8 +68,8 @@ public class SleepInterView extends View {
         height = getHeight();
         // rect holds the size of "100" and rect1 the size of "18:00". They reserve room for the
         // right-hand labels and the bottom time row.
-        mTextPaint.getTextBounds(mMaxText, 0, mMaxText.length(), rect);
-        mTextPaint.getTextBounds(mStartText, 0, mStartText.length(), rect1);
+        mScaleTextPaint.getTextBounds(mMaxText, 0, mMaxText.length(), rect);
+        mScaleTextPaint.getTextBounds(mStartText, 0, mStartText.length(), rect1);
         drawBottomScale(canvas);
         drawY(canvas);
     }
