@@ -154,9 +154,9 @@ public class SleepMonthView extends View {
             // hour axis.
             canvas.drawRect(
                     0,
-                    height - DimenUtils.dip2px(mContext, mChartPadding+mBottomTextPaddingBottom) - rect.height() - (mYSpace + 1) * 13,
+                    height - DimenUtils.dip2px(mContext, mChartPadding+mBottomTextPaddingBottom) - rect.height() - mYSpace * 13,
                     width,
-                    height - DimenUtils.dip2px(mContext, mChartPadding+mBottomTextPaddingBottom) - rect.height() - (mYSpace + 1) * 4,
+                    height - DimenUtils.dip2px(mContext, mChartPadding+mBottomTextPaddingBottom) - rect.height() - mYSpace * 4,
                     mChartPaint
             );
             mChartPaint.setColor(Color.WHITE);
@@ -165,7 +165,7 @@ public class SleepMonthView extends View {
             for (int i = 0; i < 25; i++) {
                 canvas.drawCircle(
                         width - DimenUtils.dip2px(mContext, mLastDayPaddingRight) + DimenUtils.dip2px(mContext, 10),
-                        height - DimenUtils.dip2px(mContext, mChartPadding+mScaleLength+mBottomTextPaddingBottom) - rect.height() - (mYSpace + 1) * i,
+                        height - DimenUtils.dip2px(mContext, mChartPadding+mScaleLength+mBottomTextPaddingBottom) - rect.height() - mYSpace * i,
                         1.0f,
                         mChartPaint
                 );
@@ -182,7 +182,7 @@ public class SleepMonthView extends View {
                     canvas.drawText(
                             s,
                             width - DimenUtils.dip2px(mContext, mLastDayPaddingRight) + DimenUtils.dip2px(mContext, 10) + 5,
-                            height - DimenUtils.dip2px(mContext, mChartPadding+mScaleLength+mBottomTextPaddingBottom) - rect.height() / 2 - (mYSpace + 1) * i,
+                            height - DimenUtils.dip2px(mContext, mChartPadding+mScaleLength+mBottomTextPaddingBottom) - rect.height() / 2 - mYSpace * i,
                             mTextPaint);
                 }
             }
