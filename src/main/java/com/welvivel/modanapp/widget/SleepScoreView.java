@@ -211,7 +211,7 @@ public class SleepScoreView extends View {
         // Cleared on each pass so the previous polygon is not appended to.
         mPath.reset();
         //画图
-        if (mScoreList != null) {
+        if (mScoreList != null && !mScoreList.isEmpty()) {
 
             Log.d("11111", "222");
 
