@@ -301,14 +301,14 @@ public class SleepWeekView extends View {
             mChartPaint.setARGB(150, 20, 20, 20);
             // The translucent band spans cells 4 to 13, which is 22:00 to 07:00 on the 18:00-based
             // scale.
-            canvas.drawRect(0, height - DimenUtils.dip2px(mContext, mChartPadding + mBottomTextPaddingBottom) - rect.height() - (mYSpace + 1) * 13, width, height - DimenUtils.dip2px(mContext, mChartPadding + mBottomTextPaddingBottom) - rect.height() - (mYSpace + 1) * 4, mChartPaint);
+            canvas.drawRect(0, height - DimenUtils.dip2px(mContext, mChartPadding + mBottomTextPaddingBottom) - rect.height() - mYSpace * 13, width, height - DimenUtils.dip2px(mContext, mChartPadding + mBottomTextPaddingBottom) - rect.height() - mYSpace * 4, mChartPaint);
             //点y轴
             mChartPaint.setColor(Color.WHITE);
             mTextPaint.setTextAlign(Paint.Align.LEFT);
             mTextPaint.setColor(Color.WHITE);
             mTextPaint.setTextSize(DimenUtils.dip2px(mContext, 10));
             for (int i = 0; i < 25; i++) {
-                canvas.drawCircle(width - DimenUtils.dip2px(mContext, mLastDayPaddingRight) + DimenUtils.dip2px(mContext, 20), height - DimenUtils.dip2px(mContext, mChartPadding + mBottomTextPaddingBottom) - rect.height() - (mYSpace + 1) * i, 1, mChartPaint);
+                canvas.drawCircle(width - DimenUtils.dip2px(mContext, mLastDayPaddingRight) + DimenUtils.dip2px(mContext, 20), height - DimenUtils.dip2px(mContext, mChartPadding + mBottomTextPaddingBottom) - rect.height() - mYSpace * i, 1, mChartPaint);
                 if (i % 3 == 0) {
                     //Y轴上的数字
                     if (i + 18 < 25) {
@@ -323,7 +323,7 @@ public class SleepWeekView extends View {
                     } else {
                         mMeasureText = (i + 18 - 24) + ":00";//y轴数值变换
                     }
-                    canvas.drawText(mMeasureText, width - DimenUtils.dip2px(mContext, mLastDayPaddingRight) + DimenUtils.dip2px(mContext, 20) + 5, height - DimenUtils.dip2px(mContext, mChartPadding + mBottomTextPaddingBottom) - rect.height() / 2 - (mYSpace + 1) * i, mTextPaint);
+                    canvas.drawText(mMeasureText, width - DimenUtils.dip2px(mContext, mLastDayPaddingRight) + DimenUtils.dip2px(mContext, 20) + 5, height - DimenUtils.dip2px(mContext, mChartPadding + mBottomTextPaddingBottom) - rect.height() / 2 - mYSpace * i, mTextPaint);
                 }
             }
         } else if (mChartType == 4) {
