@@ -410,14 +410,20 @@ public class WaterModeCixi92Dialog extends Dialog implements View.OnClickListene
             }
         }
 
-        // A new empty set is created only when the slot is still null, so a value from an earlier
-        // add or edit pass is kept.
+        // A new set with the add-mode defaults is created only when the slot is still null, so a
+        // value from an earlier add or edit pass is kept.
         if(null == tempVo){
             tempVo = new WaterModSet();
+            tempVo.setFuncname("温度(℃)");
+            tempVo.setFuncparam("setTemp");
+            tempVo.setFuncval("4");
         }
 
         if(null == voluVo){
             voluVo = new WaterModSet();
+            voluVo.setFuncname("水量(ml)");
+            voluVo.setFuncparam("setVolume");
+            voluVo.setFuncval("0");
         }
 
         setSeekBar1();
@@ -691,7 +697,7 @@ public class WaterModeCixi92Dialog extends Dialog implements View.OnClickListene
                     progressvolm=progressvolm+nodedNumbervolm;
                     MediaPlayUtil.getMediaInstan().playSoundAndVibrate(false);
                     IndicSeekBar2.setProgress(progressvolm);
-                    setVolume=String.valueOf(progressvolm);
+                    setVolume=String.valueOf(Math.min(999,progressvolm));
                     voluVo.setFuncval(setVolume);
                 }
                 break;
@@ -701,7 +707,7 @@ public class WaterModeCixi92Dialog extends Dialog implements View.OnClickListene
                 int progressvolmq = IndicSeekBar2.getProgress();
                 int nodedNumbervolmq = IndicSeekBar2.getNode();
                 if(progressvolmq>IndicSeekBar2.getMin()){
-                    progressvolmq=progressvolmq-nodedNumbervolmq;
+                    progressvolmq=Math.max(progressvolmq-nodedNumbervolmq,(int)IndicSeekBar2.getMin());
                     MediaPlayUtil.getMediaInstan().playSoundAndVibrate(false);
                     IndicSeekBar2.setProgress(progressvolmq);
                     setVolume=String.valueOf(progressvolmq);
