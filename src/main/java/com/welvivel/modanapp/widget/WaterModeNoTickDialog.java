@@ -335,9 +335,15 @@ public class WaterModeNoTickDialog extends Dialog implements View.OnClickListene
 
         if(tempVo == null){
             tempVo = new WaterModSet();
+            tempVo.setFuncname("温度(℃)");
+            tempVo.setFuncparam("setTemp");
+            tempVo.setFuncval("4");
         }
         if(voluVo == null){
             voluVo = new WaterModSet();
+            voluVo.setFuncname("水量(ml)");
+            voluVo.setFuncparam("setVolume");
+            voluVo.setFuncval("0");
         }
         setSeekBar1();
         setSeekBar2();
@@ -599,7 +605,7 @@ public class WaterModeNoTickDialog extends Dialog implements View.OnClickListene
                 // The step is the bar's node value, as on the temperature buttons.
                 node = IndicSeekBar2.getNode();
                 if(progress > IndicSeekBar2.getMin()){
-                    progress = progress - node;
+                    progress = Math.max(progress - node, (int) IndicSeekBar2.getMin());
                     MediaPlayUtil.getMediaInstan().playSoundAndVibrate(false);
                     IndicSeekBar2.setProgress(progress);
 
@@ -614,7 +620,7 @@ public class WaterModeNoTickDialog extends Dialog implements View.OnClickListene
                 if(progress < IndicSeekBar2.getMax()){
                     // IndicSeekBar2 was given setNode(10), so with that as its node a press moves
                     // the volume by 10, for example from 50 to 60.
-                    progress = progress + node;
+                    progress = Math.min(progress + node, (int) IndicSeekBar2.getMax());
                     MediaPlayUtil.getMediaInstan().playSoundAndVibrate(false);
                     IndicSeekBar2.setProgress(progress);
 
