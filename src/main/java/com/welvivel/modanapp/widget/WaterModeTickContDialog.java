@@ -392,10 +392,18 @@ public class WaterModeTickContDialog extends Dialog implements View.OnClickListe
         }
         // A mode with no matching entry still gets an object, so later setFuncval calls have
         // something to write to.
-        if (tempVo == null)
+        if (tempVo == null) {
             tempVo = new WaterModSet();
-        if (voluVo == null)
+            tempVo.setFuncname("温度(℃)");
+            tempVo.setFuncparam("setTemp");
+            tempVo.setFuncval("4");
+        }
+        if (voluVo == null) {
             voluVo = new WaterModSet();
+            voluVo.setFuncname("水量(ml)");
+            voluVo.setFuncparam("setVolume");
+            voluVo.setFuncval("0");
+        }
         setSeekBar1();
         setSeekBar2();
     }
@@ -605,7 +613,7 @@ public class WaterModeTickContDialog extends Dialog implements View.OnClickListe
                 node = IndicSeekBar1.getNode();
                 // Steps only while strictly above the minimum. The step size is the bar's node.
                 if (progress > IndicSeekBar1.getMin()) {
-                    progress -= node;
+                    progress = Math.max(progress - node, (int) IndicSeekBar1.getMin());
                     MediaPlayUtil.getMediaInstan().playSoundAndVibrate(false);
                     IndicSeekBar1.setProgress(progress);
                     // Keeps the bar, the text value and the model object in step, so confirm sees
@@ -620,7 +628,7 @@ public class WaterModeTickContDialog extends Dialog implements View.OnClickListe
                 if (progress < IndicSeekBar1.getMax()) {
                     // Steps only while strictly below the maximum. The step size is the bar's
                     // node.
-                    progress += node;
+                    progress = Math.min(progress + node, (int) IndicSeekBar1.getMax());
                     MediaPlayUtil.getMediaInstan().playSoundAndVibrate(false);
                     IndicSeekBar1.setProgress(progress);
                     setTemp = String.valueOf(progress);
@@ -631,7 +639,7 @@ public class WaterModeTickContDialog extends Dialog implements View.OnClickListe
                 progress = IndicSeekBar2.getProgress();
                 node = IndicSeekBar2.getNode();
                 if (progress > IndicSeekBar2.getMin()) {
-                    progress -= node;
+                    progress = Math.max(progress - node, (int) IndicSeekBar2.getMin());
                     MediaPlayUtil.getMediaInstan().playSoundAndVibrate(false);
                     IndicSeekBar2.setProgress(progress);
                     setVolume = String.valueOf(progress);
@@ -642,7 +650,7 @@ public class WaterModeTickContDialog extends Dialog implements View.OnClickListe
                 progress = IndicSeekBar2.getProgress();
                 node = IndicSeekBar2.getNode();
                 if (progress < IndicSeekBar2.getMax()) {
-                    progress += node;
+                    progress = Math.min(progress + node, (int) IndicSeekBar2.getMax());
                     MediaPlayUtil.getMediaInstan().playSoundAndVibrate(false);
                     IndicSeekBar2.setProgress(progress);
                     setVolume = String.valueOf(progress);
