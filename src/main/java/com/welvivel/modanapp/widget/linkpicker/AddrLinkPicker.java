@@ -242,7 +242,8 @@ public class AddrLinkPicker extends ConfirmPopup {
     /**
      * Restores a saved address as a chain: set the province index, then fetch its cities, then
      * fetch that city's areas. Each level matches an item by id first and falls back to its name.
-     * If nothing matches, the index keeps its previous value. pro must not be null.
+     * If nothing matches, the index keeps its previous value, or becomes 0 when that value is out
+     * of range for a newly loaded list. pro must not be null.
      */
     public void setSelectedItem(AddrPro pro, AddrCity city, AddrArea area) {
         int index = 0;
@@ -288,10 +289,15 @@ public class AddrLinkPicker extends ConfirmPopup {
                         ++index;
                     }
 
+                    if (selectedSecondIndex >= citys.size()) {
+                        selectedSecondIndex = 0;
+                    }
                     // The wheel is refreshed from the list just loaded, and only then are the
                     // areas of the chosen city requested.
                     setCityData(citys);
-                    httpDefArea(citys.get(selectedSecondIndex).getId(), area);
+                    if (!citys.isEmpty()) {
+                        httpDefArea(citys.get(selectedSecondIndex).getId(), area);
+                    }
                 }
             }
 
@@ -323,6 +329,9 @@ public class AddrLinkPicker extends ConfirmPopup {
                             break;
                         }
                         ++index;
+                    }
+                    if (selectedThirdIndex >= areas.size()) {
+                        selectedThirdIndex = 0;
                     }
                     setAreaData(areas);
                 }
