@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 public class MediaPlayerThumb {
 
     private static final double CIRCLE1_PADDING_PERCENT = 0.8;
-    private static final double CIRCLE2_PADDING_PERCENT = 0.5;
+    private static final double CIRCLE2_PADDING_PERCENT = 0.25;
 
     int height;
     int width;
