@@ -27,6 +27,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.model._ResponseVo;
 import com.welvivel.modanapp.model.response.AppUpdateVo;
+import com.welvivel.modanapp.ui.util.GoDevActivUtil;
 import com.welvivel.modanapp.utils.AppUtils;
 import com.welvivel.modanapp.utils.Constants;
 
@@ -398,9 +399,7 @@ public class UpdateTool implements EasyPermissions.PermissionCallbacks
                     if(responseVo.getCode()==10000){
                         appUpdateVo=JsonUtil.getObjectFromObject(responseVo.getData(),AppUpdateVo.class);
                         String apkVer= AppUtils.getAppVersionName(context);
-                        String appVerArr=StringUtils.splitString(appUpdateVo.getAppver(),".");
-                        String apkVerArr=StringUtils.splitString(apkVer,".");
-                        if(StringUtils.getIntByString(appVerArr)>StringUtils.getIntByString(apkVerArr)){
+                        if(GoDevActivUtil.compareVersion(appUpdateVo.getAppver(),apkVer)>0){
                             boolean isShowUpdateDialog=false;
                             if(!StringUtils.isBlank((String)SPUtils.get(context, "waittime", ""))){
                                 long waittime= Long.valueOf((String)SPUtils.get(context, "waittime", ""));
