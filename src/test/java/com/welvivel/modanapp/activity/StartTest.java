@@ -1,5 +1,7 @@
 package com.welvivel.modanapp.activity;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -24,9 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+import java.net.URL;
 
 import talex.zsw.baselibrary.util.SPUtils;
 
@@ -118,6 +123,25 @@ public class StartTest {
             assertTrue(pages[i].getSimpleName(), pages[i].isInstance(shown(main)));
             assertTrue(main.findViewById(tabs[i]).isSelected());
         }
+    }
+
+    @Test
+    public void anUpdateWhoseDownloadFailsClosesItsProgressDialog() throws Exception {
+        String host = Cloud.login();
+        int down;
+        try (ServerSocket s = new ServerSocket(0)) {
+            down = s.getLocalPort();
+        }
+        new URL(host + "/test/version?appver=2.0&updmemo=fix&forcible=0&dwnlnk=http://127.0.0.1:" + down + "/modan.apk")
+                .openStream().close();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Cloud.await(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_now) != null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_now).performClick();
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+        Cloud.await(() -> "请求失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        assertFalse(progress.isShowing());
     }
 
     private static Fragment shown(MainActivity main) {
