@@ -428,7 +428,7 @@ public class SleepDataView extends View {
         }
 
         if (mChartType == 3) {
-            if (mHeartDataList != null) {
+            if (mHeartDataList != null && mDeepSleepList.size() > 0) {
 
                 // The path object is kept across frames and reset on each draw.
                 if (mCurvePath == null) {
@@ -446,8 +446,8 @@ public class SleepDataView extends View {
                         if (mHeartDataList.get(i).getHeart_beat() > 30) {
                             // Beats above 30 map linearly onto the labelled rows, (120 - beat) /
                             // 10 rows down, so 120 sits on row 0 and 40 on row 8. The path starts
-                            // at the first sleep segment's start, so mDeepSleepList must hold at
-                            // least one entry whenever heart data is set.
+                            // at the first sleep segment's start, so a night without segments
+                            // draws no curve.
                             mCurvePath.moveTo(mScaleWidth * ((float) mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds, DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10f * rodius);
                             x1 = mScaleWidth * ((float) mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds;
                             y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10f * rodius;
@@ -499,7 +499,7 @@ public class SleepDataView extends View {
                 canvas.drawPath(mCurvePath, mCurvePaint);
             }
         } else if (mChartType == 4) {
-            if (mHeartDataList != null) {
+            if (mHeartDataList != null && mDeepSleepList.size() > 0) {
                 if (mCurvePath == null) {
                     mCurvePath = new Path();
                 } else {
