@@ -208,6 +208,13 @@ public class WaterTest {
     }
 
     @Test
+    public void teaBarModeVolumeRaisedToTheEndIsSavedAs999() throws Exception {
+        Activity again = addModeAndHoldItAfterReopening("40471", "满杯", 100);
+        WaterModVo full = (WaterModVo) modes(again).getItemAtPosition(mode(again, "满杯"));
+        assertEquals("999", full.getSetList().get(1).getFuncval());
+    }
+
+    @Test
     public void drinkingPageShowsTheDeviceRecordsAndSavesThePlan() throws Exception {
         Activity dispenser = open("40370");
         dispenser.findViewById(R.id.water_jh_btn).performClick();
