@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -212,6 +214,26 @@ public class WaterTest {
         Activity again = addModeAndHoldItAfterReopening("40471", "满杯", 100);
         WaterModVo full = (WaterModVo) modes(again).getItemAtPosition(mode(again, "满杯"));
         assertEquals("999", full.getSetList().get(1).getFuncval());
+    }
+
+    @Test
+    public void teaBarModeVolumeDraggedNearTheEndThenRaisedStopsAtItsMaximum() throws Exception {
+        Activity page = open("40453");
+        Cloud.await(() -> mode(page, "自定义") >= 0);
+        modes(page).performItemClick(null, mode(page, "自定义"), 0);
+        Dialog add = dialog();
+        ((EditText) add.findViewById(R.id.input_content)).setText("大杯");
+        IndicatorSeekBar volume = add.findViewById(R.id.IndicSeekBar2);
+        // let go just short of the right end, between the last two steps of 10 ml
+        float x = volume.getWidth() - 14;
+        long t = SystemClock.uptimeMillis();
+        volume.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        volume.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 10, 0));
+        add.findViewById(R.id.add_ib_volm).performClick();
+        add.findViewById(R.id.confirm_button).performClick();
+        Cloud.await(() -> mode(page, "大杯") >= 0);
+        WaterModVo big = (WaterModVo) modes(page).getItemAtPosition(mode(page, "大杯"));
+        assertEquals("750", big.getSetList().get(1).getFuncval());
     }
 
     @Test
