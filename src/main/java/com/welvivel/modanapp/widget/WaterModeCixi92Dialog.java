@@ -358,15 +358,9 @@ public class WaterModeCixi92Dialog extends Dialog implements View.OnClickListene
 
         setTempTil.setText("温度(℃)");
         setVomTil.setText("水量(ml)");
-        tempVo = new WaterModSet();
-        voluVo = new WaterModSet();
-        tempVo.setFuncname("温度(℃)");
-        tempVo.setFuncparam("setTemp");
         // Defaults are numeric strings because editMode later parses funcval with Integer.valueOf.
-        tempVo.setFuncval("4");
-        voluVo.setFuncname("水量(ml)");
-        voluVo.setFuncparam("setVolume");
-        voluVo.setFuncval("0");
+        tempVo = WaterModSet.newTempSet();
+        voluVo = WaterModSet.newVoluSet();
 
     }
 
@@ -413,17 +407,11 @@ public class WaterModeCixi92Dialog extends Dialog implements View.OnClickListene
         // A new set with the add-mode defaults is created only when the slot is still null, so a
         // value from an earlier add or edit pass is kept.
         if(null == tempVo){
-            tempVo = new WaterModSet();
-            tempVo.setFuncname("温度(℃)");
-            tempVo.setFuncparam("setTemp");
-            tempVo.setFuncval("4");
+            tempVo = WaterModSet.newTempSet();
         }
 
         if(null == voluVo){
-            voluVo = new WaterModSet();
-            voluVo.setFuncname("水量(ml)");
-            voluVo.setFuncparam("setVolume");
-            voluVo.setFuncval("0");
+            voluVo = WaterModSet.newVoluSet();
         }
 
         setSeekBar1();

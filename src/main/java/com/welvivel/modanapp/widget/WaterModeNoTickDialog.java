@@ -297,14 +297,8 @@ public class WaterModeNoTickDialog extends Dialog implements View.OnClickListene
 
         // Add mode always starts from new set entries with default values, temperature "4" and
         // volume "0".
-        tempVo = new WaterModSet();
-        voluVo = new WaterModSet();
-        tempVo.setFuncname("温度(℃)");
-        tempVo.setFuncparam("setTemp");
-        tempVo.setFuncval("4");
-        voluVo.setFuncname("水量(ml)");
-        voluVo.setFuncparam("setVolume");
-        voluVo.setFuncval("0");
+        tempVo = WaterModSet.newTempSet();
+        voluVo = WaterModSet.newVoluSet();
 
     }
 
@@ -334,16 +328,10 @@ public class WaterModeNoTickDialog extends Dialog implements View.OnClickListene
         }
 
         if(tempVo == null){
-            tempVo = new WaterModSet();
-            tempVo.setFuncname("温度(℃)");
-            tempVo.setFuncparam("setTemp");
-            tempVo.setFuncval("4");
+            tempVo = WaterModSet.newTempSet();
         }
         if(voluVo == null){
-            voluVo = new WaterModSet();
-            voluVo.setFuncname("水量(ml)");
-            voluVo.setFuncparam("setVolume");
-            voluVo.setFuncval("0");
+            voluVo = WaterModSet.newVoluSet();
         }
         setSeekBar1();
         setSeekBar2();

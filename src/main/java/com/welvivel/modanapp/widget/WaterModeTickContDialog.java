@@ -341,16 +341,8 @@ public class WaterModeTickContDialog extends Dialog implements View.OnClickListe
 
         // Add mode always starts from new objects, with temperature "4" and volume "0". The seek
         // bars are not moved to these values here.
-        tempVo = new WaterModSet();
-        voluVo = new WaterModSet();
-
-        tempVo.setFuncname("温度(℃)");
-        tempVo.setFuncparam("setTemp");
-        tempVo.setFuncval("4");
-
-        voluVo.setFuncname("水量(ml)");
-        voluVo.setFuncparam("setVolume");
-        voluVo.setFuncval("0");
+        tempVo = WaterModSet.newTempSet();
+        voluVo = WaterModSet.newVoluSet();
 
     }
 
@@ -392,18 +384,10 @@ public class WaterModeTickContDialog extends Dialog implements View.OnClickListe
         }
         // A mode with no matching entry still gets an object, so later setFuncval calls have
         // something to write to.
-        if (tempVo == null) {
-            tempVo = new WaterModSet();
-            tempVo.setFuncname("温度(℃)");
-            tempVo.setFuncparam("setTemp");
-            tempVo.setFuncval("4");
-        }
-        if (voluVo == null) {
-            voluVo = new WaterModSet();
-            voluVo.setFuncname("水量(ml)");
-            voluVo.setFuncparam("setVolume");
-            voluVo.setFuncval("0");
-        }
+        if (tempVo == null)
+            tempVo = WaterModSet.newTempSet();
+        if (voluVo == null)
+            voluVo = WaterModSet.newVoluSet();
         setSeekBar1();
         setSeekBar2();
     }

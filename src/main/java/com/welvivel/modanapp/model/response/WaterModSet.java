@@ -92,4 +92,21 @@ public class WaterModSet {
 	private String step;
 	
 	
+	/** A temperature set with the water-mode dialogs' add-mode default, "4". */
+	public static WaterModSet newTempSet() {
+		WaterModSet set = new WaterModSet();
+		set.setFuncname("温度(℃)");
+		set.setFuncparam("setTemp");
+		set.setFuncval("4");
+		return set;
+	}
+
+	/** A volume set with the water-mode dialogs' add-mode default, "0". */
+	public static WaterModSet newVoluSet() {
+		WaterModSet set = new WaterModSet();
+		set.setFuncname("水量(ml)");
+		set.setFuncparam("setVolume");
+		set.setFuncval("0");
+		return set;
+	}
 }

@@ -645,15 +645,11 @@ public class GoDevActivUtil {
                         return;
                     }
                     RNBundleInfoVo objectFromObject = JsonUtil.getObjectFromObject(entity.getData(), RNBundleInfoVo.class);
-                    int localVersion = 0;//本地版本号
-                    int remoteVersion = 0;//远程版本号
-
-                    remoteVersion = StringUtils.getIntByString(objectFromObject.getVersion().replace(".", ""));
+                    String localVersion = (String) SPUtils.get(context, "md_" + pid + "_bundle", "");//本地版本号
                     Log.e("GoDevActivUtil", "judgeReactBundle onSuccess: " + JsonUtil.getJsonString(objectFromObject));
-                    localVersion = StringUtils.getIntByString(((String) (SPUtils.get(context, "md_" + pid + "_bundle", ""))).replace(".", ""));
-                    Log.e("GoDevActivUtil", "onSuccess: " + remoteVersion + " " + localVersion);
+                    Log.e("GoDevActivUtil", "onSuccess: " + objectFromObject.getVersion() + " " + localVersion);
                     //判断版本号
-                    if (compareVersion(objectFromObject.getVersion(), (String) SPUtils.get(context, "md_" + pid + "_bundle", "")) > 0) {
+                    if (compareVersion(objectFromObject.getVersion(), localVersion) > 0) {
                         //开始下载
                         downloadReactBundle(context, objectFromObject.getUrl(), pid, objectFromObject.getMd5(), objectFromObject.getVersion(), paramStr);
                     } else {
