@@ -183,6 +183,19 @@ public class HealthCameraTest {
                 .getAsJsonObject().getAsJsonObject("avgdata").get("score").getAsInt());
     }
 
+    /** Steps the month report back to last month and waits for its score; returns that month's days. */
+    private static List<String> lastMonthShown(View month, String did) throws Exception {
+        ShadowLooper.idleMainLooper();
+        month.findViewById(R.id.iv_left).performClick();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -1);
+        List<String> days = TimeUtil.getMonthFullDay(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
+        TextView monthScore = month.findViewById(R.id.tv_score);
+        String lastMonth = averageScore(did, days.get(0), days.get(days.size() - 1));
+        Cloud.await(() -> monthScore.getText().toString().equals(lastMonth));
+        return days;
+    }
+
     @Test
     public void j40PillowReportsShowTheNightsOfADayAWeekAndAMonth() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -206,14 +219,7 @@ public class HealthCameraTest {
         String lastWeek = averageScore(did, TimeUtil.getWeekMondayDate(1), TimeUtil.getWeekSundayDate(1));
         Cloud.await(() -> weekScore.getText().toString().equals(lastWeek));
 
-        ShadowLooper.idleMainLooper();
-        month.findViewById(R.id.iv_left).performClick();
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.MONTH, -1);
-        List<String> days = TimeUtil.getMonthFullDay(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
-        TextView monthScore = month.findViewById(R.id.tv_score);
-        String lastMonth = averageScore(did, days.get(0), days.get(days.size() - 1));
-        Cloud.await(() -> monthScore.getText().toString().equals(lastMonth));
+        lastMonthShown(month, did);
     }
 
     @Test
@@ -226,14 +232,7 @@ public class HealthCameraTest {
         for (Fragment f : reports.getSupportFragmentManager().getFragments()) {
             if (f instanceof StopPillowMonthDataFragment) month = f.getView();
         }
-        ShadowLooper.idleMainLooper();
-        month.findViewById(R.id.iv_left).performClick();
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.MONTH, -1);
-        List<String> days = TimeUtil.getMonthFullDay(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
-        TextView monthScore = month.findViewById(R.id.tv_score);
-        String lastMonth = averageScore(did, days.get(0), days.get(days.size() - 1));
-        Cloud.await(() -> monthScore.getText().toString().equals(lastMonth));
+        List<String> days = lastMonthShown(month, did);
         int sum = 0, nights = 0;
         for (JsonElement d : SecurityTest.cloud("stop_pillow_data_2", "did=" + did + "&startdate=" + days.get(0) + "&enddate="
                 + days.get(days.size() - 1)).getAsJsonObject().getAsJsonArray("daydata")) {

@@ -159,6 +159,18 @@ public class KitchenTest {
         ((TabLayout) ((View) first.getParent().getParent()).findViewById(R.id.con_tl_item)).getTabAt(tab).select();
     }
 
+    /** Opens the one recipe of the third category (葡式蛋挞) and returns its favourite star once shown. */
+    private static ImageView tartsFavouriteStar(MenuActivity3 menu) throws Exception {
+        innerTab(menu, 0, 2);
+        Cloud.await(() -> titles(grid(menu, 0, 2)).equals(List.of("葡式蛋挞")));
+        GridView grid = grid(menu, 0, 2);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.lr_item).performClick();
+        FoodActivity3 food = start(next());
+        ImageView star = food.mTitleBar.getvIvRight();
+        Cloud.await(() -> star.getDrawable() != null);
+        return star;
+    }
+
     private static MenuActivity3 recipes(DeviceAirFryerActivity fryer) throws Exception {
         click(fryer, R.id.ly_menu);
         MenuActivity3 menu = start(next());
@@ -184,13 +196,7 @@ public class KitchenTest {
     @Test
     public void j32RecipeIsListedByCategoryOpenedAndFoundAmongFavourites() throws Exception {
         MenuActivity3 menu = recipes(open("md40347"));
-        innerTab(menu, 0, 2);
-        Cloud.await(() -> titles(grid(menu, 0, 2)).equals(List.of("葡式蛋挞")));
-        GridView grid = grid(menu, 0, 2);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.lr_item).performClick();
-        FoodActivity3 food = start(next());
-        ImageView star = food.mTitleBar.getvIvRight();
-        Cloud.await(() -> star.getDrawable() != null);
+        ImageView star = tartsFavouriteStar(menu);
         assertEquals(R.mipmap.menu_food_coll, shadowOf(star.getDrawable()).getCreatedFromResId());
         star.performClick();
         Cloud.await(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.menu_food_coll_sel);
@@ -201,13 +207,7 @@ public class KitchenTest {
     @Test
     public void j32FavouriteCancelledIsCollectedAgain() throws Exception {
         MenuActivity3 menu = recipes(open("md40347"));
-        innerTab(menu, 0, 2);
-        Cloud.await(() -> titles(grid(menu, 0, 2)).equals(List.of("葡式蛋挞")));
-        GridView grid = grid(menu, 0, 2);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.lr_item).performClick();
-        FoodActivity3 food = start(next());
-        ImageView star = food.mTitleBar.getvIvRight();
-        Cloud.await(() -> star.getDrawable() != null);
+        ImageView star = tartsFavouriteStar(menu);
         for (int icon : new int[]{R.mipmap.menu_food_coll_sel, R.mipmap.menu_food_coll, R.mipmap.menu_food_coll_sel}) {
             star.performClick();
             Cloud.await(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == icon);
