@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59-J62, the legacy v1 screens: home and live status, adding devices, device pages, personal centre. */
+/** The legacy v1 screens: home and live status, adding devices, device pages, personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyTest {
 
@@ -172,7 +172,7 @@ public class LegacyTest {
     }
 
     @Test
-    public void j59HomeListsDevicesAndRelaysLiveStatus() throws Exception {
+    public void homeListsDevicesAndRelaysLiveStatus() throws Exception {
         TabOneFragment home = home();
         assertEquals("取暖器", rows().get(0).getDeviceName());
         assertEquals("OFF", ((TextView) row(list, 0, R.id.clickFlag)).getText().toString());
@@ -204,7 +204,7 @@ public class LegacyTest {
     }
 
     @Test
-    public void j60AddsADeviceThroughCategoryProductAndProvisioning() throws Exception {
+    public void addsADeviceThroughCategoryProductAndProvisioning() throws Exception {
         // The phone is on its saved Wi-Fi "home" (password secret88).
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiConfiguration saved = new WifiConfiguration();
@@ -238,7 +238,7 @@ public class LegacyTest {
     }
 
     @Test
-    public void j61DevicePageControlsItsTimerAndSettingsRenameIt() throws Exception {
+    public void devicePageControlsItsTimerAndSettingsRenameIt() throws Exception {
         TabOneFragment home = home();
         row(list, 1, R.id.ly_item).performClick();
         DeviceDehumidifierActivity page = open(DeviceDehumidifierActivity.class);
@@ -313,7 +313,7 @@ public class LegacyTest {
     }
 
     @Test
-    public void j62PersonalCentreOpensMyDevicesSettingsAndHelp() throws Exception {
+    public void personalCentreOpensMyDevicesSettingsAndHelp() throws Exception {
         TabFiveFragment me = host(new TabFiveFragment());
         assertEquals("13800000000", ((TextView) me.getView().findViewById(R.id.tvPhone)).getText().toString());
         me.getView().findViewById(R.id.tvSheb).performClick();

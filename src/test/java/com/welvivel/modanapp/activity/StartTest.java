@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J3: splash, login, the main screen's tabs. */
+/** Splash, login, the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

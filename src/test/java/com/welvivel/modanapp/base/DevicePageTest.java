@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 opening a device page from the home list, J12 the services every device page shares. */
+/** Opening a device page from the home list, the services every device page shares. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePageTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 home dashboard, J10 messages and pushes, J13 sharing a device, J14 my devices. */
+/** Home dashboard, messages and pushes, sharing a device, my devices. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

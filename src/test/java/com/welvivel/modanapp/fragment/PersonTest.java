@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57 personal centre, J58 feedback, help centre and customer service. */
+/** Personal centre, feedback, help centre and customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonTest {
 

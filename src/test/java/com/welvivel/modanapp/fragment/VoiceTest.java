@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 the voice assistant on tab 3: a spoken sentence gets a reply and switches a device; the chat is kept. */
+/** The voice assistant on tab 3: a spoken sentence gets a reply and switches a device; the chat is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTest {
 
@@ -91,7 +91,7 @@ public class VoiceTest {
     }
 
     @Test
-    public void j50_aSentenceIsAnsweredAndSwitchesTheDeviceItNames() throws Exception {
+    public void aSentenceIsAnsweredAndSwitchesTheDeviceItNames() throws Exception {
         voiceTab();
         say("打开取暖器03");
         Cloud.await(() -> chat().contains("好的，已打开取暖器03"));

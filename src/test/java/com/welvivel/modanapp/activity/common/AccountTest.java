@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4-J8: register by phone or mail, reset a password, the agreement pages, the legacy login screen. */
+/** Register by phone or mail, reset a password, the agreement pages, the legacy login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -69,7 +69,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15-J20: adding devices, from Me > 我的设备 "+" (or the gateway page) to the new device listed. */
+/** Adding devices, from Me > 我的设备 "+" (or the gateway page) to the new device listed. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
 
@@ -161,7 +161,7 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void j15_devicesAreAddedByTheirSerialNumbers() throws Exception {
+    public void devicesAreAddedByTheirSerialNumbers() throws Exception {
         myDevices(null);
         SeriesActivity face = Robolectric.buildActivity(SeriesActivity.class, chooseProduct(14, 0)).setup().get();
         ((EditText) face.findViewById(R.id.et_series)).setText("kq0001");
@@ -177,7 +177,7 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void j16_smartConfigHandsTheWifiToTheDeviceWhichIsThenListed() throws Exception {
+    public void smartConfigHandsTheWifiToTheDeviceWhichIsThenListed() throws Exception {
         Intent setup = chooseProduct(0, 1);
         assertEquals("40322", setup.getStringExtra("type"));
         int before = myDevices(null).size();
@@ -193,7 +193,7 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void j16_aWrongPasswordTimesOutAndAddsNothing() throws Exception {
+    public void aWrongPasswordTimesOutAndAddsNothing() throws Exception {
         Intent setup = chooseProduct(0, 1);
         int before = myDevices(null).size();
         ConfigNetActivity config = Robolectric.buildActivity(ConfigNetActivity.class, setup).setup().get();
@@ -207,7 +207,7 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void j16_espTouchHandsTheWifiToTheDeviceWhichAnswersAndIsListed() throws Exception {
+    public void espTouchHandsTheWifiToTheDeviceWhichAnswersAndIsListed() throws Exception {
         Intent setup = chooseProduct(4, 0);
         assertEquals("2", setup.getStringExtra("netprotocol"));
         int before = myDevices(null).size();
@@ -221,7 +221,7 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void j17_aDevicesOwnApIsFoundTakesTheWifiPasswordAndTheDeviceIsListed() throws Exception {
+    public void aDevicesOwnApIsFoundTakesTheWifiPasswordAndTheDeviceIsListed() throws Exception {
         int before = myDevices(null).size();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(List.of(ShadowScanResult.newInstance("md40378", "02:00:00:00:00:01", "", -40, 2412)));
@@ -248,7 +248,7 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void j17_withNoWifiTheSetupPanelsButtonOpensTheWifiSettings() throws Exception {
+    public void withNoWifiTheSetupPanelsButtonOpensTheWifiSettings() throws Exception {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(List.of(ShadowScanResult.newInstance("md40378", "02:00:00:00:00:01", "", -40, 2412)));
         WifiInfo none = ShadowWifiInfo.newInstance();
@@ -263,7 +263,7 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void j18_aPillowFoundOverBluetoothIsBoundAndListed() throws Exception {
+    public void aPillowFoundOverBluetoothIsBoundAndListed() throws Exception {
         ConfigBleActivity ble = Robolectric.buildActivity(ConfigBleActivity.class, chooseProduct(16, 0)).setup().get();
         BluetoothDevice pillow = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:01");
         shadowOf(pillow).setName("Pillow");
@@ -273,7 +273,7 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void j18_aScaleWeighedInRangeIsFoundBoundAndListed() throws Exception {
+    public void aScaleWeighedInRangeIsFoundBoundAndListed() throws Exception {
         ConfigBleActivity ble = Robolectric.buildActivity(ConfigBleActivity.class, chooseProduct(15, 0)).setup().get();
         BluetoothDevice phone = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:02");
         shadowOf(bluetooth).getSingleLeScanCallback().onLeScan(phone, -60, new byte[0]);
@@ -288,7 +288,7 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void j19_aSpeakerIsSearchedAgainAfterAFailedSearchThenJoinsTheWifiAndIsListedAndBoundToTheSpeakerAccount() throws Exception {
+    public void aSpeakerIsSearchedAgainAfterAFailedSearchThenJoinsTheWifiAndIsListedAndBoundToTheSpeakerAccount() throws Exception {
         // The main screen after log-in: the app signs in to the user's speaker account.
         Robolectric.buildActivity(MainActivity.class).setup();
         Cloud.await(() -> !UniOnePreferenceUtils.getUdid().isEmpty());
@@ -344,7 +344,7 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void j20_aGatewayLetsAZigbeeDeviceJoinWhichTheHomeListThenShows() throws Exception {
+    public void aGatewayLetsAZigbeeDeviceJoinWhichTheHomeListThenShows() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Cloud.await(() -> !list(main, R.id.rv_home_eq).isEmpty());
         int before = list(main, R.id.rv_home_eq).size();

@@ -33,7 +33,7 @@ import static com.welvivel.modanapp.activity.home.HeaterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 thermostats, J24 ventilators, J25 dehumidifiers, J26 fans: state from the stand-in, changes back over MQTT. */
+/** Thermostats, ventilators, dehumidifiers, fans: state from the stand-in, changes back over MQTT. */
 @RunWith(RobolectricTestRunner.class)
 public class ClimateTest {
 

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39-J41: the body-fat scale, the sleep pillow, the camera. */
+/** The body-fat scale, the sleep pillow, the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCameraTest {
     private static final UUID SERVICE = UUID.fromString("0000e0ff-0000-1000-8000-00805f9b34fb");
@@ -102,7 +102,7 @@ public class HealthCameraTest {
     }
 
     @Test
-    public void j39WeighingShowsFiguresFromTheReadingAndTheProfile() throws Exception {
+    public void weighingShowsFiguresFromTheReadingAndTheProfile() throws Exception {
         MainActivity main = SecurityTest.main();
         ActivityController<? extends Activity> page = SecurityTest.start(SecurityTest.tap(main, "40466"));
         Activity scale = page.get();
@@ -145,7 +145,7 @@ public class HealthCameraTest {
     }
 
     @Test
-    public void j40PillowShowsLastNightAndLiveDataFromThePillow() throws Exception {
+    public void pillowShowsLastNightAndLiveDataFromThePillow() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         MainActivity main = SecurityTest.main();
         Activity pillow = SecurityTest.open(main, "40454");
@@ -197,7 +197,7 @@ public class HealthCameraTest {
     }
 
     @Test
-    public void j40PillowReportsShowTheNightsOfADayAWeekAndAMonth() throws Exception {
+    public void pillowReportsShowTheNightsOfADayAWeekAndAMonth() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Activity pillow = SecurityTest.open(SecurityTest.main(), "40454");
         String did = pillow.getIntent().getStringExtra("deviceId");
@@ -223,7 +223,7 @@ public class HealthCameraTest {
     }
 
     @Test
-    public void j40MonthReportAveragesTheWeekendNightsItHolds() throws Exception {
+    public void monthReportAveragesTheWeekendNightsItHolds() throws Exception {
         Activity pillow = SecurityTest.open(SecurityTest.main(), "40454");
         String did = pillow.getIntent().getStringExtra("deviceId");
         click(pillow, R.id.tv_sleep_data);
@@ -246,7 +246,7 @@ public class HealthCameraTest {
     }
 
     @Test
-    public void j40LeavingTheMonthReportBeforeItsAnswerKeepsTheAppRunning() throws Exception {
+    public void leavingTheMonthReportBeforeItsAnswerKeepsTheAppRunning() throws Exception {
         Activity pillow = SecurityTest.open(SecurityTest.main(), "40454");
         click(pillow, R.id.tv_sleep_data);
         ActivityController<? extends Activity> reports = SecurityTest.start(shadowOf(pillow).getNextStartedActivity());
@@ -271,7 +271,7 @@ public class HealthCameraTest {
     }
 
     @Test
-    public void j41CameraPlaysMovesTakesASnapshotAndListsItsRecording() throws Exception {
+    public void cameraPlaysMovesTakesASnapshotAndListsItsRecording() throws Exception {
         Activity camera = SecurityTest.open(SecurityTest.main(), "40345");
         String did = camera.getIntent().getStringExtra("deviceId");
         awaitStatus(camera, 3); // the page's "playing"
@@ -301,7 +301,7 @@ public class HealthCameraTest {
     }
 
     @Test
-    public void j41CameraGoesFullScreenAndBackAndItsDayListsTheLiveView() throws Exception {
+    public void cameraGoesFullScreenAndBackAndItsDayListsTheLiveView() throws Exception {
         Activity camera = SecurityTest.open(SecurityTest.main(), "40345");
         String did = camera.getIntent().getStringExtra("deviceId");
         Calendar from = Calendar.getInstance();

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 heaters, J22 weekly timers, and the heater's set-temperature limit. Device state comes back over MQTT. */
+/** Heaters, weekly timers, and the heater's set-temperature limit. Device state comes back over MQTT. */
 @RunWith(RobolectricTestRunner.class)
 public class HeaterTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31-J33: cooking appliances, recipes, clothes care; reached from the home list, state over MQTT. */
+/** Cooking appliances, recipes, clothes care; reached from the home list, state over MQTT. */
 @RunWith(RobolectricTestRunner.class)
 public class KitchenTest {
     private static final List<ActivityController<?>> PAGES = new ArrayList<>();
@@ -179,7 +179,7 @@ public class KitchenTest {
     }
 
     @Test
-    public void j31AirFryerSwitchesOnAndRunsAsTheDeviceReports() throws Exception {
+    public void airFryerSwitchesOnAndRunsAsTheDeviceReports() throws Exception {
         DeviceAirFryerActivity fryer = open("md40347");
         Cloud.await(() -> "60".equals(text(fryer, R.id.tvBeginWd)) && text(fryer, R.id.tvkgsts).equals("关"));
         click(fryer, R.id.ly_run);
@@ -194,7 +194,7 @@ public class KitchenTest {
     }
 
     @Test
-    public void j32RecipeIsListedByCategoryOpenedAndFoundAmongFavourites() throws Exception {
+    public void recipeIsListedByCategoryOpenedAndFoundAmongFavourites() throws Exception {
         MenuActivity3 menu = recipes(open("md40347"));
         ImageView star = tartsFavouriteStar(menu);
         assertEquals(R.mipmap.menu_food_coll, shadowOf(star.getDrawable()).getCreatedFromResId());
@@ -205,7 +205,7 @@ public class KitchenTest {
     }
 
     @Test
-    public void j32FavouriteCancelledIsCollectedAgain() throws Exception {
+    public void favouriteCancelledIsCollectedAgain() throws Exception {
         MenuActivity3 menu = recipes(open("md40347"));
         ImageView star = tartsFavouriteStar(menu);
         for (int icon : new int[]{R.mipmap.menu_food_coll_sel, R.mipmap.menu_food_coll, R.mipmap.menu_food_coll_sel}) {
@@ -216,7 +216,7 @@ public class KitchenTest {
     }
 
     @Test
-    public void j32RunningARecipeSendsItToTheFryer() throws Exception {
+    public void runningARecipeSendsItToTheFryer() throws Exception {
         DeviceAirFryerActivity fryer = open("md40347");
         MenuActivity3 menu = recipes(fryer);
         GridView grid = grid(menu, 0, 0);
@@ -227,7 +227,7 @@ public class KitchenTest {
     }
 
     @Test
-    public void j32RecipeWrittenInTwoStepsIsListedAmongMine() throws Exception {
+    public void recipeWrittenInTwoStepsIsListedAmongMine() throws Exception {
         MenuActivity3 menu = recipes(open("md40347"));
         innerTab(menu, 1, 0);
         click(menu, R.id.imgSetting);
@@ -247,7 +247,7 @@ public class KitchenTest {
     }
 
     @Test
-    public void j32RecipeWithoutTitleIsNotSaved() throws Exception {
+    public void recipeWithoutTitleIsNotSaved() throws Exception {
         MenuActivity3 menu = recipes(open("md40347"));
         click(menu, R.id.imgSetting);
         MenuAddActivity3 add = start(next());
@@ -259,7 +259,7 @@ public class KitchenTest {
     }
 
     @Test
-    public void j32BackKeyOnAnEnteredRecipeAsksBeforeLeaving() throws Exception {
+    public void backKeyOnAnEnteredRecipeAsksBeforeLeaving() throws Exception {
         MenuActivity3 menu = recipes(open("md40347"));
         click(menu, R.id.imgSetting);
         MenuAddActivity3 add = start(next());
@@ -272,7 +272,7 @@ public class KitchenTest {
     }
 
     @Test
-    public void j33DryerHeatsWithACountdownAndIrons() throws Exception {
+    public void dryerHeatsWithACountdownAndIrons() throws Exception {
         DeviceDryerActivity dryer = open("md40329");
         Cloud.await(() -> text(dryer, R.id.tvkgsts).equals("关闭") && text(dryer, R.id.tvgtsts).equals("关闭"));
         click(dryer, R.id.ly_ds);
@@ -287,7 +287,7 @@ public class KitchenTest {
     }
 
     @Test
-    public void j33DryingRackMovesAndBlowsOnlyWhenOn() throws Exception {
+    public void dryingRackMovesAndBlowsOnlyWhenOn() throws Exception {
         DevAircloMDAKE2Activity rack = open("md40436");
         Cloud.await(() -> bg(rack, R.id.img_power) == R.mipmap.airclo_mdake2_power_icon_c);
         click(rack, R.id.ly_down);

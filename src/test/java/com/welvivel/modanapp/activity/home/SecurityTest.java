@@ -57,7 +57,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36-J38: security sensors and sirens, door locks, the face terminal. */
+/** Security sensors and sirens, door locks, the face terminal. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
     private static ServiceController<MqttService> mqtt;
@@ -203,7 +203,7 @@ public class SecurityTest {
     }
 
     @Test
-    public void j36DoorMagnetShowsStateRecordsAndKeepsItsSirenLink() throws Exception {
+    public void doorMagnetShowsStateRecordsAndKeepsItsSirenLink() throws Exception {
         MainActivity main = main();
         Activity magnet = open(main, "40443");
         Cloud.await(() -> text(magnet, R.id.batt_val_tv).equals("85%"));
@@ -251,7 +251,7 @@ public class SecurityTest {
     }
 
     @Test
-    public void j37LockShowsStateRecordsAndKeepsTheTemporaryPassword() throws Exception {
+    public void lockShowsStateRecordsAndKeepsTheTemporaryPassword() throws Exception {
         MainActivity main = main();
         Activity lock = open(main, "40397");
         Cloud.await(() -> text(lock, R.id.batt_val_tv).equals("85%"));
@@ -292,7 +292,7 @@ public class SecurityTest {
     }
 
     @Test
-    public void j37LockRunsTheScenesLinkedToIt() throws Exception {
+    public void lockRunsTheScenesLinkedToIt() throws Exception {
         MainActivity main = main();
         Activity lock = open(main, "40397");
         lock.findViewById(R.id.link_lr).performClick();
@@ -330,7 +330,7 @@ public class SecurityTest {
     }
 
     @Test
-    public void j38FaceAddedWithNameAndSceneIsListedAndCanBeDeleted() throws Exception {
+    public void faceAddedWithNameAndSceneIsListedAndCanBeDeleted() throws Exception {
         MainActivity main = main();
         Activity terminal = open(main, "40439");
         click(terminal, R.id.tv_person_manage);

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51 the smart speaker: recommended songs and sheets, playback and volume follow the commands. */
+/** The smart speaker: recommended songs and sheets, playback and volume follow the commands. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerTest {
 
@@ -106,7 +106,7 @@ public class SpeakerTest {
     }
 
     @Test
-    public void j51_aRecommendedSongPlaysOnTheSpeakerAndPauseAndPlayFollow() throws Exception {
+    public void aRecommendedSongPlaysOnTheSpeakerAndPauseAndPlayFollow() throws Exception {
         UnioneTestActivity player = playSecondSong();
         Cloud.await(() -> speakerHas("audioId", "6053") && speakerHas("playState", "play"));
         player.findViewById(R.id.pause_btn).performClick();
@@ -146,7 +146,7 @@ public class SpeakerTest {
     }
 
     @Test
-    public void j51_theSpeakerPanelOpensWithTheAppsModulesWhichListPlayPauseSkipAndSetTheVolume() throws Exception {
+    public void theSpeakerPanelOpensWithTheAppsModulesWhichListPlayPauseSkipAndSetTheVolume() throws Exception {
         ReflectionHelpers.setStaticField(DevModule.class, "instance", null);
         ReflectionHelpers.setStaticField(YzsModule.class, "instance", null);
         MyDeviceActivity mine = Robolectric.buildActivity(MyDeviceActivity.class).setup().get();

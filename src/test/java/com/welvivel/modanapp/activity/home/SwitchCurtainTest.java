@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34-J35: wall switches and metering sockets, curtains; reached from the home list, state over MQTT. */
+/** Wall switches and metering sockets, curtains; reached from the home list, state over MQTT. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchCurtainTest {
 
@@ -57,7 +57,7 @@ public class SwitchCurtainTest {
     }
 
     @Test
-    public void j34GangsToggleSeparatelyAndTheCountdownIsKept() throws Exception {
+    public void gangsToggleSeparatelyAndTheCountdownIsKept() throws Exception {
         DeviceSwitchMDA2_3Activity sw = open("md40375");
         Cloud.await(() -> text(sw, R.id.power2).equals("餐厅灯") && bg(sw, R.id.sw_two) != 0);
         click(sw, R.id.sw_two);
@@ -74,7 +74,7 @@ public class SwitchCurtainTest {
     }
 
     @Test
-    public void j22ASwitchsDayTimerHasNoTemperature() throws Exception {
+    public void aSwitchsDayTimerHasNoTemperature() throws Exception {
         DevSwitQP2Activity sw = open("md40456");
         click(sw, R.id.week_ds_lr);
         WeekDsActivity week = start(next());
@@ -100,7 +100,7 @@ public class SwitchCurtainTest {
     }
 
     @Test
-    public void j34SocketEnergyFiguresShowInTheChartUntilCleared() throws Exception {
+    public void socketEnergyFiguresShowInTheChartUntilCleared() throws Exception {
         DevSwitQP2Activity socket = open("md40456");
         Cloud.await(() -> text(socket, R.id.batt_jr_val_tv).equals("0.30度") && !text(socket, R.id.batt_zlj_val_tv).equals("0.00"));
         String month = text(socket, R.id.batt_by_val_tv);
@@ -115,7 +115,7 @@ public class SwitchCurtainTest {
     }
 
     @Test
-    public void j35CurtainClosesAndOpens() throws Exception {
+    public void curtainClosesAndOpens() throws Exception {
         DeviceCurCL1Activity curtain = open("md40379");
         // It is opening at first: each tap is awaited by its own status, so no two commands are out at once.
         assertEquals("窗帘正在开启中", text(curtain, R.id.cul_cl_one_stu_tv));
@@ -126,7 +126,7 @@ public class SwitchCurtainTest {
     }
 
     @Test
-    public void j35RollerBlindGoesToAPercentageAndStaysThere() throws Exception {
+    public void rollerBlindGoesToAPercentageAndStaysThere() throws Exception {
         DeviceDuYa1Activity blind = open("md40493");
         ImageView frame = blind.findViewById(R.id.cur_cl_iv);
         Cloud.await(() -> frame.getDrawable() != null);

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27-J30: water dispensers, drinking records, tea bars, purifiers; device state comes back over MQTT. */
+/** Water dispensers, drinking records, tea bars, purifiers; device state comes back over MQTT. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterTest {
 

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42-J45: the IR hub's remotes, adding one by type and brand, the remotes' keys, the AC remote and controller. */
+/** The IR hub's remotes, adding one by type and brand, the remotes' keys, the AC remote and controller. */
 @RunWith(RobolectricTestRunner.class)
 public class InfraTest {
     private final Context app = RuntimeEnvironment.getApplication();

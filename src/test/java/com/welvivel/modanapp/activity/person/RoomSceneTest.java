@@ -65,7 +65,7 @@ import talex.zsw.baselibrary.widget.ScrollerNumberPicker;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46 rooms, J47 scenes, J48 a device's schedule in a scene, J49 linkage rules. */
+/** Rooms, scenes, a device's schedule in a scene, linkage rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSceneTest {
 

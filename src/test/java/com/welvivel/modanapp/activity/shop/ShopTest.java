@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52 discover and shop pages, J53 buying, J54 paying, J55 orders, J56 delivery addresses. */
+/** Discover and shop pages, buying, paying, orders, delivery addresses. */
 @RunWith(RobolectricTestRunner.class)
 // the WeChat SDK's classes come without stack maps, which the JVM refuses; instrumenting them writes the maps
 public class ShopTest {
