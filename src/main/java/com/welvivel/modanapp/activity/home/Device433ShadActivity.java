@@ -366,7 +366,7 @@ public class Device433ShadActivity extends DevBaseActivity implements View.OnCli
                 _ResponseVo responseVo = JsonUtil.getObject(s, _ResponseVo.class);
                 if (responseVo.getCode() == 10000) {
                     closeDialog();
-                    swMdTVo = (SwMdTVo) JsonUtil.getObjectFromObject(responseVo.getData(), SwMdTVo.class);
+                    swMdTVo = JsonUtil.getObjectFromObject(responseVo.getData(), SwMdTVo.class);
                     setData();
                 } else {
                     sweetDialog(responseVo.getMsg(), 1, true);

@@ -242,7 +242,7 @@ public class DeviceBreathActivity extends DevBaseActivity implements View.OnClic
         imgLock.setOnClickListener(this);
         lyClose.setOnClickListener(this);
         // The background strip takes half the screen height, e.g. 960 px on a 1920 px tall screen.
-        int LyHeight = (int) ((MeasureUtil.getScreenSize(this).y) / 2);
+        int LyHeight = (MeasureUtil.getScreenSize(this).y) / 2;
         LinearLayout.LayoutParams caLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LyHeight);
         breath_bg.setLayoutParams(caLp);
     }

@@ -263,7 +263,7 @@ public class DeviceDuYa1Activity extends DevBaseActivity implements View.OnClick
                 protected Integer doInBackground(Integer... integers) {
                     int length = frmInts.length;
                     for (int i = 0; i < 100; i++) {
-                        Drawable drawable = ContextCompat.getDrawable(DeviceDuYa1Activity.this, (int) frmInts[i]);
+                        Drawable drawable = ContextCompat.getDrawable(DeviceDuYa1Activity.this, frmInts[i]);
 
                         TimeSource.curcl2Draw.add(drawable);
                         drawList.add(drawable);

@@ -1344,7 +1344,7 @@ public class DeviceEZPlayActivity2 extends DevBaseActivity implements SurfaceHol
 
     private void httpRmsnapshot(final int index) {
         // index is an adapter position, so look it up in the adapter's full list
-        final EzplayPhoRecVo vo = (EzplayPhoRecVo) adapter.getData().get(index);
+        final EzplayPhoRecVo vo = adapter.getData().get(index);
         Map<String, Object> map = new HashMap<>();
         map.put("snapid", vo.getId());
         HttpUtils.okPost(this, Constants.URL_RMSNAPSHOT, map, new HttpUtils.OnPostCall() {

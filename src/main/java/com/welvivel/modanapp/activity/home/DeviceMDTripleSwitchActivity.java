@@ -326,9 +326,9 @@ public class DeviceMDTripleSwitchActivity extends DevBaseActivity implements Vie
 		}
 		//开关名称
 		if(swMdTVo.getUserfun()!=null&&swMdTVo.getUserfun().size()>3){
-			switch_tv_one.setText(((SwMdVoCh) swMdTVo.getUserfun().get(1)).getFnm());
-			switch_tv_two.setText(((SwMdVoCh) swMdTVo.getUserfun().get(2)).getFnm());
-			switch_tv_thr.setText(((SwMdVoCh) swMdTVo.getUserfun().get(3)).getFnm());
+			switch_tv_one.setText(swMdTVo.getUserfun().get(1).getFnm());
+			switch_tv_two.setText(swMdTVo.getUserfun().get(2).getFnm());
+			switch_tv_thr.setText(swMdTVo.getUserfun().get(3).getFnm());
 		}
 	}
 

@@ -275,8 +275,8 @@ public class DeviceSwitchMDA2_2Activity extends DevBaseActivity implements View.
         // Channel names come from userfun entries 1 and 2. Entry 0 is not shown, so at least three
         // entries are needed.
         if (swMdTVo.getUserfun() != null && swMdTVo.getUserfun().size() > 2) {
-            power1.setText(((SwMdVoCh) swMdTVo.getUserfun().get(1)).getFnm());
-            power2.setText(((SwMdVoCh) swMdTVo.getUserfun().get(2)).getFnm());
+            power1.setText(swMdTVo.getUserfun().get(1).getFnm());
+            power2.setText(swMdTVo.getUserfun().get(2).getFnm());
         }
         tvdssts.setText(getTimeStr(swMdTVo.getPower1(), swMdTVo.getA_timing1()));
         tvdssts_2.setText(getTimeStr(swMdTVo.getPower2(), swMdTVo.getA_timing2()));
@@ -445,7 +445,7 @@ public class DeviceSwitchMDA2_2Activity extends DevBaseActivity implements View.
             // With a player, the switches sit below the video area. BELOW with 0 in the other
             // branch removes that rule before centering.
             params.addRule(RelativeLayout.BELOW, R.id.realplay_rl);
-            params.topMargin = (int) getResources().getDimensionPixelSize(R.dimen.y20);
+            params.topMargin = getResources().getDimensionPixelSize(R.dimen.y20);
             sw_rl.setLayoutParams(params);
         } else {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sw_rl.getLayoutParams();

@@ -333,9 +333,9 @@ public class DeviceSwitchMDA2_3Activity extends DevBaseActivity implements View.
 		// Channel names come from entries 1 to 3, and entry 0 is skipped. That is why more than
 		// three entries are required.
 		if(swMdTVo.getUserfun() != null && swMdTVo.getUserfun().size() > 3){
-			power1.setText(((SwMdVoCh) swMdTVo.getUserfun().get(1)).getFnm());
-			power2.setText(((SwMdVoCh) swMdTVo.getUserfun().get(2)).getFnm());
-			power3.setText(((SwMdVoCh) swMdTVo.getUserfun().get(3)).getFnm());
+			power1.setText(swMdTVo.getUserfun().get(1).getFnm());
+			power2.setText(swMdTVo.getUserfun().get(2).getFnm());
+			power3.setText(swMdTVo.getUserfun().get(3).getFnm());
 		}
 		tvdssts.setText(getTimeStr(swMdTVo.getPower1(),swMdTVo.getA_timing1()));
 		tvdssts_2.setText(getTimeStr(swMdTVo.getPower2(),swMdTVo.getA_timing2()));
@@ -541,7 +541,7 @@ public class DeviceSwitchMDA2_3Activity extends DevBaseActivity implements View.
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sw_rl.getLayoutParams();
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			params.addRule(RelativeLayout.BELOW,R.id.realplay_rl);
-			params.topMargin = (int)getResources().getDimensionPixelSize(R.dimen.y20);
+			params.topMargin = getResources().getDimensionPixelSize(R.dimen.y20);
 			sw_rl.setLayoutParams(params);
 		}else {
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sw_rl.getLayoutParams();

@@ -306,7 +306,7 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 				Resources resources = getResources();
 				int dimension = resources.getDimensionPixelSize(R.dimen.x494);
 				int marginBot = getScrnHeight() - dimension-BaseActivity.getStatusBarHeight(DeviceWaterDisCIXI87Activity2.this);
-				int marginRit =  (int) MeasureUtil.dip2px(DeviceWaterDisCIXI87Activity2.this,15);
+				int marginRit =  MeasureUtil.dip2px(DeviceWaterDisCIXI87Activity2.this,15);
 				ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) water_aux1_power.getLayoutParams();
 				layoutParams.bottomMargin = marginBot;
 				layoutParams.rightMargin = marginRit;
@@ -669,7 +669,7 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 		viewPagerList = new ArrayList<>();
 		for(int i = 0; i < totalPage; i ++){
 			final GridView gridView = (GridView) View.inflate(this, R.layout.page_item,null);
-			gridView.setVerticalSpacing((int)MeasureUtil.dip2px(this,5));
+			gridView.setVerticalSpacing(MeasureUtil.dip2px(this,5));
 			//创建适配器
 			final WaterDisGridAdapter adapter = new WaterDisGridAdapter(this,data,i,mPageSize);
 			//给每一个GridView注册数据适配器
@@ -728,7 +728,7 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 		pageAdapter = new WaterDisPageAdapter(viewPagerList);
 		water_mode_vp.setAdapter(pageAdapter);
 		wf_desc_cir.setColors(Color.parseColor("#3196d2"),Color.parseColor("#3196d2"));
-		wf_desc_cir.initData(totalPage,(int) MeasureUtil.dip2px(this,8));
+		wf_desc_cir.initData(totalPage,MeasureUtil.dip2px(this,8));
 		wf_desc_cir.setCurrentPage(currPage);
 		water_mode_vp.setCurrentItem(currPage,false);
 		water_mode_vp.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
