@@ -268,7 +268,7 @@ public class DeviceEZPlayActivity2 extends DevBaseActivity implements SurfaceHol
     private Runnable updPbRun = new Runnable() {
         @Override
         public void run() {
-            sendMessage(100, 0);
+            sendMessage(MSG_PLAY_UI_UPDATE, 0);
             mHandler.postDelayed(updPbRun, 1000);
         }
     };
