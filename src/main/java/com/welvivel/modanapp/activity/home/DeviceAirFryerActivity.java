@@ -509,7 +509,6 @@ public class DeviceAirFryerActivity extends DevBaseActivity implements View.OnCl
         if (canChangeSj){
             // A blank or "0" runTime clears the timer label and leaves the bar where it is.
             if (!StringUtils.isBlank(mn_time) && !mn_time.equals("0")) {
-                int a = Integer.valueOf(mn_time) / 60;
                 int b = Integer.valueOf(mn_time);
                 tvTJSJ.setText("运行定时(min):" + (mn_time));
                 sj_seekBar.setProgress(b);
