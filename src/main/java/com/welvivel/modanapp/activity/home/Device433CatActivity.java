@@ -311,11 +311,11 @@ public class Device433CatActivity extends DevBaseActivity implements View.OnClic
 
         MqttService.subscribe(myTopic);
         //标题栏下的标题名称处理
-        String tttlt = (String) SPUtils.get(this, "TitleName", "");
-        if (!"".equals(tttlt)) {
+        String titleName = (String) SPUtils.get(this, "TitleName", "");
+        if (!"".equals(titleName)) {
             SPUtils.put(this, "TitleName", "");
-            tvTitle.setText(tttlt);
-            deviceName = tttlt;
+            tvTitle.setText(titleName);
+            deviceName = titleName;
         }
     }
     public void initYsData(){

@@ -512,11 +512,11 @@ public class DeviceCurCL1Activity extends DevBaseActivity implements View.OnClic
         MqttService.subscribe(myTopic);
         // A non-empty TitleName is used once. It is cleared, shown as the title and kept as
         // deviceName, so the settings screen receives it.
-        String tTle = (String) SPUtils.get(this, "TitleName", "");
-        if (!"".equals(tTle)) {
+        String titleName = (String) SPUtils.get(this, "TitleName", "");
+        if (!"".equals(titleName)) {
             SPUtils.put(this, "TitleName", "");
-            tvTitle.setText(tTle);
-            deviceName = tTle;
+            tvTitle.setText(titleName);
+            deviceName = titleName;
         }
     }
 

@@ -1047,11 +1047,11 @@ public class DeviceEZPlayActivity2 extends DevBaseActivity implements SurfaceHol
         clearBtn();
         scal_tow_min_btn.setTextColor(getResources().getColor(R.color.white));
         scal_tow_min_btn.setBackgroundResource(R.drawable.ezplay2_back_in_btn_sel);
-        int two3 = back_time_bar.getMaxWidth();
+        int maxWidth = back_time_bar.getMaxWidth();
         int min2MaxWidth = back_time_bar.betweenTwoScaleWidth(2, 1);
         // The two-minute width lies a third of the way from min2MaxWidth toward the maximum: (max
         // + 2 * scale) / 3. For example, max 3000 and scale 600 give 1400.
-        back_time_bar.changeWidth((two3 + min2MaxWidth * 2) / 3);
+        back_time_bar.changeWidth((maxWidth + min2MaxWidth * 2) / 3);
     }
 
     public void getPlayBackFromDevice(Calendar seletedTime) {

@@ -483,14 +483,14 @@ public class DeviceEleFanZB1Activity extends DevBaseActivity implements View.OnC
         // The view tag stores the wind value the current animator was built for. A changed value
         // or load=true forces a rebuild with a new speed.
         Object winTag1 = ef_cir_leaf.getTag();
-        String localStr1 = "";
+        String lastWind = "";
         if (winTag1 != null)
-            localStr1 = (String) winTag1;
+            lastWind = (String) winTag1;
 
         ef_cir_leaf.setTag(wind);
         int w = Integer.valueOf(wind);
 
-        if (load || leafRotateAnim == null || !localStr1.equals(wind)) {
+        if (load || leafRotateAnim == null || !lastWind.equals(wind)) {
             if (leafRotateAnim != null) {
                 leafRotateAnim.cancel();
             }
@@ -526,12 +526,12 @@ public class DeviceEleFanZB1Activity extends DevBaseActivity implements View.OnC
         // The tag stores the shakeAngle the current swing was built for. A change rebuilds the
         // swing with the new range.
         Object winTag1 = ef_cir_window.getTag();
-        String localStr1 = "";
+        String lastAngle = "";
         if (winTag1 != null)
-            localStr1 = (String) winTag1;
+            lastAngle = (String) winTag1;
 
         ef_cir_window.setTag(shakeAngle);
-        if (load || efColuRotateAnim == null || !localStr1.equals(shakeAngle)) {
+        if (load || efColuRotateAnim == null || !lastAngle.equals(shakeAngle)) {
 
             if (efColuRotateAnim != null) {
                 efColuRotateAnim.cancel();

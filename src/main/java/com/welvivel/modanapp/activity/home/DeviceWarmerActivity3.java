@@ -206,8 +206,8 @@ public class DeviceWarmerActivity3 extends DevBaseActivity implements View.OnCli
         Glide.with(BaseApplication.getContext()).load(R.mipmap.bg_qnq_db).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                float Mk = (float) MeasureUtil.getScreenSize(DeviceWarmerActivity3.this).x / (resource.getWidth());
-                Bitmap newbm = Bitmap.createScaledBitmap(resource, (int) (resource.getWidth() * Mk), (int) (resource.getHeight() * Mk), true);
+                float scale = (float) MeasureUtil.getScreenSize(DeviceWarmerActivity3.this).x / (resource.getWidth());
+                Bitmap newbm = Bitmap.createScaledBitmap(resource, (int) (resource.getWidth() * scale), (int) (resource.getHeight() * scale), true);
                 boom_iv.setImageBitmap(newbm);
 
             }
