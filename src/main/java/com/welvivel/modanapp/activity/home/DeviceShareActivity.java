@@ -189,8 +189,8 @@ public class DeviceShareActivity extends BaseActivity implements View.OnClickLis
                     adapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
                         @Override
                         public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, final int i) {
-                            int childViewType = view.getId();
-                            if (childViewType == R.id.iv_del) {
+                            int viewId = view.getId();
+                            if (viewId == R.id.iv_del) {
 
                                 sweetDialogCustom(3, "是否确定删除该共享成员", null, "删除",
                                         "取消", new SweetAlertDialog.OnSweetClickListener() {
