@@ -610,7 +610,7 @@ public class DevFryMDAHEP2Activity extends DevBaseActivity implements View.OnCli
         // subMode must be an integer string, or valueOf throws. A mode with no range entry falls
         // back to 30–220 °C and 5–180 min.
         int mode = Integer.valueOf(subMode);
-        int[] arr = (int[]) TimeSource.getInstance().FryModeArr.get(mode);
+        int[] arr = TimeSource.getInstance().FryModeArr.get(mode);
         if (arr == null) {
             arr = new int[]{30, 220, 5, 180};
         }

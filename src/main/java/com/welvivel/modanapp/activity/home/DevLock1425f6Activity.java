@@ -270,7 +270,7 @@ public class DevLock1425f6Activity extends DevBaseActivity {
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                _ResponseVo json = (_ResponseVo) JsonUtil.getObject(result, _ResponseVo.class);
+                _ResponseVo json = JsonUtil.getObject(result, _ResponseVo.class);
                 if (json.getCode() == 10000) {
                     closeDialog();
                     try {

@@ -170,7 +170,7 @@ public class DevMxEasyDryActivity extends DevBaseActivity implements View.OnClic
         HttpUtils.okPost(this, Constants.URL_CONTROL, map, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                _ResponseVo json = (_ResponseVo) JsonUtil.getObject(result, _ResponseVo.class);
+                _ResponseVo json = JsonUtil.getObject(result, _ResponseVo.class);
                 closeDialog();
                 if (json.getCode() == 10000) {
                     closeDialog();

@@ -465,7 +465,7 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
         }
 
         int circleD = getResources().getDimensionPixelSize(R.dimen.x70);
-        int leftK = (int) (MeasureUtil.dip2px(this, getResources().getDimensionPixelSize(R.dimen.y544)));
+        int leftK = MeasureUtil.dip2px(this, getResources().getDimensionPixelSize(R.dimen.y544));
         tvError.setVisibility(View.GONE);
         try {
             if (!error.equals("0")) {

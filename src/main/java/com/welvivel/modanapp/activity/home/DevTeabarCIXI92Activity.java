@@ -551,13 +551,13 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
             waveLoadingView.setWaveColor(this.getResources().getColor(R.color.white));
             // Float division, then rounded to a whole percent.
             float i = (float) tdValue / (float) jh;
-            int intJd = (int) (Math.round(i * 100));
+            int intJd = Math.round(i * 100);
             waveLoadingView.setProgressValue(intJd);
         } else if (tdValue > jh && tdValue < jh * 2) {
             waveLoadingView.setWaveColor(Color.parseColor("#073d5e"));
             // Only the amount over plan counts, as a fraction of the plan, on the dark wave.
             float i = (float) (tdValue - jh) / (float) jh;
-            int intJd = (int) (Math.round(i * 100));
+            int intJd = Math.round(i * 100);
             waveLoadingView.setProgressValue(intJd);
         } else if (tdValue >= jh * 2) {
             waveLoadingView.setWaveColor(Color.parseColor("#073d5e"));
