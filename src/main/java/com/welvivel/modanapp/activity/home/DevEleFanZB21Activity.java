@@ -616,8 +616,8 @@ public class DevEleFanZB21Activity extends DevBaseActivity implements View.OnCli
         float offset = (discrete.getMax() - i + 1.0F) * 83.333336F;
         leafRotateAnim.setDuration((int) offset);
         leafRotateAnim.setInterpolator(new LinearInterpolator());
-        // -1 repeats forever, until setData pauses it or a rebuild cancels it.
-        leafRotateAnim.setRepeatCount(-1);
+        // Repeats forever, until setData pauses it or a rebuild cancels it.
+        leafRotateAnim.setRepeatCount(ObjectAnimator.INFINITE);
         leafRotateAnim.start();
     }
 
@@ -655,7 +655,7 @@ public class DevEleFanZB21Activity extends DevBaseActivity implements View.OnCli
         efColuRotateAnim = ObjectAnimator.ofFloat(ef_cir_window, "rotation", fromDegrees, toDegrees);
         efColuRotateAnim.setDuration(3000);
         efColuRotateAnim.setRepeatMode(ObjectAnimator.REVERSE);
-        efColuRotateAnim.setRepeatCount(-1);
+        efColuRotateAnim.setRepeatCount(ObjectAnimator.INFINITE);
         efColuRotateAnim.start();
     }
 
