@@ -995,7 +995,7 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
                         if (null == waterModeAddDialog || !waterModeAddDialog.isShowing()) {
                             waterModeAddDialog = new WaterModeAddDialog(DevTeaBarActivity.this, 0, waterModVo);
                         }
-                        showGenderPopup(pagePosition);
+                        showEditDeletePopup(pagePosition);
                     }
                     return true;
                 }
@@ -1057,7 +1057,7 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
     }
 
     //编辑删除对话框
-    private void showGenderPopup(final int pos) {
+    private void showEditDeletePopup(final int pos) {
         // pos is an absolute index into data.
         mSlidePopup = new SlideFromBottomPopup(this);
         mSlidePopup.setAdjustInputMethod(true);

@@ -915,7 +915,7 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
                             if (waterModeTickContDialog == null || !waterModeTickContDialog.isShowing()) {
                                 waterModeTickContDialog = new WaterModeTickContDialog(DevTeabarCIXI90Activity.this, 0, gm);
                             }
-                            showGenderPopup(pagePosition);
+                            showEditDeletePopup(pagePosition);
                         }
                     }
                     return true;
@@ -988,7 +988,7 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
      *
      * @param position
      */
-    private void showGenderPopup(final int position) {
+    private void showEditDeletePopup(final int position) {
         mSlidePopup = new SlideFromBottomPopup(this);
         mSlidePopup.setAdjustInputMethod(true);
         // The favourite at position 0 gets only edit and cancel. The delete branch also checks the

@@ -992,7 +992,7 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
                     if (waterModeTickContDialog == null || !waterModeTickContDialog.isShowing()) {
                         waterModeTickContDialog = new WaterModeCixi92Dialog(DevTeabarCIXI92Activity.this, 0, modSetVo);
                     }
-                    showGenderPopup(pagePosition);
+                    showEditDeletePopup(pagePosition);
                     return true;
                 }
             });
@@ -1054,7 +1054,7 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
     /**
      * Bottom menu for a user mode: edit, delete, cancel. position is the index in data.
      */
-    private void showGenderPopup(final int position) {
+    private void showEditDeletePopup(final int position) {
 
         mSlidePopup = new SlideFromBottomPopup(DevTeabarCIXI92Activity.this);
         mSlidePopup.setAdjustInputMethod(true);
