@@ -407,7 +407,7 @@ public class DevFatScaActivity extends DevBaseActivity {
 
         // fatScaReo must be non-null. Both callers run only after a user ID has been confirmed.
         // The birthday is parsed with STR_FOMATER_DATA.
-        QNUser user = mQNBleApi.buildUser(
+        return mQNBleApi.buildUser(
                 uid,
                 height,
                 gender,
@@ -419,7 +419,6 @@ public class DevFatScaActivity extends DevBaseActivity {
                         Log.d("scalelog", "创建用户信息返回:"+s);
                     }
                 });
-        return user;
     }
 
     private boolean saveData = false;
@@ -522,12 +521,10 @@ public class DevFatScaActivity extends DevBaseActivity {
             cursFatData.add(new CursFat("基础代谢率",""+bmr));
         }else{cursFatData.add(new CursFat("基础代谢率","--"));}
         if(scalMap.get("body fat rate") != null){//身体脂肪率
-            String bfrt = ""+scalMap.get("body fat rate").getValue();
-            fatVo.setBodyFatRate(bfrt);
+            fatVo.setBodyFatRate(""+scalMap.get("body fat rate").getValue());
         }
         if(scalMap.get("subcut aneous fat") != null){//皮下脂肪
-            String caneous = ""+scalMap.get("subcut aneous fat").getValue();
-            fatVo.setSubcutAneousFat(caneous);
+            fatVo.setSubcutAneousFat(""+scalMap.get("subcut aneous fat").getValue());
         }
         // Refreshes the grid. The values below go to fixed views instead.
         adapter.notifyDataSetChanged();
@@ -630,8 +627,7 @@ public class DevFatScaActivity extends DevBaseActivity {
         // fatRate stays 0.0 when the item is absent, so this card needs both a weight and a rate.
         // For example, 70 kg at 20% gives 70 * 0.2 = 14, which is standard for a male.
         if(weightTemp != 0 && fatRate != 0 ){
-            double wi = weightTemp * (fatRate/100);
-            String gg = MathUtils.doubleToStringWith2(wi);
+            String gg = MathUtils.doubleToStringWith2(weightTemp * (fatRate/100));
             String lev = "";
             if(fatScaReo.getGender().equals("male")){
                 if(fatRate < 11){

@@ -885,8 +885,7 @@ public class DevMDA6DryActivity extends DevBaseActivity implements View.OnClickL
                     public void onPicked(int selectedFirstIndex, int selectedSecondIndex) {
                         KLog.d("选择" + selectedFirstIndex + "====" + selectedSecondIndex);
                         //此处是运行定时
-                        int sel_time = selectedFirstIndex * 60 + selectedSecondIndex;
-                        min = sel_time;
+                        min = selectedFirstIndex * 60 + selectedSecondIndex;
                         Control("4");
                     }
                 });

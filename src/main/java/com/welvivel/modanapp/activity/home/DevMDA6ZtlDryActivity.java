@@ -622,8 +622,7 @@ public class DevMDA6ZtlDryActivity extends DevBaseActivity implements View.OnCli
             if (canChange) {
                 if (!StringUtils.isBlank(temperature)) {
                     int baocun = 0;//被用来保存的
-                    int a = getEndVal(Integer.valueOf(temperature));
-                    baocun = a;
+                    baocun = getEndVal(Integer.valueOf(temperature));
 
                     if (isFirst) {
                         tvWD.setText(String.valueOf(baocun));

@@ -113,8 +113,7 @@ public class DevMxEasyDryActivity extends DevBaseActivity implements View.OnClic
         System.out.println("sunyue:::device++  " + mqttMessage.toString());
         try {
             JSONObject jsonObject = new JSONObject(mqttMessage.toString());
-            String power = jsonObject.getString("power");
-            kgStatus = power;
+            kgStatus = jsonObject.getString("power");
         } catch (JSONException e) {
             System.out.println("sunyue::" + e.getMessage());
             e.printStackTrace();
