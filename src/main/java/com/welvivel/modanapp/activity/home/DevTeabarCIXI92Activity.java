@@ -441,12 +441,10 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
 
         // Skipped while the user drags, so the device's old value does not fight the drag.
         if (canChageWD) {
-            int scetemp = Integer.valueOf(setTemp);
-            IndicSeekBar1.setProgressNoNode(scetemp);
+            IndicSeekBar1.setProgressNoNode(Integer.valueOf(setTemp));
         }
         if (canChageSL) {
-            int scetemp = Integer.valueOf(setVolume);
-            IndicSeekBar2.setProgressNoNode(scetemp);
+            IndicSeekBar2.setProgressNoNode(Integer.valueOf(setVolume));
         }
 
 
@@ -939,8 +937,7 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
         viewPagerList = new ArrayList<View>();
         for (int i = 0; i < totalPage; i++) {
             final GridView gridView = (GridView) View.inflate(this, R.layout.page_item, null);
-            int x20 = MeasureUtil.dip2px(DevTeabarCIXI92Activity.this, 5);
-            gridView.setVerticalSpacing(x20);
+            gridView.setVerticalSpacing(MeasureUtil.dip2px(DevTeabarCIXI92Activity.this, 5));
             WaterDisGridAdapter gridAdapter = new WaterDisGridAdapter(this, data, i, mPageSize);
             gridView.setAdapter(gridAdapter);
             // 每一个GridView作为一个View对象添加到ViewPager集合中
