@@ -191,10 +191,10 @@ public class DevBreaHHMJ1Activity extends DevBaseActivity
         // Registered here and unregistered in onDestroy, so bus events reach this page only while
         // it exists.
         EventBus.getDefault().register(this);
-        String isown = equipVo.getOwner();
+        String owner = equipVo.getOwner();
         // Only an owner value of exactly "1" shows the share button. Blank or any other value
         // hides it.
-        if (!StringUtils.isBlank(isown) && isown.equals("1"))
+        if (!StringUtils.isBlank(owner) && owner.equals("1"))
         {
             share_btn.setVisibility(View.VISIBLE);
         } else

@@ -410,16 +410,16 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
 
                 //按屏幕高度定位开关按钮
                 int scrnHeight = getScrnHeight();
-                int y944 = getResources().getDimensionPixelSize(R.dimen.x494);
+                int x494 = getResources().getDimensionPixelSize(R.dimen.x494);
                 // Bottom margin = screen height − the x494 dimension − status bar height. This
                 // places the power button by screen height, not by its neighbours.
-                int top = scrnHeight - y944 - BaseActivity.getStatusBarHeight(DevTeabarCIXI92Activity.this);
-                int x90 = MeasureUtil.dip2px(DevTeabarCIXI92Activity.this, 15);
+                int bottomMT = scrnHeight - x494 - BaseActivity.getStatusBarHeight(DevTeabarCIXI92Activity.this);
+                int rightMT = MeasureUtil.dip2px(DevTeabarCIXI92Activity.this, 15);
 
 
                 ConstraintLayout.LayoutParams kgLp = (ConstraintLayout.LayoutParams) water_aux1_power.getLayoutParams();
-                kgLp.bottomMargin = top;
-                kgLp.rightMargin = x90;
+                kgLp.bottomMargin = bottomMT;
+                kgLp.rightMargin = rightMT;
                 water_aux1_power.setLayoutParams(kgLp);
                 water_aux1_power.setVisibility(View.VISIBLE);
 
