@@ -265,9 +265,9 @@ public class AddFaceActivity extends PhoBaseActivity {
         //得到缩放后的图片
         Bitmap p = null;
         if (wb > wh) {
-            p = Bitmap.createScaledBitmap(bitmap, (int) dst_w, (int) (src_h / wb), true);
+            p = Bitmap.createScaledBitmap(bitmap, dst_w, (int) (src_h / wb), true);
         } else {
-            p = Bitmap.createScaledBitmap(bitmap, (int) (src_w / wh), (int) dst_h, true);
+            p = Bitmap.createScaledBitmap(bitmap, (int) (src_w / wh), dst_h, true);
         }
         // Nothing is uploaded if compression yields no bitmap.
         final Bitmap bbb = compressImage(p);

@@ -198,7 +198,7 @@ public class FoodActivity extends BaseActivity implements View.OnClickListener {
             case "1":
                 // The command comes from the attribute at selCook. For any action other than "1"
                 // an empty cmd is posted.
-                cmd = ((FoodAttrVo) foodVo.getAttrList().get(selCook)).getCmd();
+                cmd = foodVo.getAttrList().get(selCook).getCmd();
                 break;
         }
 

@@ -285,7 +285,7 @@ public class FoodActivity3 extends BaseActivity implements View.OnClickListener 
         String cmd="";
         switch (step) {
             case "1":
-                cmd = ((FoodAttrVo) foodVo.getAttrList().get(selCook)).getCmd();
+                cmd = foodVo.getAttrList().get(selCook).getCmd();
                 break;
         }
 

@@ -319,7 +319,7 @@ public class InfrContrActivity extends DevBaseActivity implements View.OnClickLi
                 // On success the parsed state replaces the placeholder object made in initData.
                 if (bean.getCode() == 10000) {
                     closeDialog();
-                    swMdTVo = (SwMdTVo) JsonUtil.getObjectFromObject(bean.getData(),SwMdTVo.class);
+                    swMdTVo = JsonUtil.getObjectFromObject(bean.getData(),SwMdTVo.class);
                     setData();
                 }else {
                     sweetDialog(bean.getMsg(),1,true);

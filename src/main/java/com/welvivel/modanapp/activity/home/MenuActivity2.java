@@ -618,7 +618,7 @@ public class MenuActivity2 extends BaseActivity implements View.OnClickListener 
         // The signature covers exactly appid, motime, did, cmd and token. The params below must
         // carry the same values or the sign will not match them.
         String sign = Constants.signMD5("YOUR_SIGN_KEY", map);
-        ((PostRequest) OkGo.post(Constants.getServerHost(Constants.URL_CONTROL)).tag(this))
+        OkGo.post(Constants.getServerHost(Constants.URL_CONTROL)).tag(this)
                 .params("appid", "YOUR_APP_ID")
                 .params("did", deviceId)
                 .params("motime", String.valueOf(timeStamp))

@@ -263,7 +263,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 float thumbPosOnTick = seekBar.getThumbPosOnTick();
-                int temp = (int) seekBar.getProgress();
+                int temp = seekBar.getProgress();
                 // Only the released position is stored; progress is cut to an int and kept as a
                 // string.
                 tempSet.setFuncval(String.valueOf(temp));
@@ -280,7 +280,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 float thumbPosOnTick = seekBar.getThumbPosOnTick();
-                int time = (int) seekBar.getProgress();
+                int time = seekBar.getProgress();
                 timeSet.setFuncval(String.valueOf(time));
             }
             @Override
