@@ -155,19 +155,19 @@ public class AddFaceActivity extends PhoBaseActivity {
     @Override
     protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
         switch (_requestCode) {
-            case 5001: // camera
-                // -1 is RESULT_OK; a cancelled camera capture uploads nothing.
-                if (_resultCode == -1) {
+            case PHOTO_REQUEST_TAKEPHOTO: // camera
+                // A cancelled camera capture uploads nothing.
+                if (_resultCode == RESULT_OK) {
                     doUploadImage(UriUtil.getFPUriToPath(this, imgUri));
                 }
                 break;
-            case 5002: // gallery
+            case PHOTO_REQUEST_GALLERY: // gallery
                 if (_data != null) {
                     String filePath = getRealFilePath(this, _data.getData());
                     doUploadImage(filePath);
                 }
                 break;
-            case 5003: // crop
+            case PHOTO_REQUEST_CUT: // crop
                 if (_data != null) {
                     setPicToView(_data, 100, 1, 1);
                 }

@@ -331,7 +331,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
         /** 照相 */
         switch (requestCode) {
             // Camera result; the file path comes from imgUri, not from the returned intent.
-            case 5001:
+            case PHOTO_REQUEST_TAKEPHOTO:
                 if (resultCode == RESULT_OK) {
                     getCachName();
                     //增加上传和保存图片的操作
@@ -339,7 +339,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
                 }
                 break;
             // Gallery result. resultCode is not checked; a null intent is the only case skipped.
-            case 5002:
+            case PHOTO_REQUEST_GALLERY:
                 /** 相册 */
                 getCachName();
                 if (data != null) {
@@ -349,7 +349,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
                 }
                 break;
             // Crop result. imgMode chooses a 1:1 or a 16:9 aspect at size 100.
-            case 5003: {
+            case PHOTO_REQUEST_CUT: {
                 if (data != null) {
                     if(imgMode.equals("0")){
                         setPicToView(data, 100, 1, 1);
@@ -388,7 +388,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imgFileUri);
         // imgUri now points at the crop output file instead of the source image.
         imgUri = imgFileUri;
-        startActivityForResult(intent, 5003);
+        startActivityForResult(intent, PHOTO_REQUEST_CUT);
     }
 
     /**

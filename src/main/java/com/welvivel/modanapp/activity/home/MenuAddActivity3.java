@@ -437,21 +437,21 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
             // 5001 is the camera result, read back from imgUri. 5002 is a gallery pick, and 5003
             // is the crop result. getCachName runs first so the upload uses a name for the current
             // target.
-            case 5001: {
+            case PHOTO_REQUEST_TAKEPHOTO: {
                 if (resultCode == RESULT_OK) {
                     getCachName();
                     doUploadImage(UriUtil.getFPUriToPath(this, imgUri));
                 }
                 break;
             }
-            case 5002: {
+            case PHOTO_REQUEST_GALLERY: {
                 getCachName();
                 if (data != null) {
                     doUploadImage(getRealFilePath(this, data.getData()));
                 }
                 break;
             }
-            case 5003: {
+            case PHOTO_REQUEST_CUT: {
                 if (data != null) {
                     // The cover is cropped 1:1 and step images 16:9, both 100 wide.
                     if (imgMode.equals("0")) {
@@ -488,7 +488,7 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
         // imgUri now points at the crop output file. Request code 5003 is handled in
         // onActivityResult.
         imgUri = uri1;
-        startActivityForResult(intent, 5003);
+        startActivityForResult(intent, PHOTO_REQUEST_CUT);
     }
 
     public void getCachName() {
