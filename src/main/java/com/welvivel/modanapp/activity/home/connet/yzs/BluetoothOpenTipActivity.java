@@ -162,7 +162,7 @@ public class BluetoothOpenTipActivity extends BaseActivity implements EasyPermis
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 110 is handled here; results for any other code are ignored.
         if (requestCode == 110) {
-            if (resultCode == 0) {//用户未同意开启
+            if (resultCode == Activity.RESULT_CANCELED) {//用户未同意开启
                 finish();
             }
         }
