@@ -46,7 +46,7 @@ public class AddEquipmentActivity extends BaseActivity implements View.OnClickLi
     @Bind(R.id.iv_all)
     ImageView                 iv_all;
     private AddEquipmentAdapter adapter;
-    private List<EquipmentVo> date;
+    private List<EquipmentVo> data;
     @Bind(R.id.lr_addsb)
     LinearLayout              lr_addsb;
     @Bind(R.id.lr_item)
@@ -76,9 +76,9 @@ public class AddEquipmentActivity extends BaseActivity implements View.OnClickLi
                 // Only items whose select flag is exactly "1" are returned; any other value,
                 // including null, counts as not selected.
                 List<EquipmentVo> sel = new ArrayList<>();
-                for (int i = 0; i <date.size() ; i++) {
-                    if ("1".equals(date.get(i).getSelect())){
-                        sel.add(date.get(i));
+                for (int i = 0; i <data.size() ; i++) {
+                    if ("1".equals(data.get(i).getSelect())){
+                        sel.add(data.get(i));
                     }
                 }
                 Intent i =new Intent();
@@ -112,12 +112,12 @@ public class AddEquipmentActivity extends BaseActivity implements View.OnClickLi
     protected void initData() {
         // Starts empty so the confirm and select-all loops see zero items until the list request
         // returns.
-        date = new ArrayList<>();
+        data = new ArrayList<>();
         getMyDeviceList();
     }
 
     /**
-     * Fetches the device list with no request parameters. On code 10000 the list replaces date,
+     * Fetches the device list with no request parameters. On code 10000 the list replaces data,
      * and the screen switches between the list and the add-device prompt.
      */
     private void getMyDeviceList() {
@@ -131,26 +131,26 @@ public class AddEquipmentActivity extends BaseActivity implements View.OnClickLi
                     closeDialog();
                     // The device list is read from the "catelis" key inside the response data.
                     CateVo catelis = JsonUtil.getObjectFromObject2(object.getData(), CateVo.class, "catelis");
-                     date = catelis.getCatelis();
+                     data = catelis.getCatelis();
                     // A null list leaves every view as it was. An empty list hides the confirm
                     // button and shows the add-device prompt.
-                    if (date!=null){
-                        if (date.size()>0){
+                    if (data!=null){
+                        if (data.size()>0){
                             mTitleBar.getvTvRight().setVisibility(View.VISIBLE);
                             lr_addsb.setVisibility(View.GONE);
                             lr_item.setVisibility(View.VISIBLE);
                             rv_equipment.setVisibility(View.VISIBLE);
-                            adapter =new AddEquipmentAdapter(date);
+                            adapter =new AddEquipmentAdapter(data);
                             rv_equipment.setAdapter(adapter);
                             adapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
                                 @Override
                                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                     // Toggles the tapped item: "1" becomes "0", and any other
                                     // value becomes "1".
-                                    if ("1".equals(date.get(position).getSelect())){
-                                        date.get(position).setSelect("0");
+                                    if ("1".equals(data.get(position).getSelect())){
+                                        data.get(position).setSelect("0");
                                     }else{
-                                        date.get(position).setSelect("1");
+                                        data.get(position).setSelect("1");
                                     }
                                     // The class name is needed because the callback parameter
                                     // named adapter hides the field.
@@ -164,7 +164,7 @@ public class AddEquipmentActivity extends BaseActivity implements View.OnClickLi
                             lr_addsb.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        date = new ArrayList<>();
+                        data = new ArrayList<>();
                     }
                 } else {
                     sweetDialog(object.getMsg(), 1, true);
@@ -197,8 +197,8 @@ public class AddEquipmentActivity extends BaseActivity implements View.OnClickLi
                   setSelect ="0";
                   iv_all.setImageResource(R.mipmap.unsel);
               }
-              for (int i = 0; i <date.size() ; i++) {
-                  date.get(i).setSelect(setSelect);
+              for (int i = 0; i <data.size() ; i++) {
+                  data.get(i).setSelect(setSelect);
               }
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();

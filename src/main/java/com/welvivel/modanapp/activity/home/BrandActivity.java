@@ -51,7 +51,7 @@ public class BrandActivity extends BaseActivity {
      * Replaced by the server list on each successful load; the click handler indexes into this
      * field.
      */
-    private List<EquipmentVo> date;
+    private List<EquipmentVo> data;
 
     @Override
     protected void initArgs(Intent intent) {
@@ -72,7 +72,7 @@ public class BrandActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        date = new ArrayList<>();
+        data = new ArrayList<>();
 
         getBrandList();
     }
@@ -95,10 +95,10 @@ public class BrandActivity extends BaseActivity {
                     closeDialog();
                     // Reads the "catelis" field of the response data into a CateVo.
                     CateVo cateVo = JsonUtil.getObjectFromObject2(vo.getData(), CateVo.class, "catelis");
-                    date = cateVo.getCatelis();
+                    data = cateVo.getCatelis();
                     // A new adapter is built per response, so the click listener must be attached
                     // to this instance.
-                    BrandAdapter adapter = new BrandAdapter(date);
+                    BrandAdapter adapter = new BrandAdapter(data);
                     rv_equipment.setAdapter(adapter);
                     adapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
                         @Override
@@ -106,9 +106,9 @@ public class BrandActivity extends BaseActivity {
                             // The context only resolves the target class; starting from the
                             // activity keeps the new screen in the current task.
                             Intent intent = new Intent(BaseApplication.getContext(),EquipmentListActivity.class);
-                            // Position indexes date, the same list the adapter was built from.
-                            intent.putExtra("cid", date.get(position).getCid());
-                            intent.putExtra("bid",date.get(position).getBid());
+                            // Position indexes data, the same list the adapter was built from.
+                            intent.putExtra("cid", data.get(position).getCid());
+                            intent.putExtra("bid",data.get(position).getBid());
                             // The category received by this screen is passed on unchanged.
                             intent.putExtra("cate",cate);
                             startActivity(intent);

@@ -58,9 +58,9 @@ public class EquipmentActivity extends BaseActivity {
     GifImageView gvLoading;
     @Bind(R.id.ll_loading)
     LinearLayout llLoading;
-    private List<EquipmentVo> date;
+    private List<EquipmentVo> data;
     private EquipmemtAPAdapter apAdapter;
-    private List<EquipmentVo> apDate;
+    private List<EquipmentVo> apData;
     private List<String> list;
     private CountDownTimer timer;
     private GifDrawable gifDrawable;
@@ -106,8 +106,8 @@ public class EquipmentActivity extends BaseActivity {
     protected void initData() {
         // The lists must exist before the requests and the timer start, since their callbacks read
         // and replace them.
-        date = new ArrayList<>();
-        apDate = new ArrayList<>();
+        data = new ArrayList<>();
+        apData = new ArrayList<>();
         getCateList();
         list = new ArrayList<>();
         getMyWifiList();
@@ -208,8 +208,8 @@ public class EquipmentActivity extends BaseActivity {
                 // whole by each answer.
                 if (_responseVo.getCode() == 10000) {
                     CateVo obj = JsonUtil.getObjectFromObject2(_responseVo.getData(), CateVo.class, "catelis");
-                    apDate = obj.getCatelis();
-                    apAdapter = new EquipmemtAPAdapter(R.layout.item_equipmentap, apDate);
+                    apData = obj.getCatelis();
+                    apAdapter = new EquipmemtAPAdapter(R.layout.item_equipmentap, apData);
                     rvApList.setAdapter(apAdapter);
                     apAdapter.notifyDataSetChanged();
                     Log.e("9999", "onSuccess: "+ obj.getCatelis());
@@ -219,10 +219,10 @@ public class EquipmentActivity extends BaseActivity {
                             // Choosing an AP stops scanning so no further lookups replace the list
                             // while the next screen is open.
                             Intent intent = new Intent(EquipmentActivity.this, ConfigApActivity.class);
-                            intent.putExtra("pid", apDate.get(position).getPid());
-                            intent.putExtra("cate", apDate.get(position).getCate());
-                            intent.putExtra("type", apDate.get(position).getType());
-                            intent.putExtra("netprotocol", apDate.get(position).getNetprotocol());
+                            intent.putExtra("pid", apData.get(position).getPid());
+                            intent.putExtra("cate", apData.get(position).getCate());
+                            intent.putExtra("type", apData.get(position).getType());
+                            intent.putExtra("netprotocol", apData.get(position).getNetprotocol());
                             if (timer!=null){
                                 timer.cancel();
                             }
@@ -257,8 +257,8 @@ public class EquipmentActivity extends BaseActivity {
                 if (_responseVo.getCode() == 10000) {
                     closeDialog();
                     CateVo obj = JsonUtil.getObjectFromObject2(_responseVo.getData(), CateVo.class, "catelis");
-                    date = obj.getCatelis();
-                    final EquipmentLBAdapter adapter = new EquipmentLBAdapter(date);
+                    data = obj.getCatelis();
+                    final EquipmentLBAdapter adapter = new EquipmentLBAdapter(data);
                     rv_equipment.setAdapter(adapter);
                     adapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
                         @Override
@@ -266,8 +266,8 @@ public class EquipmentActivity extends BaseActivity {
                             // The category's cid and cate go to BrandActivity. AP scanning is
                             // stopped only if the timer has already been created.
                             Intent intent = new Intent(EquipmentActivity.this, BrandActivity.class);
-                            intent.putExtra("cid", date.get(position).getCid());
-                            intent.putExtra("cate", date.get(position).getCate());
+                            intent.putExtra("cid", data.get(position).getCid());
+                            intent.putExtra("cate", data.get(position).getCate());
                             startActivity(intent);
                             overridePendingTransition(R.anim.acty_in, R.anim.acty_out);
                             if (timer!=null){

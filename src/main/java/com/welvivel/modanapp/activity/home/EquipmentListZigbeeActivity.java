@@ -72,7 +72,7 @@ public class EquipmentListZigbeeActivity extends BaseActivity {
   private String cate;
   private String pid;
   private String deviceId;
-  private List<EquipmentVo> date;
+  private List<EquipmentVo> productList;
   private String result;
   private UdpSearchAgt.UdpSearchAgtRecord record;
   private String me;
@@ -109,7 +109,7 @@ public class EquipmentListZigbeeActivity extends BaseActivity {
   protected void initData() {
     // Starts empty so the field is non-null before the list request returns; it is replaced by
     // "catelis" on success.
-    date = new ArrayList<>();
+    productList = new ArrayList<>();
     //        加载数据
     getProductList();
   }
@@ -133,10 +133,10 @@ public class EquipmentListZigbeeActivity extends BaseActivity {
           closeDialog();
           CateVo cateVo = JsonUtil.getObjectFromObject2(_responseVo.getData(), CateVo.class,
               "catelis");
-          date = cateVo.getCatelis();
-          // A new adapter is built on each response. The click handler reads "date" at click time,
+          productList = cateVo.getCatelis();
+          // A new adapter is built on each response. The click handler reads productList at click time,
           // so a position always indexes the list this adapter was given.
-          EquipmentListAdpter equipmentListAdpter = new EquipmentListAdpter(date);
+          EquipmentListAdpter equipmentListAdpter = new EquipmentListAdpter(productList);
           rv_equipment.setAdapter(equipmentListAdpter);
           equipmentListAdpter.setOnRecyclerViewItemChildClickListener(
               new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
@@ -144,10 +144,10 @@ public class EquipmentListZigbeeActivity extends BaseActivity {
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                   Intent intent = new Intent(EquipmentListZigbeeActivity.this,
                       ConfigNetZigbeeActivity.class);
-                  intent.putExtra("cate", date.get(position).getCate());
-                  intent.putExtra("type", date.get(position).getType());
-                  intent.putExtra("netprotocol", date.get(position).getNetprotocol());
-                  intent.putExtra("pid", date.get(position).getPid());
+                  intent.putExtra("cate", productList.get(position).getCate());
+                  intent.putExtra("type", productList.get(position).getType());
+                  intent.putExtra("netprotocol", productList.get(position).getNetprotocol());
+                  intent.putExtra("pid", productList.get(position).getPid());
                   intent.putExtra("deviceId", deviceId);
                   startActivity(intent);
                 }

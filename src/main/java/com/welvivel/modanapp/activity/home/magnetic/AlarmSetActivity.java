@@ -69,7 +69,7 @@ public class AlarmSetActivity extends BaseActivity implements View.OnClickListen
 
     @Bind(R.id.ly_head)
     RelativeLayout ly_head;
-    private ArrayList<MagAlaSetVo> date;
+    private ArrayList<MagAlaSetVo> data;
     @Bind(R.id.no_dev_iv)
     ImageView no_dev_iv;
 
@@ -114,7 +114,7 @@ public class AlarmSetActivity extends BaseActivity implements View.OnClickListen
     protected void initData() {
         // The adapter is built on this same list instance, so it is refilled in place and never
         // replaced.
-        date = new ArrayList<>();
+        data = new ArrayList<>();
 
     }
 
@@ -174,9 +174,9 @@ public class AlarmSetActivity extends BaseActivity implements View.OnClickListen
                 if (_responseVo.getCode() == 10000) {
                     // Cleared and refilled rather than reassigned, so the existing adapter still
                     // points at the data it displays.
-                    date.clear();
-                    date.addAll(JsonUtil.jsonToArrayList(_responseVo.getData(), MagAlaSetVo.class));
-                    if (date.size() > 0) {
+                    data.clear();
+                    data.addAll(JsonUtil.jsonToArrayList(_responseVo.getData(), MagAlaSetVo.class));
+                    if (data.size() > 0) {
                         no_dev_cl.setVisibility(View.GONE);
                         mRefreshLayout.setVisibility(View.VISIBLE);
                         al_rv.setVisibility(View.VISIBLE);
@@ -186,18 +186,18 @@ public class AlarmSetActivity extends BaseActivity implements View.OnClickListen
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter = new MagAlaSetAdapter(date);
+                            adapter = new MagAlaSetAdapter(data);
                             al_rv.setAdapter(adapter);
                         }
                         // The listener is set again after every non-empty load. Each row click
-                        // reads the current contents of date by position.
+                        // reads the current contents of data by position.
                         adapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
                             @Override
                             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                                 switch (view.getId()) {
                                     case R.id.lr_item:
-                                        MagAlaSetVo magAlaSetVo = date.get(position);
+                                        MagAlaSetVo magAlaSetVo = data.get(position);
                                         // Builds a minimal device record from the row. isonline
                                         // and dvcgs are always "1", and the numeric pid becomes
                                         // the panel id string.
@@ -214,7 +214,7 @@ public class AlarmSetActivity extends BaseActivity implements View.OnClickListen
                                     case R.id.week_sw:
                                         // The switch toggles the link, and the list is fetched
                                         // again once the server accepts it.
-                                        getLnkset(date.get(position));
+                                        getLnkset(data.get(position));
                                         break;
                                 }
 
