@@ -140,8 +140,8 @@ public class AddFaceActivity extends PhoBaseActivity {
             // In edit mode sceneid must be non-null. It is a comma-separated id list, e.g. "3,7"
             // preselects scenes "3" and "7".
             String[] sceneids =sceneId.split(",");//用,分割
-            ArrayList<String> listssss = new ArrayList(Arrays.asList(sceneids));
-            adapter.setSceneIdList(listssss);
+            ArrayList<String> preselectedIds = new ArrayList(Arrays.asList(sceneids));
+            adapter.setSceneIdList(preselectedIds);
             // Replaces the title set from addTitle above.
             tv_title.setText("编辑人员");
         }
@@ -270,8 +270,8 @@ public class AddFaceActivity extends PhoBaseActivity {
             p = Bitmap.createScaledBitmap(bitmap, (int) (src_w / wh), dst_h, true);
         }
         // Nothing is uploaded if compression yields no bitmap.
-        final Bitmap bbb = compressImage(p);
-        if (bbb == null) {
+        final Bitmap compressed = compressImage(p);
+        if (compressed == null) {
             return;
         }
         sweetDialog("正在上传...", 5, false);
@@ -293,7 +293,7 @@ public class AddFaceActivity extends PhoBaseActivity {
                 .params("token", token)//
                 .params("motime", String.valueOf(time))//
                 .params("pictype", picType)//
-                .params("file", BitmapUtil.saveBitmap(bbb, "MonDanHeadpic.jpg"))//
+                .params("file", BitmapUtil.saveBitmap(compressed, "MonDanHeadpic.jpg"))//
                 .params("sign", sign)//
                 ;
         postRequest.execute(new StringCallback() {
