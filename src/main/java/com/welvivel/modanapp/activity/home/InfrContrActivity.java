@@ -224,14 +224,14 @@ public class InfrContrActivity extends DevBaseActivity implements View.OnClickLi
      ********************************************************************************/
 
     /*控制命令*/
-    private void control(String ax){
+    private void control(String use){
         playSoundAndVibrate();
         String cmd = "";
         // If swMdTVo is null the command is sent as an empty string.
         if (swMdTVo != null) {
             Map<String, Object> mapCmd = new HashMap<>();
             // Integer.valueOf makes "use" a JSON number, so pressing cool_25 sends {"use":3}.
-            mapCmd.put("use",Integer.valueOf(ax));
+            mapCmd.put("use",Integer.valueOf(use));
             cmd = JsonUtil.getJsonString(mapCmd);
         }
         long time = System.currentTimeMillis() / 1000;
