@@ -205,7 +205,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
         menuAdapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Recorded before the switch so the upload callback and getCachName know which row
+                // Recorded before the switch so the upload callback and setCachName know which row
                 // the picked image belongs to.
                 selIndx = position;
                 switch (view.getId()){
@@ -333,7 +333,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
             // Camera result; the file path comes from imgUri, not from the returned intent.
             case PHOTO_REQUEST_TAKEPHOTO:
                 if (resultCode == RESULT_OK) {
-                    getCachName();
+                    setCachName();
                     //增加上传和保存图片的操作
                     doUploadImage(UriUtil.getFPUriToPath(this,imgUri));
                 }
@@ -341,7 +341,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
             // Gallery result. resultCode is not checked; a null intent is the only case skipped.
             case PHOTO_REQUEST_GALLERY:
                 /** 相册 */
-                getCachName();
+                setCachName();
                 if (data != null) {
                     Uri uri = data.getData();
                     String filePath = getRealFilePath(this, uri);
@@ -395,7 +395,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
      * The cache name depends on imgMode. For a row image it also uses that row's fid, so selIndx
      * must be a valid index.
      */
-    public void getCachName(){
+    public void setCachName(){
         /***设置裁剪名*/
         if(imgMode.equals("0")){
             cachName = deviceId + "MenuHeadpic.jpg";

@@ -128,7 +128,7 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
     private List<MenucatgVo> menucatgData;//菜谱类别数据
     /**
      * Index in data of the step row whose child was last tapped. It stays -1 until a row is
-     * tapped. Photo upload in imgMode "1" and getCachName read it.
+     * tapped. Photo upload in imgMode "1" and setCachName read it.
      */
     private int selIndx = -1;
     /**
@@ -315,7 +315,7 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
         menuAdapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Recorded before dispatch so the image picker and getCachName know which row they
+                // Recorded before dispatch so the image picker and setCachName know which row they
                 // serve.
                 selIndx = position;
                 switch (view.getId()) {
@@ -435,17 +435,17 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // 5001 is the camera result, read back from imgUri. 5002 is a gallery pick, and 5003
-            // is the crop result. getCachName runs first so the upload uses a name for the current
+            // is the crop result. setCachName runs first so the upload uses a name for the current
             // target.
             case PHOTO_REQUEST_TAKEPHOTO: {
                 if (resultCode == RESULT_OK) {
-                    getCachName();
+                    setCachName();
                     doUploadImage(UriUtil.getFPUriToPath(this, imgUri));
                 }
                 break;
             }
             case PHOTO_REQUEST_GALLERY: {
-                getCachName();
+                setCachName();
                 if (data != null) {
                     doUploadImage(getRealFilePath(this, data.getData()));
                 }
@@ -491,7 +491,7 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
         startActivityForResult(intent, PHOTO_REQUEST_CUT);
     }
 
-    public void getCachName() {
+    public void setCachName() {
         // The cover name depends only on deviceId. A step image adds the fid of the row at
         // selIndx. Any other imgMode leaves the previous cachName in place.
         if (imgMode.equals("0")) {
