@@ -416,17 +416,17 @@ public class DevAirThermKTDN2Activity extends DevBaseActivity {
                     return;
                 }
                 // List positions equal the values, so onPicked position 3 sends mode 3.
-                List<DevFielVo> mdoeList = new ArrayList<>();
-                mdoeList.add(new DevFielVo("0","空调制冷"));
-                mdoeList.add(new DevFielVo("1","地暖制热"));
-                mdoeList.add(new DevFielVo("2","空调制热"));
-                mdoeList.add(new DevFielVo("3","空调地暖制热"));
-                mdoeList.add(new DevFielVo("4","通风"));
-                final SlideDevFielPop modePop = new SlideDevFielPop(this, "工作模式", mode, mdoeList);
+                List<DevFielVo> modeList = new ArrayList<>();
+                modeList.add(new DevFielVo("0","空调制冷"));
+                modeList.add(new DevFielVo("1","地暖制热"));
+                modeList.add(new DevFielVo("2","空调制热"));
+                modeList.add(new DevFielVo("3","空调地暖制热"));
+                modeList.add(new DevFielVo("4","通风"));
+                final SlideDevFielPop modePop = new SlideDevFielPop(this, "工作模式", mode, modeList);
                 modePop.setOnPickListener(new SlideDevFielPop.OnPickListener() {
                     @Override
                     public void onPicked(int pickeID) {
-                        mode = mdoeList.get(pickeID).getVal();
+                        mode = modeList.get(pickeID).getVal();
                         modePop.dismiss();
                         Control("2");
                     }

@@ -471,16 +471,16 @@ public class DevAirThermKTDN3Activity extends DevBaseActivity {
                     ToastShow("请先解锁");
                     return;
                 }
-                final ArrayList<DevFielVo> mdoeList = new ArrayList<>();
-                mdoeList.add(new DevFielVo("0", "制冷"));
-                mdoeList.add(new DevFielVo("1", "制热"));
-                final SlideDevFielPop modePop = new SlideDevFielPop(this, "工作模式", mode, mdoeList);
+                final ArrayList<DevFielVo> modeList = new ArrayList<>();
+                modeList.add(new DevFielVo("0", "制冷"));
+                modeList.add(new DevFielVo("1", "制热"));
+                final SlideDevFielPop modePop = new SlideDevFielPop(this, "工作模式", mode, modeList);
                 modePop.setOnPickListener(new SlideDevFielPop.OnPickListener() {
                     @Override
                     public void onPick(View view, int position) {
                         // mode changes locally at once; the label follows when the device reports
                         // back.
-                        mode = mdoeList.get(position).getVal();
+                        mode = modeList.get(position).getVal();
                         modePop.dismiss();
                         Control("2");
                     }
