@@ -345,14 +345,12 @@ public class AddFaceActivity extends PhoBaseActivity {
             options -= 10;//每次都减少10
             if (options <= 0) {
                 ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中
-                Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
-                return bitmap;
+                return BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
             }
 
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
     }
 
     /**

@@ -273,9 +273,7 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
                 int tjCatgListSize = menucatgData.size();
                 con_tl_titles = new String[tjCatgListSize];
                 for (int j = 0; j < tjCatgListSize; j++) {
-                    MenucatgVo typeVo = menucatgData.get(j);
-                    String typeStr = typeVo.getName();
-                    con_tl_titles[j] = typeStr;
+                    con_tl_titles[j] = menucatgData.get(j).getName();
                 }
             } else if (i == 1) {
                 con_tl_titles = new String[]{"已完成", "未完成", "   收藏   "};
@@ -297,14 +295,13 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
     /**
      * 内容部分 Tablaout
      */
-    public void initCon_Tl(TabLayout tabLayout, ViewPager viewPager, String[] titile, final int currTilPage) {
+    public void initCon_Tl(TabLayout tabLayout, ViewPager viewPager, String[] titles, final int currTilPage) {
         // The inner tab strips are hidden too; their selected position still drives currConPage
         // and the pager.
         tabLayout.setVisibility(View.GONE);
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#ffa800"));
         tabLayout.setSelectedTabIndicatorHeight((int) getResources().getDimension(R.dimen.y4));
 
-        String[] titles = titile;
         int count = titles.length;
         //添加Tab选项卡
         for (int i = 0; i < count; i++) {
@@ -368,7 +365,7 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
     /**
      * 内容部分 viewpager
      */
-    public void initCon_Pv(TabLayout tabLayout, ViewPager viewPager, String[] titile, final int currTilPage) {
+    public void initCon_Pv(TabLayout tabLayout, ViewPager viewPager, String[] titles, final int currTilPage) {
 
         // Clearing first keeps exactly one view per inner tab if this page set is built again.
         if (currTilPage == 0) {
@@ -378,7 +375,6 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
         }
 
 
-        String[] titles = titile;
         final int count = titles.length;
         for (int i = 0; i < count; i++) {
             View root = LayoutInflater.from(this).inflate(R.layout.menu_con_page_item, null, false);

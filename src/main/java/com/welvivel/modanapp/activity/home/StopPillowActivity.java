@@ -802,8 +802,7 @@ public class StopPillowActivity extends BaseActivity {
         try {
             org.apache.http.HttpResponse response = HttpUtils.doPost(SLEEP_DATA_BASE_URL, SLEEP_DATA_URL_PATH, null, null, null, json);
             String json_s = EntityUtils.toString(response.getEntity(), "utf-8");
-            String s = BleHelper.getResponseContent(json_s);
-            setSleepData(s);
+            setSleepData(BleHelper.getResponseContent(json_s));
         } catch (Exception e) {
             e.printStackTrace();
         }

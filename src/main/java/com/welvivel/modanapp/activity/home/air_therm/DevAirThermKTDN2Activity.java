@@ -264,8 +264,7 @@ public class DevAirThermKTDN2Activity extends DevBaseActivity {
             public void onProgressChanged(IndicatorSeekBar seekBar, int progress, float progressFloat, boolean fromUserTouch) {
                 // This runs for every progress change, including ones made by setData, so
                 // setTempInt always follows the thumb.
-                int step = discrete.getProgressByNode(progress);
-                setTempInt = step;
+                setTempInt = discrete.getProgressByNode(progress);
 
             }
 

@@ -243,8 +243,7 @@ public class DevAirThermKTDN3Activity extends DevBaseActivity {
             @Override
             public void onProgressChanged(IndicatorSeekBar seekBar, int i, float v, boolean b) {
                 // The dragged value is only stored here; it is sent when the touch ends.
-                int pro = discrete.getProgressByNode(i);
-                setTempInt = pro;
+                setTempInt = discrete.getProgressByNode(i);
             }
 
             @Override

@@ -200,8 +200,7 @@ public class DevLighAlRH3020Activity extends DevBaseActivity {
                 canChange = true;
                 // Snaps the thumb to the progress of the node it was released on, then sends
                 // setTime to the server.
-                int tt = seekBar.getProgressByNode(seekBar.getProgress());
-                seekBar.setProgress(tt);
+                seekBar.setProgress(seekBar.getProgressByNode(seekBar.getProgress()));
                 setGetatt();
             }
         });

@@ -157,8 +157,7 @@ public class DevSmokeA333Activity extends DevBaseActivity {
     private void setData() {
         if (pwdVo != null) {
             // Battery 85 becomes "85%".
-            String btval = pwdVo.getBattery()+"%";
-            batt_val_tv.setText(btval);
+            batt_val_tv.setText(pwdVo.getBattery()+"%");
         }
     }
 
