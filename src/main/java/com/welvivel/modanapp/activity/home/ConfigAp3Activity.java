@@ -214,9 +214,9 @@ public class ConfigAp3Activity extends BaseActivity implements View.OnClickListe
             doReceive();
             if (UdpClient.getInstance().isConnect()) {
                 Log.e("9999", "开始发送WiFi名和密码 1111111");
-                String ss = "{\"SSID\":\"" + wifiName + "\",\"Key\":\"" + pwd + "\"}";
-                byte[] ssid = ss.getBytes();
-                UdpClient.getInstance().sendByteCmd(ssid, 1000);
+                String json = "{\"SSID\":\"" + wifiName + "\",\"Key\":\"" + pwd + "\"}";
+                byte[] bytes = json.getBytes();
+                UdpClient.getInstance().sendByteCmd(bytes, 1000);
                 Log.e("9999", "开始发送WiFi名和密码 2222222");
             }
         }
@@ -227,9 +227,9 @@ public class ConfigAp3Activity extends BaseActivity implements View.OnClickListe
             handler.postDelayed(this, 1000);
             if (UdpClient.getInstance().isConnect()) {
                 Log.e("9999", "发送 recvcheck ok");
-                String ss = "{\"recvCheck\":\"ok\"}";
-                byte[] ssid = ss.getBytes();
-                UdpClient.getInstance().sendByteCmd(ssid, 1000);
+                String recvCheckOk = "{\"recvCheck\":\"ok\"}";
+                byte[] bytes = recvCheckOk.getBytes();
+                UdpClient.getInstance().sendByteCmd(bytes, 1000);
             }
         }
     };
