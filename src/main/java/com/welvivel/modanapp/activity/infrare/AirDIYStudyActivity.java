@@ -114,7 +114,7 @@ public class AirDIYStudyActivity extends BaseRemoteActivity implements LearnCode
         // remoteControl and zip are only set when infraRemoteVo was passed. The non-study paths in
         // initView and sendCode read them.
         if (infraRemoteVo != null) {
-            remoteControl = (RemoteControl) jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(), RemoteControl.class);
+            remoteControl = jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(), RemoteControl.class);
             zip = remoteControl.getZip();
         }
         index = this.intent.getIntExtra("i", 0);

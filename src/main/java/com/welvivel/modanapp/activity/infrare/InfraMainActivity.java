@@ -207,7 +207,7 @@ public class InfraMainActivity extends BaseActivity {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             closeDialog();
-                            httpProductBind(((InfraRemoteVo) InfraMainActivity.this.adapter.getDataList().get(position)).getDid());
+                            httpProductBind(InfraMainActivity.this.adapter.getDataList().get(position).getDid());
                             InfraMainActivity.this.adapter.getDataList().remove(InfraMainActivity.this.adapter.getDataList().get(position));
                             InfraMainActivity.this.adapter.notifyItemRemoved(position);
                         }

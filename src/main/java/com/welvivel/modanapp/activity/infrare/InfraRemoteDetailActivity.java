@@ -59,7 +59,7 @@ public class InfraRemoteDetailActivity extends BaseRemoteActivity {
         tid = Integer.parseInt(infraRemoteVo.getPid());
         // appleinfo holds the remote's JSON. Parsing must succeed, because zip and rcCommand are
         // read from the result.
-        remoteControl = (RemoteControl) jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(), RemoteControl.class);
+        remoteControl = jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(), RemoteControl.class);
         zip = remoteControl.getZip();
         index = intent.getIntExtra("i", 0);
     }

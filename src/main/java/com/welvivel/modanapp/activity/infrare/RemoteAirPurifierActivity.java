@@ -125,7 +125,7 @@ public class RemoteAirPurifierActivity extends BaseRemoteActivity implements Lea
         // initView reads both objects there.
         if (infraRemoteVo != null) {
 
-            remoteControl = (RemoteControl) jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(),
+            remoteControl = jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(),
                     RemoteControl.class);
             zip = remoteControl.getZip();
         }

@@ -111,7 +111,7 @@ public class RemoteElectricFanActivity extends BaseRemoteActivity implements Lea
         // Play mode needs this extra: remoteControl and rcCommand come only from it, and initView
         // dereferences both when not studying.
         if (infraRemoteVo != null) {
-            remoteControl = (RemoteControl) jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(), RemoteControl.class);
+            remoteControl = jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(), RemoteControl.class);
             zip = remoteControl.getZip();
         }
         index = this.intent.getIntExtra("i", 0);

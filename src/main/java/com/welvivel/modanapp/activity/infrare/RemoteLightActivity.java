@@ -97,7 +97,7 @@ public class RemoteLightActivity extends BaseRemoteActivity implements LearnCode
         this.infraRemoteVo = (InfraRemoteVo) this.intent.getSerializableExtra("infraRemoteVo");//目标红外
         if (this.infraRemoteVo != null) {
 
-            this.remoteControl = (RemoteControl) jsonParser.parseObjecta(
+            this.remoteControl = jsonParser.parseObjecta(
                     this.infraRemoteVo.getAppleinfo(), RemoteControl.class);
             this.zip = remoteControl.getZip();
         }

@@ -130,7 +130,7 @@ public class RemoteProjectorActivity extends BaseRemoteActivity implements Learn
         // Without infraRemoteVo, remoteControl and zip stay unset. The non-study branch of
         // initView dereferences both, so only study mode may omit this extra.
         if (infraRemoteVo != null) {
-            remoteControl = (RemoteControl) jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(), RemoteControl.class);
+            remoteControl = jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(), RemoteControl.class);
             // zip decides which prefix sendCode adds to stored codes.
             zip = remoteControl.getZip();
         }

@@ -114,7 +114,7 @@ public class RemoteSweepRobotActivity extends BaseRemoteActivity implements Lear
         infraRemoteVo = (InfraRemoteVo) this.intent.getSerializableExtra("infraRemoteVo");
         if (infraRemoteVo != null) {
             // remoteControl and zip are set only when a remote was passed. Otherwise zip stays 0.
-            remoteControl = (RemoteControl) jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(), RemoteControl.class);
+            remoteControl = jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(), RemoteControl.class);
             zip = remoteControl.getZip();
         }
         index = this.intent.getIntExtra("i", 0);

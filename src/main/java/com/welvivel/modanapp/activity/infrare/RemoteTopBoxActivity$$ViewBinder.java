@@ -24,7 +24,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         // string in the message. castView throws if the view is not of the field's type.
         view = finder.findRequiredView(source, R.id.ll_power, "field 'll_power' and method 'onViewClicked'");
         target.ll_power = finder.castView(view, R.id.ll_power, "field 'll_power'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // Every handler forwards to the same onViewClicked, which switches on the view id.
@@ -33,7 +33,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.ll_tv_power, "field 'll_tv_power' and method 'onViewClicked'");
         target.ll_tv_power = finder.castView(view, R.id.ll_tv_power, "field 'll_tv_power'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -41,7 +41,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.ll_device, "field 'll_device' and method 'onViewClicked'");
         target.ll_device = finder.castView(view, R.id.ll_device, "field 'll_device'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -49,7 +49,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.iv_ch_plus, "field 'iv_ch_plus' and method 'onViewClicked'");
         target.iv_ch_plus = finder.castView(view, R.id.iv_ch_plus, "field 'iv_ch_plus'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -57,7 +57,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.iv_ch_minus, "field 'iv_ch_minus' and method 'onViewClicked'");
         target.iv_ch_minus = finder.castView(view, R.id.iv_ch_minus, "field 'iv_ch_minus'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -65,7 +65,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.iv_vol_plus, "field 'iv_vol_plus' and method 'onViewClicked'");
         target.iv_vol_plus = finder.castView(view, R.id.iv_vol_plus, "field 'iv_vol_plus'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -73,7 +73,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.iv_vol_minus, "field 'iv_vol_minus' and method 'onViewClicked'");
         target.iv_vol_minus = finder.castView(view, R.id.iv_vol_minus, "field 'iv_vol_minus'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -81,7 +81,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.ll_mute, "field 'll_mute' and method 'onViewClicked'");
         target.ll_mute = finder.castView(view, R.id.ll_mute, "field 'll_mute'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -89,7 +89,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.ll_home, "field 'll_home' and method 'onViewClicked'");
         target.ll_home = finder.castView(view, R.id.ll_home, "field 'll_home'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -97,7 +97,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.ll_rewind, "field 'll_rewind' and method 'onViewClicked'");
         target.ll_rewind = finder.castView(view, R.id.ll_rewind, "field 'll_rewind'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -105,7 +105,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.ll_play, "field 'll_play' and method 'onViewClicked'");
         target.ll_play = finder.castView(view, R.id.ll_play, "field 'll_play'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -113,7 +113,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.ll_fast_forward, "field 'll_fast_forward' and method 'onViewClicked'");
         target.ll_fast_forward = finder.castView(view, R.id.ll_fast_forward, "field 'll_fast_forward'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -121,7 +121,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.btn_ok, "field 'btn_ok' and method 'onViewClicked'");
         target.btn_ok = finder.castView(view, R.id.btn_ok, "field 'btn_ok'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -129,7 +129,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.btn_up, "field 'btn_up' and method 'onViewClicked'");
         target.btn_up = finder.castView(view, R.id.btn_up, "field 'btn_up'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -137,7 +137,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.btn_down, "field 'btn_down' and method 'onViewClicked'");
         target.btn_down = finder.castView(view, R.id.btn_down, "field 'btn_down'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -145,7 +145,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.btn_left, "field 'btn_left' and method 'onViewClicked'");
         target.btn_left = finder.castView(view, R.id.btn_left, "field 'btn_left'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -153,7 +153,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.btn_right, "field 'btn_right' and method 'onViewClicked'");
         target.btn_right = finder.castView(view, R.id.btn_right, "field 'btn_right'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -161,7 +161,7 @@ public class RemoteTopBoxActivity$$ViewBinder <T extends RemoteTopBoxActivity> e
         });
         view = finder.findRequiredView(source, R.id.tv_confirm, "field 'tv_confirm' and method 'onViewClicked'");
         target.tv_confirm = finder.castView(view, R.id.tv_confirm, "field 'tv_confirm'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -218,7 +218,7 @@ public class RemoteTopBoxActivity extends BaseRemoteActivity implements LearnCod
         // initView's use branch reads both infraRemoteVo and remoteControl.
         infraRemoteVo = (InfraRemoteVo) this.intent.getSerializableExtra("infraRemoteVo");
         if (infraRemoteVo != null) {
-            remoteControl = (RemoteControl) jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(), RemoteControl.class);
+            remoteControl = jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(), RemoteControl.class);
             // zip decides the prefix in sendCode: 1 selects "01", and any other value selects
             // "02".
             zip = remoteControl.getZip();

@@ -147,7 +147,7 @@ public class RemoteTvActivity extends BaseRemoteActivity implements LearnCodeLis
         if (infraRemoteVo != null) {
             // appleinfo holds the remote as JSON. Its rc_command map and zip value drive the
             // button setup and the code prefix in sendCode.
-            remoteControl = (RemoteControl) jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(), RemoteControl.class);
+            remoteControl = jsonParser.parseObjecta(infraRemoteVo.getAppleinfo(), RemoteControl.class);
             zip = remoteControl.getZip();
         }
         index = this.intent.getIntExtra("i", 0);

@@ -125,7 +125,7 @@ public class RemoteTvBoxActivity extends BaseRemoteActivity implements LearnCode
         // remoteControl and zip are set only when the extra is present. Playback mode dereferences
         // both in initView, so a non-study launch must supply "infraRemoteVo".
         if (infraRemoteVo != null) {
-            this.remoteControl = (RemoteControl) this.jsonParser.parseObjecta(
+            this.remoteControl = this.jsonParser.parseObjecta(
                     this.infraRemoteVo.getAppleinfo(), RemoteControl.class);
             this.zip = this.remoteControl.getZip();
         }
