@@ -368,7 +368,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
         // With a status bar height of 0 (lookup failed), every threshold here is measured from y =
         // 0.
         if (y >= statusBarHeight) {
-            title_layout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            title_layout.setBackgroundColor(Color.argb(0, 255, 255, 255));
         }
         if (y < statusBarHeight && y >= -op) {
             // Alpha grows with how far the banner top has moved past the status bar. For example,
@@ -391,7 +391,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
         // Everywhere else the compact row stays invisible.
         if (y < -op) {
             lr_titles.setVisibility(View.VISIBLE);
-            title_layout.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            title_layout.setBackgroundColor(Color.argb(255, 255, 255, 255));
         }else {
             lr_titles.setVisibility(View.INVISIBLE);
         }

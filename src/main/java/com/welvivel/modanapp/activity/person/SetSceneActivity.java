@@ -689,8 +689,8 @@ public class SetSceneActivity extends BaseActivity implements View.OnClickListen
                         public void onItemClick(int position) {
                             // The command code in getFun is what gets saved as schnm, and getFnm
                             // is only the label shown.
-                            schnm = ((ScnfunVo) catelis.getCatelis().get(position)).getFun();
-                            tv_off.setText(((ScnfunVo) catelis.getCatelis().get(position)).getFnm());
+                            schnm = catelis.getCatelis().get(position).getFun();
+                            tv_off.setText(catelis.getCatelis().get(position).getFnm());
                             slideListFromBottomPopup.dismiss();
                         }
                     });
