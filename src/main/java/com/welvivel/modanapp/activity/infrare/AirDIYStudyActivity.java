@@ -43,6 +43,7 @@ import org.json.JSONException;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Air conditioner remote screen. In study mode the user long-presses a key and points the original
@@ -285,7 +286,7 @@ public class AirDIYStudyActivity extends BaseRemoteActivity implements LearnCode
         // Only study mode shows the reminder that phone and gateway must share a LAN, and only
         // study mode creates ykanInterface.
         if (isStudy) {
-            sweetDialogCustom(3, "提示",
+            sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示",
                     "请确保手机和小苹果位于同一个局域网", "确定", null, true, true, null, null);
             ykanInterface = new YkanIRInterfaceImpl(getApplication());
         }
@@ -434,7 +435,7 @@ public class AirDIYStudyActivity extends BaseRemoteActivity implements LearnCode
 
                     @Override
                     public void save() {
-                        sweetDialog("加载数据中...", 5, false);
+                        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
                         //添加遥控器
                         Map<String, Object> params = new HashMap<>();
                         JsonParser jsonParser = new JsonParser();
@@ -472,14 +473,14 @@ public class AirDIYStudyActivity extends BaseRemoteActivity implements LearnCode
                                     closeDialog();
                                 } else {
                                     // On any other code the server's message is shown.
-                                    sweetDialog(result.getMsg(), 1, true);
+                                    sweetDialog(result.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                                 }
                             }
 
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 closeDialog();
-                                sweetDialog("请求失败，请检查网络", 1, true);
+                                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                             }
                         });
                     }

@@ -87,12 +87,12 @@ public abstract class BaseRemoteActivity extends AppCompatActivity {
     }
 
     /**
-     * A showing dialog is reused and retitled. Otherwise a new one is built with type 5, then
+     * A showing dialog is reused and retitled. Otherwise a new one is built as a progress dialog, then
      * switched to the requested type.
      */
     public void sweetDialog(String title, int type, boolean isCancelable) {
         if (sweetAlertDialog == null || !sweetAlertDialog.isShowing()) {
-            sweetAlertDialog = new SweetAlertDialog(this, 5);
+            sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         }
         sweetAlertDialog.setTitleText(title);
         sweetAlertDialog.changeAlertType(type);

@@ -124,13 +124,13 @@ public class InfrBrandActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void getBrandList() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         // Without a current device, no request is made; the prompt's confirm button closes this
         // screen.
         if(YaoKUtil.getInstance().getCurrGizWifiDevice() == null){
             //说明未连接到设备，提示用户连接设备
             closeDialog();
-            sweetDialogCustom(3, "提示", "请先添加小苹果转发器", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
+            sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "请先添加小苹果转发器", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     InfrBrandActivity.this.finish();

@@ -47,6 +47,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.TabUtil;
 import talex.zsw.baselibrary.view.BasePopupWindow.utils.ToastUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 红外匹配界面
@@ -144,7 +145,7 @@ public class InfrMatchActivity extends BaseActivity {
      */
     public void getRemoteList() {
         // Either callback of the list request closes this dialog.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
 
         YaoKUtil.getInstance().getRemoteList(bid, deviceType.getTid(), new YKanHttpListener() {
             @Override
@@ -234,7 +235,7 @@ public class InfrMatchActivity extends BaseActivity {
             public void save() {
                 // This loading dialog is closed on add success, on add error and on detail
                 // failure.
-                sweetDialog("加载数据中...", 5, false);
+                sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
                 YaoKUtil.getInstance().getRemoteDetail(matchRemoteControl, new YKanHttpListener() {
                     @Override
                     public void onSuccess(BaseResult baseResult) {
@@ -277,7 +278,7 @@ public class InfrMatchActivity extends BaseActivity {
                                     startActivity(intent);
                                     closeDialog();
                                 } else {
-                                    sweetDialog(responseVo.getMsg(), 1, true);
+                                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                                 }
 
                             }
@@ -285,7 +286,7 @@ public class InfrMatchActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 closeDialog();
-                                sweetDialog("请求失败，请检查网络", 1, true);
+                                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                             }
                         });
                     }

@@ -203,7 +203,7 @@ public class InfraMainActivity extends BaseActivity {
                 } else {
                     // position is captured at tap time. The row is removed locally right after the
                     // unbind request is sent, whatever the reply.
-                    sweetDialogCustom(3, "是否确定删除该遥控器", null, "删除", "取消", new SweetAlertDialog.OnSweetClickListener() {
+                    sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "是否确定删除该遥控器", null, "删除", "取消", new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             closeDialog();
@@ -222,7 +222,7 @@ public class InfraMainActivity extends BaseActivity {
      * Unbinds one remote by its did. On success this only closes the loading dialog.
      */
     private void httpProductBind(String id) {
-        sweetDialog("正在加载...", 5, true);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE, true);
         Map<String, Object> map = new HashMap<>();
         map.put("did", id);
         HttpUtils.okPost(this, Constants.URL_UNBIND, map, new HttpUtils.OnPostCall() {
@@ -235,7 +235,7 @@ public class InfraMainActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -245,7 +245,7 @@ public class InfraMainActivity extends BaseActivity {
      * remote was added.
      */
     public void getRemoteList() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("gate", mac);
         HttpUtils.okPost(this, Constants.URL_REMOTELIST, map, new HttpUtils.OnPostCall() {
@@ -264,7 +264,7 @@ public class InfraMainActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 closeDialog();
             }
         });
@@ -277,7 +277,7 @@ public class InfraMainActivity extends BaseActivity {
         // The result is kept in isOnline. changeOnLine updates it later.
         isOnline = YaoKUtil.getInstance().getYaoDevList(getApplicationContext(), mac);
         if (!isOnline) {
-            sweetDialogCustom(3, "提示", "小苹果已离线", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
+            sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "小苹果已离线", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     finish();

@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 import talex.zsw.baselibrary.view.SweetAlertDialog.SweetInputDialog;
 
 /**
@@ -82,7 +83,7 @@ public class InfraSettingActivity extends BaseActivity {
      * 设备命名
      */
     private void httpRename(String deviceid, final String devicename) {
-        sweetDialog("正在加载...", 5, true);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE, true);
         Map<String, Object> params = new HashMap<>();
         params.put("did", infraRemoteVo.getDid());
         params.put("dvcnm", devicename);
@@ -107,7 +108,7 @@ public class InfraSettingActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 

@@ -78,7 +78,7 @@ public class InfraTypeActivity extends BaseActivity implements View.OnClickListe
     protected void initData() {
         // The loading dialog is closed in onSuccess on both the success and the failure-code
         // branch.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         getTypeList();
     }
 
@@ -190,7 +190,7 @@ public class InfraTypeActivity extends BaseActivity implements View.OnClickListe
                     closeDialog();
                     // With a failure code there is nothing to pick from, so the server message is
                     // shown and the screen closes when it is confirmed.
-                    sweetDialogCustom(3, "提示", vo.getMsg(), "确定", null, new SweetAlertDialog.OnSweetClickListener() {
+                    sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", vo.getMsg(), "确定", null, new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             finish();
@@ -202,7 +202,7 @@ public class InfraTypeActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Call call, Response response, Exception e) {
                 closeDialog();
-                sweetDialogCustom(3, "提示", "加载数据失败", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
+                sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "加载数据失败", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         finish();

@@ -82,7 +82,7 @@ public class InfraTypeStudActivity extends BaseActivity implements View.OnClickL
         // asked to add one, and the screen closes on confirm.
         if (YaoKUtil.getInstance().getCurrGizWifiDevice() == null){
 
-            sweetDialogCustom(3, "提示", "请先添加小苹果转发器", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
+            sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "请先添加小苹果转发器", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     finish();

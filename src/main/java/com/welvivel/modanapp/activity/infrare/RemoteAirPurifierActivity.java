@@ -43,6 +43,7 @@ import org.json.JSONException;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for an infrared air purifier remote with two modes. In study mode (extra "study" true)
@@ -263,7 +264,7 @@ public class RemoteAirPurifierActivity extends BaseRemoteActivity implements Lea
     @Override
     protected void initData() {
         if (isStudy) {
-            sweetDialogCustom(3, "提示","请确保手机和小苹果位于同一个局域网",
+            sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示","请确保手机和小苹果位于同一个局域网",
                     "确定", null,
                     true, true, null, null);
             //获取命令的对象
@@ -426,7 +427,7 @@ public class RemoteAirPurifierActivity extends BaseRemoteActivity implements Lea
 
                     @Override
                     public void save() {
-                        sweetDialog("加载数据中...", 5, false);
+                        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
                         Map<String, Object> params = new HashMap<>();
                         JsonParser jsonParser = new JsonParser();
 
@@ -471,7 +472,7 @@ public class RemoteAirPurifierActivity extends BaseRemoteActivity implements Lea
                                             startActivity(intent);
                                             closeDialog();
                                         } else {
-                                            sweetDialog(vo.getMsg(), 1,
+                                            sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE,
                                                     true);
                                         }
                                     }
@@ -479,7 +480,7 @@ public class RemoteAirPurifierActivity extends BaseRemoteActivity implements Lea
                                     @Override
                                     public void onError(Call call, Response response, Exception e) {
                                         closeDialog();
-                                        sweetDialog("请求失败，请检查网络", 1, true);
+                                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                                     }
                                 });
 

@@ -43,6 +43,7 @@ import org.json.JSONException;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Remote screen for a fan with five keys (power, mode, oscillation, timer, fan speed), used in two
@@ -225,7 +226,7 @@ public class RemoteElectricFanActivity extends BaseRemoteActivity implements Lea
     protected void initData() {
         if (isStudy) {
             // Study mode only. Learning depends on reaching the device over the local network.
-            sweetDialogCustom(3, "提示", "请确保手机和小苹果位于同一个局域网", "确定", null, true, true, null, null);
+            sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "请确保手机和小苹果位于同一个局域网", "确定", null, true, true, null, null);
             ykanInterface = new YkanIRInterfaceImpl(getApplication());
         }
     }
@@ -358,7 +359,7 @@ public class RemoteElectricFanActivity extends BaseRemoteActivity implements Lea
 
                     @Override
                     public void save() {
-                        sweetDialog("加载数据中...", 5, false);
+                        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
                         Map<String, Object> params = new HashMap<>();
                         JsonParser jsonParser = new JsonParser();
                         params.put("pid", tid);
@@ -390,14 +391,14 @@ public class RemoteElectricFanActivity extends BaseRemoteActivity implements Lea
                                     startActivity(intent);
                                     closeDialog();
                                 } else {
-                                    sweetDialog(vo.getMsg(), 1, true);
+                                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                                 }
                             }
 
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 closeDialog();
-                                sweetDialog("请求失败，请检查网络", 1, true);
+                                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                             }
                         });
                     }

@@ -43,6 +43,7 @@ import org.json.JSONException;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for a light remote with two modes. In study mode the user teaches each key by
@@ -203,7 +204,7 @@ public class RemoteLightActivity extends BaseRemoteActivity implements LearnCode
     protected void initData() {
         if (isStudy) {
             sweetDialogCustom(
-                    3,
+                    SweetAlertDialog.WARNING_TYPE,
                     "提示",
                     "请确保手机和小苹果位于同一个局域网",
                     "确定",
@@ -368,7 +369,7 @@ public class RemoteLightActivity extends BaseRemoteActivity implements LearnCode
 
                     @Override
                     public void save() {
-                        sweetDialog("加载数据中...", 5, false);
+                        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
                         Map<String, Object> map = new HashMap<>();
                         JsonParser jsonParser = new JsonParser();
                         // The box infrared ID from the intent is sent as pid; it defaults to 0
@@ -407,14 +408,14 @@ public class RemoteLightActivity extends BaseRemoteActivity implements LearnCode
 
                                     closeDialog();
                                 } else {
-                                    sweetDialog(resultVo.getMsg(), 1, true);
+                                    sweetDialog(resultVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                                 }
                             }
 
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 closeDialog();
-                                sweetDialog("请求失败，请检查网络", 1, true);
+                                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 
                             }
                         });

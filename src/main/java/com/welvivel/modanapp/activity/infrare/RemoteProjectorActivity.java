@@ -43,6 +43,7 @@ import org.json.JSONException;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Projector remote screen with two modes. With the "study" extra it learns codes from an original
@@ -378,7 +379,7 @@ public class RemoteProjectorActivity extends BaseRemoteActivity implements Learn
     protected void initData() {
         if (isStudy) {
             // Shown once when entering study mode.
-            sweetDialogCustom(3, "提示", "请确保手机和小苹果位于同一个局域网", "确定", null, true, true, null, null);
+            sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "请确保手机和小苹果位于同一个局域网", "确定", null, true, true, null, null);
             ykanInterface = new YkanIRInterfaceImpl(getApplication());
         }
     }
@@ -554,7 +555,7 @@ public class RemoteProjectorActivity extends BaseRemoteActivity implements Learn
 
                     @Override
                     public void save() {
-                        sweetDialog("加载数据中...", 5, false);
+                        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
                         Map<String, Object> map = new HashMap<>();
                         JsonParser jsonParser = new JsonParser();
                         map.put("pid", tid);
@@ -590,7 +591,7 @@ public class RemoteProjectorActivity extends BaseRemoteActivity implements Learn
                                     startActivity(intent);
                                     closeDialog();
                                 } else
-                                    sweetDialog(object.getMsg(), 1, true);
+                                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                             }
 
                             @Override
@@ -598,7 +599,7 @@ public class RemoteProjectorActivity extends BaseRemoteActivity implements Learn
                                 // Network or HTTP failure: the screen stays open so the user can
                                 // retry saving.
                                 closeDialog();
-                                sweetDialog("请求失败，请检查网络", 1, true);
+                                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                             }
                         });
                     }

@@ -43,6 +43,7 @@ import org.json.JSONException;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Sound-system remote screen with two modes. In study mode, long-pressing a key learns a code from
@@ -359,7 +360,7 @@ public class RemoteSoundActivity extends BaseRemoteActivity implements LearnCode
     @Override
     protected void initData() {
         if (isStudy) {
-            sweetDialogCustom(3, "提示", "请确保手机和小苹果位于同一个局域网",
+            sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "请确保手机和小苹果位于同一个局域网",
                     "确定", null, true, true, null, null);
             ykanInterface = new YkanIRInterfaceImpl(getApplication());
         }
@@ -563,7 +564,7 @@ public class RemoteSoundActivity extends BaseRemoteActivity implements LearnCode
 
                     @Override
                     public void save() {
-                        sweetDialog("加载数据中...", 5, false);
+                        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
                         final Map<String, Object> params = new HashMap<>();
                         JsonParser jsonParser = new JsonParser();
                         // The server field pid carries tid from the intent.
@@ -600,14 +601,14 @@ public class RemoteSoundActivity extends BaseRemoteActivity implements LearnCode
                                     startActivity(intent);
                                     closeDialog();
                                 } else {
-                                    sweetDialog(responseVo.getMsg(), 1, true);
+                                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                                 }
                             }
 
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 closeDialog();
-                                sweetDialog("请求失败，请检查网络", 1, true);
+                                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                             }
                         });
                     }

@@ -43,6 +43,7 @@ import org.json.JSONException;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for one sweeper-robot infrared remote with two modes. In study mode each key is learned
@@ -269,7 +270,7 @@ public class RemoteSweepRobotActivity extends BaseRemoteActivity implements Lear
     protected void initData() {
         if (isStudy) {
             // Shown only in study mode, before any learning starts.
-            sweetDialogCustom(3, "提示", "请确保手机和小苹果位于同一个局域网", "确定", null, true, true, null, null);
+            sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "请确保手机和小苹果位于同一个局域网", "确定", null, true, true, null, null);
             ykanInterface = new YkanIRInterfaceImpl(getApplication());
         }
     }
@@ -411,7 +412,7 @@ public class RemoteSweepRobotActivity extends BaseRemoteActivity implements Lear
                 renameDialog.setClickListener(new InfraRenameDialog.ClickListener() {
                     @Override
                     public void save() {
-                        sweetDialog("加载数据中...", 5, false);
+                        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
                         Map<String, Object> params = new HashMap<String, Object>();
                         JsonParser jsonParser = new JsonParser();
                         // tid from the launch intent is sent as pid, and the gateway is the
@@ -447,14 +448,14 @@ public class RemoteSweepRobotActivity extends BaseRemoteActivity implements Lear
                                     startActivity(intent);
                                     closeDialog();
                                 } else {
-                                    sweetDialog(responseVo.getMsg(), 1, true);
+                                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                                 }
                             }
 
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 closeDialog();
-                                sweetDialog("请求失败，请检查网络", 1, true);
+                                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                             }
                         });
                     }

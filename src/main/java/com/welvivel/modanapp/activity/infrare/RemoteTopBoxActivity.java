@@ -48,6 +48,7 @@ import org.json.JSONException;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 机顶盒
@@ -757,7 +758,7 @@ public class RemoteTopBoxActivity extends BaseRemoteActivity implements LearnCod
     @Override
     protected void initData() {
         if (isStudy) {
-            sweetDialogCustom(3, "提示", "请确保手机和小苹果位于同一个局域网", "确定", null, true, true, null, null);
+            sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "请确保手机和小苹果位于同一个局域网", "确定", null, true, true, null, null);
             // ykanInterface is created only in learn mode and stays null otherwise.
             ykanInterface = new YkanIRInterfaceImpl(getApplication());
         }
@@ -957,7 +958,7 @@ public class RemoteTopBoxActivity extends BaseRemoteActivity implements LearnCod
                     @Override
                     public void save() {
                         // The loading dialog is shown before the parameters are built.
-                        sweetDialog("加载数据中...", 5, false);
+                        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
 
                         Map <String, Object> params = new HashMap <>();
                         JsonParser jsonParser = new JsonParser();
@@ -1002,7 +1003,7 @@ public class RemoteTopBoxActivity extends BaseRemoteActivity implements LearnCod
                                     startActivity(it);
                                     closeDialog();
                                 } else {
-                                    sweetDialog(responseVo.getMsg(), 1, true);
+                                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                                 }
                             }
 
@@ -1011,7 +1012,7 @@ public class RemoteTopBoxActivity extends BaseRemoteActivity implements LearnCod
                                 // On a network failure the loading dialog is closed and an error
                                 // is shown. The user stays here and can press save again.
                                 closeDialog();
-                                sweetDialog("请求失败，请检查网络", 1, true);
+                                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                             }
                         });
                     }

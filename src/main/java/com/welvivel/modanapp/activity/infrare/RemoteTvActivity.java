@@ -48,6 +48,7 @@ import org.json.JSONException;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class RemoteTvActivity extends BaseRemoteActivity implements LearnCodeListener, YKanHttpListener {
 
@@ -639,7 +640,7 @@ public class RemoteTvActivity extends BaseRemoteActivity implements LearnCodeLis
     @Override
     protected void initData() {
         if (isStudy) {
-            sweetDialogCustom(3, "提示", "请确保手机和小苹果位于同一个局域网", "确定", null, true, true, null, null);
+            sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "请确保手机和小苹果位于同一个局域网", "确定", null, true, true, null, null);
             ykanInterface = new YkanIRInterfaceImpl(getApplication());
         }
     }
@@ -787,7 +788,7 @@ public class RemoteTvActivity extends BaseRemoteActivity implements LearnCodeLis
 
                     @Override
                     public void save() {
-                        sweetDialog("加载数据中...", 5, false);
+                        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
                         Map<String, Object> map = new HashMap<>();
                         JsonParser jsonParser = new JsonParser();
                         // The tid extra is sent as "pid". "gate" is the MAC address of the current
@@ -832,14 +833,14 @@ public class RemoteTvActivity extends BaseRemoteActivity implements LearnCodeLis
                                     startActivity(intent);
                                     closeDialog();
                                 } else {
-                                    sweetDialog(vo.getMsg(), 1, true);
+                                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                                 }
                             }
 
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 closeDialog();
-                                sweetDialog("请求失败，请检查网络", 1, true);
+                                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                             }
                         });
                     }

@@ -43,6 +43,7 @@ import org.json.JSONException;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Remote screen for a TV box with two modes. In study mode a long press learns an IR code from the
@@ -354,7 +355,7 @@ public class RemoteTvBoxActivity extends BaseRemoteActivity implements LearnCode
     @Override
     protected void initData() {
         if(isStudy){
-            sweetDialogCustom(3,"提示","请确保手机和小苹果位于同一个局域网",
+            sweetDialogCustom(SweetAlertDialog.WARNING_TYPE,"提示","请确保手机和小苹果位于同一个局域网",
                     "确定",null,true,true,null,null);
             ykanInterface = new YkanIRInterfaceImpl(getApplication());
         }
@@ -538,7 +539,7 @@ public class RemoteTvBoxActivity extends BaseRemoteActivity implements LearnCode
 
                     @Override
                     public void save() {
-                        sweetDialog("加载数据中...", 5, false);
+                        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
                         Map<String, Object> params = new HashMap();
                         JsonParser jp = new JsonParser();
                         params.put("pid", tid);
@@ -577,14 +578,14 @@ public class RemoteTvBoxActivity extends BaseRemoteActivity implements LearnCode
                                 } else {
                                     // The server's message is shown as is, and the screen stays
                                     // open so the user can retry.
-                                    sweetDialog(result.getMsg(), 1, true);
+                                    sweetDialog(result.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                                 }
                             }
 
                             @Override
                             public void onError(Call call, Response response, Exception ex) {
                                 closeDialog();
-                                sweetDialog("请求失败，请检查网络", 1, true);
+                                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                             }
                         });
 
