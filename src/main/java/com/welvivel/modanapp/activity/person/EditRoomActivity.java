@@ -183,13 +183,13 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
                     finish();
 
                 }else {
-                    sweetDialog(vo.getMsg(),1,true);
+                    sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -218,14 +218,14 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
                     setResult(1, intent);
                     finish();
                 }else {
-                    sweetDialog(vo.getMsg(),1,true);
+                    sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
 
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-              sweetDialog("请求失败，请检查网络",1,true);
+              sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -340,7 +340,7 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void doUploadImage(String path) {
         // A non-cancelable progress dialog. Only the callbacks below replace or close it.
-        sweetDialog("正在上传...",5,false);
+        sweetDialog("正在上传...",SweetAlertDialog.PROGRESS_TYPE,false);
         // Decodes a downsampled bitmap near 100x100 and compresses it before saving.
         Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromFd(path, 100, 100);
         bitmap = compressImage(bitmap);
@@ -394,7 +394,7 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
 
                         }else {
 
-                            sweetDialog(vo.getMsg(),1,true);
+                            sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                         }
 
                     }
@@ -402,7 +402,7 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
 
-                        sweetDialog("请求失败，请检查网络",1,true);
+                        sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
                         super.onError(call, response, e);
                     }
 
@@ -423,7 +423,7 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
             // The room is deleted only when the confirm button is pressed. Cancel does nothing.
             case R.id.bt_del:
                 sweetDialog("是否删除该房间？", 0, true);
-                sweetDialogCustom(3, //设置对话框类型
+                sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, //设置对话框类型
                         "是否删除该房间？",  //设置文字内容
                         null,
                         "删除",  //设置确定按钮文字内容
@@ -489,13 +489,13 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
                     });
                     slidePopup.showPopupWindow();
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -522,13 +522,13 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
                     handler.sendMessage(msg);
 
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -566,13 +566,13 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
                     startActivity(new Intent(EditRoomActivity.this, GoDevActivUtil.activity.getClass()));
                     finish();
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

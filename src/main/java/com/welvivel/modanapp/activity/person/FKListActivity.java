@@ -31,6 +31,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Lists the user's feedback entries. The two tabs (tv_no_hf, tv_hf) only change the status passed
@@ -150,7 +151,7 @@ public class FKListActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void getFkList() {
-        sweetDialog("正在加载...", 5, true);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE, true);
         // No filter is sent. The server answer is the same for both tabs, and only the adapter's
         // status differs.
         HashMap<String, Object> params = new HashMap<String, Object>();
@@ -196,7 +197,7 @@ public class FKListActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onError(Call call, Response response, Exception e) {
                 // A failed request leaves fkData and the visible rows unchanged.
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 

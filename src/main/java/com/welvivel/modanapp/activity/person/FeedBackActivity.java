@@ -30,6 +30,7 @@ import talex.zsw.baselibrary.util.CheckUtil;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Form for one new feedback entry. On a success code it closes, and FKListActivity's onResume then
@@ -129,7 +130,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void feed_back() {
-        sweetDialog("正在加载...", 5, true);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE, true);
         Map<String, Object> params = new HashMap<String, Object>();
 
         params.put("content", cont);
@@ -153,7 +154,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

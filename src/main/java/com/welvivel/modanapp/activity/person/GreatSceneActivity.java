@@ -260,7 +260,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
      */
     private void httpVideoList() {
         // Both list requests share one loading dialog, which closes only on a success response.
-        sweetDialog("正在加载...", 5, true);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE, true);
         HashMap<String, Object> map = new HashMap<>();
         HttpUtils.okPost(this, Constants.URL_VIDEO_LIST, map, new HttpUtils.OnPostCall() {
             @Override
@@ -311,7 +311,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -320,7 +320,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
      * 获取房间列表
      */
     private void httpRoomList() {
-        sweetDialog("正在加载...", 5, true);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE, true);
         HashMap<String, Object> map = new HashMap<>();
         HttpUtils.okPost(this, Constants.URL_MYROOM, map, new HttpUtils.OnPostCall() {
             @Override
@@ -357,7 +357,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Call call, Response response, Exception e) {
 
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -421,7 +421,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
                 sweetDialog("删除场景？", 0, true);
                 // The delete request is sent only from the confirm button. The other button just
                 // closes the dialog.
-                sweetDialogCustom(3, "删除场景？", null, "删除", "点错了",
+                sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "删除场景？", null, "删除", "点错了",
                         new SweetAlertDialog.OnSweetClickListener() {
 
                             @Override
@@ -461,7 +461,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
 
                     finish();
                 } else {
-                    sweetDialog(object.getMsg(), 1, true);
+                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
 
@@ -469,7 +469,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -524,7 +524,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
 
                     finish();
                 } else {
-                    sweetDialog(object.getMsg(), 1, true);
+                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
 
@@ -532,7 +532,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -560,7 +560,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
                     startActivity(intent);
                     finish();
                 } else {
-                    sweetDialog(object.getMsg(), 1, true);
+                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
 
@@ -568,7 +568,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -626,7 +626,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
                     startActivity(intentk);
                     finish();
                 } else {
-                    sweetDialog(object.getMsg(), 1, true);
+                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
 
@@ -634,7 +634,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -768,13 +768,13 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(String s, Call call, Response response) {
                 _ResponseVo object = JsonUtil.getObject(s, _ResponseVo.class);
                 if (object.getCode() != 10000) {
-                    sweetDialog(object.getMsg(), 1, true);
+                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -793,7 +793,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
     @Override
     public void doUploadImage(String path) {
 
-        sweetDialog("正在上传...", 5, false);
+        sweetDialog("正在上传...", SweetAlertDialog.PROGRESS_TYPE, false);
         System.out.println("devlog:::path   " + path);
 
         // The image is decoded down-sampled to about 100x100, then compressed. It is saved under a
@@ -851,14 +851,14 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
                             }
 
                         } else {
-                            sweetDialog(data.getMsg(), 1, true);
+                            sweetDialog(data.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });

@@ -48,6 +48,7 @@ import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.MeasureUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 import talex.zsw.baselibrary.widget.GridTwoColmDecor;
 
 /**
@@ -164,7 +165,7 @@ public class MyDeviceActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void getMyDevice() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         HttpUtils.okPost(MyDeviceActivity.this, Constants.URL_MYLIST, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String t, Call call, Response response) {
@@ -262,13 +263,13 @@ public class MyDeviceActivity extends BaseActivity implements View.OnClickListen
                         }
                     });
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -291,13 +292,13 @@ public class MyDeviceActivity extends BaseActivity implements View.OnClickListen
                     date.get(position).setIson(switchon);
                     adapter.notifyItemChanged(position);
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

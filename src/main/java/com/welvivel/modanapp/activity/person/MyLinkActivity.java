@@ -31,6 +31,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * @描述 我的联动，用于显示对应用户下存在的联动
@@ -106,7 +107,7 @@ public class MyLinkActivity extends BaseActivity {
     private void getMyLink() {
         // Fetches the user's linkages and replaces the list contents; only code 10000 is treated
         // as success.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
 
         HashMap<String, Object> params = new HashMap<String, Object>();
         HttpUtils.okPost(this, Constants.URL_MYLINKAGE, params, new HttpUtils.OnPostCall() {
@@ -157,13 +158,13 @@ public class MyLinkActivity extends BaseActivity {
                     });
 
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -192,13 +193,13 @@ public class MyLinkActivity extends BaseActivity {
                     // Reloads the whole list so the switch shows the server's state.
                     getMyLink();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -221,13 +222,13 @@ public class MyLinkActivity extends BaseActivity {
                     // Reloads so the deleted entry disappears; getMyLink clears the list first.
                     getMyLink();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -32,6 +32,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * @描述 我的房间
@@ -106,7 +107,7 @@ public class MyRoomActivity extends BaseActivity implements View.OnClickListener
 
     private void getMyRoom() {
         // Loads the room list and appends it to date; only code 10000 counts as success.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
 
         HashMap<String, Object> params = new HashMap<String, Object>();
         HttpUtils.okPost(this, Constants.URL_MYROOM, params, new HttpUtils.OnPostCall() {
@@ -146,13 +147,13 @@ public class MyRoomActivity extends BaseActivity implements View.OnClickListener
                         }
                     });
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -36,6 +36,7 @@ import okhttp3.Response;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.MeasureUtil;
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 import talex.zsw.baselibrary.widget.GridTwoColmDecor;
 
 /**
@@ -114,7 +115,7 @@ public class MySceneActivity extends BaseActivity {
 
     }
     private void getMyScene() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         HashMap<String, Object> params = new HashMap<>();
         HttpUtils.okPost(this, Constants.URL_MYSCENE, params, new HttpUtils.OnPostCall() {
             @Override
@@ -180,14 +181,14 @@ public class MySceneActivity extends BaseActivity {
 
 
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
 
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 
             }
         });
@@ -218,14 +219,14 @@ public class MySceneActivity extends BaseActivity {
 
 
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
 
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 
             }
         });
@@ -283,14 +284,14 @@ public class MySceneActivity extends BaseActivity {
                     // 重新加载
                     getMyScene();
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
 
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 
             }
         });

@@ -44,6 +44,7 @@ import okhttp3.Response;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 推送消息
@@ -440,7 +441,7 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
 
         // This requests page mPage and fills only devList. The loading dialog is closed in
         // onSuccess, and it is not closed in onError.
-        sweetDialog("加载数据中...",5,false);
+        sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
 
         Map<String ,Object> params = new HashMap();
         params.put("page",mPage);
@@ -517,7 +518,7 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
                     }else {
                         mRefreshLayoutDev.refreshComplete();
                     }
-                    sweetDialog(responseVo.getMsg(),1,true);
+                    sweetDialog(responseVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
@@ -530,7 +531,7 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
                     mRefreshLayoutDev.refreshComplete();
                 }
                 mRefreshLayoutSys.setRefreshing(false);
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
 
@@ -541,7 +542,7 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
      */
     private void httpUpdateMsg(PersonMsgDtlVo persondtlvo){
 
-        sweetDialog("加载数据中...",5,false);
+        sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
 
         Map<String ,Object> params = new HashMap();
         params.put("mid",persondtlvo.getMid());
@@ -556,13 +557,13 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
                 closeDialog();
 
                 if(responseVo.getCode() != 10000){
-                    sweetDialog(responseVo.getMsg(),1,true);
+                    sweetDialog(responseVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -586,13 +587,13 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
                     mPage = 1;
                     getMsgPageList();
                 }else {
-                    sweetDialog(responseVo.getMsg(),1,true);
+                    sweetDialog(responseVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -620,13 +621,13 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
                     getMsgPageList();
 
                 }else {
-                    sweetDialog(responseVo.getMsg(),1,true);
+                    sweetDialog(responseVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
 
@@ -653,13 +654,13 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
                     mPage = 1;
                     getMsgPageList();
                 }else {
-                    sweetDialog(responseVo.getMsg(),1,true);
+                    sweetDialog(responseVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
 

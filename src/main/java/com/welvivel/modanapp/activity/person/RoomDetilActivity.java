@@ -93,6 +93,7 @@ import talex.zsw.baselibrary.util.MeasureUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 import talex.zsw.baselibrary.widget.GridItemDecoration;
 
 /**
@@ -642,7 +643,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
             }
@@ -650,7 +651,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Call call, Response response, Exception e) {
                 mRefreshLayout.refreshComplete();
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -660,7 +661,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
      */
     private void getMyScene() {
         // The loading dialog is closed by this request's response.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("rid", selectId);
         HttpUtils.okPost(this, Constants.URL_MYSCENE, map, new HttpUtils.OnPostCall() {
@@ -723,14 +724,14 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
                     });
 
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 mRefreshLayout.refreshComplete();
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -776,7 +777,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
                     run_name_tv.startAnimation(animation);
 
                 } else {
-                    sweetDialog(_vo.getMsg(), 1, true);
+                    sweetDialog(_vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
 
                 }
             }
@@ -784,7 +785,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Call call, Response response, Exception e) {
 
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -814,7 +815,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
      * 设备控制
      */
     private void Control(String t,String p,final int position) {
-        sweetDialog("命令执行中", 5, false);
+        sweetDialog("命令执行中", SweetAlertDialog.PROGRESS_TYPE, false);
         // For example, t "2" with p "1" gives the map {power1=1}, which is serialised into cmd. A
         // t outside "1".."4" sends an empty command.
         Map map = new HashMap();
@@ -854,12 +855,12 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
                     },1000);
                 } else {
                     closeDialog();
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -868,7 +869,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
      * 设备控制（全开/全关）
      */
     private void ControlAll(String power) {
-        sweetDialog("命令执行中", 5, false);
+        sweetDialog("命令执行中", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("rid", roomVo.getRid());
         map.put("power", Integer.valueOf(power));
@@ -889,12 +890,12 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
                     mHandler.post(devRunAble);
                 } else {
                     closeDialog();
-                    sweetDialog(_vo.getMsg(), 1, true);
+                    sweetDialog(_vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1221,13 +1222,13 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(String json, Call call, Response response) {
                 _ResponseVo _vo = JsonUtil.getObject(json, _ResponseVo.class);
                 if (_vo.getCode() != 10000) {
-                    sweetDialog(_vo.getMsg(), 1, true);
+                    sweetDialog(_vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1365,13 +1366,13 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
                     getDeviceList();
 
                 } else {
-                    sweetDialog(_vo.getMsg(), 1, true);
+                    sweetDialog(_vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1414,7 +1415,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1525,13 +1526,13 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
                     adapter.notifyDataSetChanged();
 
                 } else {
-                    sweetDialog(_vo.getMsg(), 1, true);
+                    sweetDialog(_vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1659,7 +1660,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 

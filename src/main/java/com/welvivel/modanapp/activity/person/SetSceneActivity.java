@@ -252,13 +252,13 @@ public class SetSceneActivity extends BaseActivity implements View.OnClickListen
                 if (base.getCode() == 10000) {
                     finish();
                 } else {
-                    sweetDialog(base.getMsg(), 1, true);
+                    sweetDialog(base.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -282,13 +282,13 @@ public class SetSceneActivity extends BaseActivity implements View.OnClickListen
                 if (base.getCode() == 10000) {
                     finish();
                 } else {
-                    sweetDialog(base.getMsg(), 1, true);
+                    sweetDialog(base.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -312,13 +312,13 @@ public class SetSceneActivity extends BaseActivity implements View.OnClickListen
                 if (base.getCode() == 10000) {
                     finish();
                 } else {
-                    sweetDialog(base.getMsg(), 1, true);
+                    sweetDialog(base.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -341,13 +341,13 @@ public class SetSceneActivity extends BaseActivity implements View.OnClickListen
                 if (base.getCode() == 10000) {
                     finish();
                 } else {
-                    sweetDialog(base.getMsg(), 1, true);
+                    sweetDialog(base.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -544,7 +544,7 @@ public class SetSceneActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_del://删除设备
                 // Deletion starts only after the user confirms in this dialog.
                 sweetDialogCustom(
-                        3, "删除设备？",
+                        SweetAlertDialog.WARNING_TYPE, "删除设备？",
                         null, "删除", "点错了",
                         new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -653,13 +653,13 @@ public class SetSceneActivity extends BaseActivity implements View.OnClickListen
                 if (base.getCode() == 10000) {
                     finish();
                 } else {
-                    sweetDialog(base.getMsg(), 1, true);
+                    sweetDialog(base.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -696,13 +696,13 @@ public class SetSceneActivity extends BaseActivity implements View.OnClickListen
                     });
                     slideListFromBottomPopup.showPopupWindow();
                 } else {
-                    sweetDialog(base.getMsg(), 1, true);
+                    sweetDialog(base.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -30,6 +30,7 @@ import okhttp3.Response;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class VoicSetActivity extends BaseActivity implements View.OnClickListener {
 
@@ -85,7 +86,7 @@ public class VoicSetActivity extends BaseActivity implements View.OnClickListene
 
 
     private void httpVideoList() {
-        sweetDialog("正在加载...", 5, true);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE, true);
         Map<String, Object> mMap = new HashMap<>();
         HttpUtils.okPost(this, Constants.URL_VIDEO_LIST, mMap, new HttpUtils.OnPostCall() {
 
@@ -116,7 +117,7 @@ public class VoicSetActivity extends BaseActivity implements View.OnClickListene
                 VideoVo videoVo = new VideoVo();
                 videoVo.setDvcnm("无");
                 videoList.add(videoVo);
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -150,7 +151,7 @@ public class VoicSetActivity extends BaseActivity implements View.OnClickListene
      * 设置视频为AI设备
      */
     public void setAiVideo(final int selInd) {
-        sweetDialog("正在加载...", 5, true);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE, true);
         final VideoVo videoVo = videoList.get(selInd);
         Map<String, Object> map = new HashMap<>();
         map.put("vdodid", videoVo.getDid());
@@ -183,7 +184,7 @@ public class VoicSetActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
