@@ -114,11 +114,9 @@ public class AirControlActivity extends BaseRemoteActivity {
         }
         // Any version other than 3 is treated as a v1 remote.
         if(airVerSion==V3) {
-            AirEvent airEvent = new AirV3Command(codeDatas);
-            return airEvent;
+            return new AirV3Command(codeDatas);
         } else {
-            AirEvent airEvent = new AirV1Command(codeDatas);
-            return airEvent;
+            return new AirV1Command(codeDatas);
         }
     }
 

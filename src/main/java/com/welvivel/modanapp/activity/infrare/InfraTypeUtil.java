@@ -13,8 +13,7 @@ public class InfraTypeUtil {
         // Keeps the first 14 characters of a random UUID. For example,
         // "550e8400-e29b-41d4-a716-446655440000" gives "550e8400-e29b-": 12 random hex digits plus
         // two hyphens.
-        String infraId = str.substring(0,14);
-        return infraId;
+        return str.substring(0,14);
     }
 
     public static int CHANGE_NAME = 1001; // 修改名字
