@@ -143,7 +143,7 @@ public class MyLinkActivity extends BaseActivity {
                                 case R.id.iv_del://删除
                                     // Position indexes date, the adapter's own backing list, so it
                                     // names the tapped item.
-                                    getDellinkage(date.get(position));
+                                    deleteLinkage(date.get(position));
                                     break;
                                 case R.id.lr_item://修改
                                     Intent intent = new Intent(MyLinkActivity.this, LinkAddActivity.class);
@@ -151,7 +151,7 @@ public class MyLinkActivity extends BaseActivity {
                                     startActivity(intent);
                                     break;
                                 case R.id.week_sw://开关
-                                    getEfflinkage(date.get(position));
+                                    toggleLinkage(date.get(position));
                                     break;
                             }
                         }
@@ -174,7 +174,7 @@ public class MyLinkActivity extends BaseActivity {
      *
      * @param linkVo
      */
-    private void getEfflinkage(LinkVo linkVo) {
+    private void toggleLinkage(LinkVo linkVo) {
         // sts must be non-null; "0" and "1" are swapped, and any other value is sent unchanged.
         String sts = linkVo.getSts();
         if (sts.equals("0")) {
@@ -210,7 +210,7 @@ public class MyLinkActivity extends BaseActivity {
      *
      * @param linkVo
      */
-    private void getDellinkage(LinkVo linkVo) {
+    private void deleteLinkage(LinkVo linkVo) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("lnkid", linkVo.getLnkid());
         HttpUtils.okPost(this, Constants.URL_DELLINKAGE, params, new HttpUtils.OnPostCall() {
