@@ -181,7 +181,7 @@ public class EditSceneActivity extends BaseActivity implements View.OnClickListe
         adapter.setOnRecyclerViewItemChildLongClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                showGenderPopup(date.get(position).getSsdid());
+                showDeleteDevicePopup(date.get(position).getSsdid());
                 // Returning false reports the long click as not consumed.
                 return false;
             }
@@ -254,7 +254,7 @@ public class EditSceneActivity extends BaseActivity implements View.OnClickListe
     }
 
     // 删除场景中的某个设备 弹出底部滑框
-    private void showGenderPopup(final String ssdid) {
+    private void showDeleteDevicePopup(final String ssdid) {
         // A new popup is built on every long press, and ssdid is captured for the delete.
         mSlidePopup = new SlideFromBottomPopup(this);
         mSlidePopup.setAdjustInputMethod(true);

@@ -136,7 +136,7 @@ public class MySceneActivity extends BaseActivity {
                         public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                             select = position;
                             selectName = date.get(position).getNm();
-                            showGenderPopup();
+                            showDeleteScenePopup();
                             return false;
                         }
                     });
@@ -241,7 +241,7 @@ public class MySceneActivity extends BaseActivity {
         getMyScene();
     }
 
-    private void showGenderPopup() {
+    private void showDeleteScenePopup() {
         mSlidePopup = new SlideFromBottomPopup(this);
         mSlidePopup.setAdjustInputMethod(true);
         mSlidePopup.setTwoTexts(new String[] { "删除", "取消"});

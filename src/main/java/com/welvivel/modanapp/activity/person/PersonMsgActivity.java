@@ -125,7 +125,7 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
         mTitleBar.setRightTV("编辑",new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                showGenderPopup();
+                showAllMsgActionsPopup();
             }
         });
         mTitleBar.setBackOnclickListener(this);
@@ -403,7 +403,7 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
     /**
      * 设置编辑popup
      * */
-    private void showGenderPopup() {
+    private void showAllMsgActionsPopup() {
         final MyMsgBottomPopup mSlidePopup = new MyMsgBottomPopup(this);
         mSlidePopup.setAdjustInputMethod(true);
         // The order matters: tx_1, tx_2 and tx_3 in the click handler match these three labels by

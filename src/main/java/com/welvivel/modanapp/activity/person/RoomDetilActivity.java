@@ -533,7 +533,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
                                     // The row's rmdid is kept in delId. The delete option in the
                                     // popup sends whatever delId holds at that moment.
                                     delId=date.get(position).getRmdid();
-                                    showGenderPopup();
+                                    showDeleteDevicePopup();
                                     return false;
                                 }
                             });
@@ -1326,7 +1326,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
         startActivity(sp);
     }
 
-    private void showGenderPopup() {
+    private void showDeleteDevicePopup() {
         mSlidePopup = new SlideFromBottomPopup(this);
         mSlidePopup.setAdjustInputMethod(true);
         mSlidePopup.setTwoTexts(new String[]{"删除", "取消"});
