@@ -480,7 +480,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
     private void UpDateScene() {
         // This must run before the map is built, because it rewrites rid and vdodid from the
         // current selections.
-        getSource();
+        setIdsFromSelection();
         if (StringUtils.isBlank(pic)) {
             ToastShow("请选择场景图片");
             return;
@@ -542,7 +542,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
      * RoomDetilActivity.
      */
     private void CreateSceneForRoom() {
-        getSource();
+        setIdsFromSelection();
         HashMap<String, Object> map = new HashMap<>();
         if (!StringUtils.isBlank(rid)) {
             map.put("rid", rid);
@@ -577,7 +577,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
      * 创建场景
      */
     private void CreateSceneForHome() {
-        getSource();
+        setIdsFromSelection();
         if (StringUtils.isBlank(pic)) {
             ToastShow("请选择场景图片");
             return;
@@ -644,7 +644,7 @@ public class GreatSceneActivity extends BaseActivity implements View.OnClickList
      * string, and this replaces any rid or vdodid that came in the intent. If save is tapped
      * before the lists load, both indices are still -1, so both ids are sent empty.
      */
-    public void getSource() {
+    public void setIdsFromSelection() {
         if (selIndx != -1) {
             VideoVo videoVo = videoList.get(selIndx);
             vdodid = videoVo.getDid();
