@@ -82,8 +82,8 @@ public class LinkAddIfAdapter extends BaseExpandableListAdapter {
             holder.link_add_cl = (ConstraintLayout) convertView.findViewById(R.id.link_add_cl);
             holder.name_tv= (TextView) convertView.findViewById(R.id.name_tv);
             holder.sel_ib= (ImageButton) convertView.findViewById(R.id.sel_ib);
-            holder.bom_line= (View) convertView.findViewById(R.id.bom_line);
-            holder.bom_view= (View) convertView.findViewById(R.id.bom_view);
+            holder.bom_line= convertView.findViewById(R.id.bom_line);
+            holder.bom_view= convertView.findViewById(R.id.bom_view);
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();

@@ -31,7 +31,7 @@ public class MenuListAdapter extends BaseQuickAdapter<MenuFoodVo> {
         helper.setOnClickListener(R.id.lr_item, new OnItemChildClickListener());
         helper.setText(R.id.tv_name,item.getTitle());
         ImageView iv_pic = helper.getView(R.id.iv_pic);
-        Glide.with(BaseApplication.getContext()).load(item.getCoverimg()).transform(new GlideCircleTransform(mContext, (int) 2, mContext.getResources().getColor(R.color.r1_item_bg))).into(iv_pic);
+        Glide.with(BaseApplication.getContext()).load(item.getCoverimg()).transform(new GlideCircleTransform(mContext, 2, mContext.getResources().getColor(R.color.r1_item_bg))).into(iv_pic);
 
         Button tv_run = helper.getView(R.id.tv_run);
         helper.setOnClickListener(R.id.tv_run, new OnItemChildClickListener());

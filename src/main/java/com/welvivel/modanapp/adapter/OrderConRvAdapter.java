@@ -124,7 +124,7 @@ public class OrderConRvAdapter extends BaseAdapter {
         // entry at that index, e.g. "8" needs at least nine entries.
         int i = Integer.valueOf(status);
         TimeSource instance = TimeSource.getInstance();
-        String s = (String) instance.statsArr.get(i);
+        String s = instance.statsArr.get(i);
         viewHolder.item_order_type_tv.setText(s);
         viewHolder.item_name_tv.setText(orderInfoEntity.getGoodsnm());//商品名
         viewHolder.item_desc_tv.setText(orderInfoEntity.getBrief());

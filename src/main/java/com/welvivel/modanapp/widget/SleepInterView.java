@@ -94,7 +94,7 @@ public class SleepInterView extends View {
         // than two ticks the next line divides by zero, so setTime needs a span of at least an
         // hour first.
         int scaleNum = (int) (mEndTime - mStartTime) / 60 / 60 + 1;
-        mBottomScaleSpace = (float) (width - scaleNum * mBottomScaleWidth - dip2px(mContext, mScale2RightWidth) - rect.width()) / (scaleNum - 1);
+        mBottomScaleSpace = (width - scaleNum * mBottomScaleWidth - dip2px(mContext, mScale2RightWidth) - rect.width()) / (scaleNum - 1);
         for (int i = 0; i < scaleNum; i++) {
             canvas.drawRect(i * (mBottomScaleWidth + mBottomScaleSpace), height - dip2px(mContext, mBottomText2ScalePadding) - rect1.height() - mBottomScaleHeight, i * (mBottomScaleWidth + mBottomScaleSpace) + mBottomScaleWidth, height - dip2px(mContext, mBottomText2ScalePadding) - rect1.height(), mTextPaint);
             // Only even ticks get a time label.

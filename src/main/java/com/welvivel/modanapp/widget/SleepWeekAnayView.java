@@ -295,7 +295,7 @@ public class SleepWeekAnayView extends View {
         for (int i = 0; i < 10; i++) {
             // Labels are centred on each tick because the text paint is centre-aligned. The
             // baseline sits mBottomTextPaddingBottom above the bottom edge.
-            canvas.drawText(2 * i + "h", (float) (DimenUtils.dip2px(mContext, mCirclePaddingLeft) + mCircleRadius * 2 +DimenUtils.dip2px(mContext, mChartPaddingLeft) + mXSpace * i), height - DimenUtils.dip2px(mContext, mBottomTextPaddingBottom), mTextPaint);
+            canvas.drawText(2 * i + "h", (DimenUtils.dip2px(mContext, mCirclePaddingLeft) + mCircleRadius * 2 +DimenUtils.dip2px(mContext, mChartPaddingLeft) + mXSpace * i), height - DimenUtils.dip2px(mContext, mBottomTextPaddingBottom), mTextPaint);
         }
 
     }
