@@ -153,9 +153,9 @@ public class AddrLinkPicker extends ConfirmPopup {
         this.provinceView.setLayoutParams(params1);
         layout.addView(this.provinceView);
         if (this.hideProvince) {
-            this.provinceView.setVisibility(8);
+            this.provinceView.setVisibility(View.GONE);
         } else {
-            this.provinceView.setVisibility(0);
+            this.provinceView.setVisibility(View.VISIBLE);
         }
 
         if (this.cityView == null) {
@@ -175,9 +175,9 @@ public class AddrLinkPicker extends ConfirmPopup {
         this.countyView.setLayoutParams(params3);
         layout.addView(this.countyView);
         if (this.hideCounty) {
-            this.countyView.setVisibility(8);
+            this.countyView.setVisibility(View.GONE);
         } else {
-            this.countyView.setVisibility(0);
+            this.countyView.setVisibility(View.VISIBLE);
         }
 
         this.provinces = this.provinces;
