@@ -123,9 +123,7 @@ public class OrderConRvAdapter extends BaseAdapter {
         // status must be a numeric string, or this throws NumberFormatException. statsArr needs an
         // entry at that index, e.g. "8" needs at least nine entries.
         int i = Integer.valueOf(status);
-        TimeSource instance = TimeSource.getInstance();
-        String s = instance.statsArr.get(i);
-        viewHolder.item_order_type_tv.setText(s);
+        viewHolder.item_order_type_tv.setText(TimeSource.getInstance().statsArr.get(i));
         viewHolder.item_name_tv.setText(orderInfoEntity.getGoodsnm());//商品名
         viewHolder.item_desc_tv.setText(orderInfoEntity.getBrief());
         viewHolder.item_rule_tv.setText("规格:"+orderInfoEntity.getGsnm());

@@ -161,8 +161,7 @@ public class StopPillowMonthDataFragment extends Fragment {
                 if (tv_score == null) {
                     return;
                 }
-                String returnString = encrypt;
-                _ResponseVo returnVo = JsonUtil.getObject(returnString, _ResponseVo.class);
+                _ResponseVo returnVo = JsonUtil.getObject(encrypt, _ResponseVo.class);
                 int retCode = returnVo.getCode();
                 if (retCode == 10000) {
                     String json = new Gson().toJson(returnVo.getData());
