@@ -109,15 +109,15 @@ public class SleepDataView extends View {
     private void init(AttributeSet attrs) {
         final TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.SleepDataView);
 
-        // These indices are positions in the R.styleable.SleepDataView array and must follow its
-        // attribute order.
-        mBottomScaleWidth = ta.getDimension(3, 0);
-        mBottomScaleLongHeight = ta.getDimension(1, 0);
-        mBottomScaleShortHeight = ta.getDimension(2, 0);
-        mBottomScaleColor = ta.getColor(0, Color.WHITE);
+        // Each attribute is read at its R.styleable.SleepDataView_ index; a layout that leaves one
+        // out gets the default given here.
+        mBottomScaleWidth = ta.getDimension(R.styleable.SleepDataView_scaleWidth, 0);
+        mBottomScaleLongHeight = ta.getDimension(R.styleable.SleepDataView_scaleLongHeight, 0);
+        mBottomScaleShortHeight = ta.getDimension(R.styleable.SleepDataView_scaleShortHeight, 0);
+        mBottomScaleColor = ta.getColor(R.styleable.SleepDataView_scaleColor, Color.WHITE);
         // Without the attribute the chart defaults to type 1, replacing the initial 0.
-        mChartType = ta.getInt(4, 1);
-        mCircleRadius = ta.getDimension(5, 1);
+        mChartType = ta.getInt(R.styleable.SleepDataView_sleepChartType, 1);
+        mCircleRadius = ta.getDimension(R.styleable.SleepDataView_sleepCircleRadius, 1);
 
         ta.recycle();
 

@@ -64,9 +64,9 @@ public class SleepMonthView extends View {
 
     private void init(AttributeSet attrs) {
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.SleepMonthView);
-        // The chart type is attribute index 0 of the SleepMonthView styleable and defaults to
+        // The chart type is the SleepMonthView sleepChartType attribute and defaults to
         // sleep3TimesOf7. Values other than the listed constants fall to the else branches.
-        mChartType = typedArray.getInt(0, sleep3TimesOf7);
+        mChartType = typedArray.getInt(R.styleable.SleepMonthView_sleepChartType, sleep3TimesOf7);
         typedArray.recycle();
 
         mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);

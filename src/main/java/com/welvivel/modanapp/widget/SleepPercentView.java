@@ -45,8 +45,8 @@ public class SleepPercentView extends View {
 
     private void init(AttributeSet attributeSet) {
         TypedArray array = mContext.obtainStyledAttributes(attributeSet, R.styleable.SleepPercentView);
-        // The first styleable attribute picks the frame. The default 1 draws no frame.
-        mChartType = array.getInt(0, 1);
+        // The sleepChartType attribute picks the frame. The default 1 draws no frame.
+        mChartType = array.getInt(R.styleable.SleepPercentView_sleepChartType, 1);
 
         array.recycle();
         mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

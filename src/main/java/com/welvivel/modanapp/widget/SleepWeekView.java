@@ -73,7 +73,7 @@ public class SleepWeekView extends View {
     private void init(AttributeSet attrs) {
         TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.SleepWeekView);
         //图表类型，默认为1
-        mChartType = a.getInt(0, 1);
+        mChartType = a.getInt(R.styleable.SleepWeekView_sleepChartType, 1);
         a.recycle();
         mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setStyle(Paint.Style.STROKE);
