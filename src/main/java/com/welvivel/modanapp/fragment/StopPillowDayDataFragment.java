@@ -245,7 +245,7 @@ public class StopPillowDayDataFragment extends Fragment {
      * shows. The arrows move it by one; the right arrow is disabled at -1, so it is never clicked
      * above that.
      */
-    private int i = -1;
+    private int dayOffset = -1;
 
     @Nullable
     @Override
@@ -264,7 +264,7 @@ public class StopPillowDayDataFragment extends Fragment {
         tv_date.setText(TimeUtil.getYesterdayDate());
         // Must follow binding: the binder's setOnClickListener makes iv_right clickable again, and
         // this turns it back off for the newest day.
-        if(i==-1){
+        if(dayOffset==-1){
             iv_right.setClickable(false);
         }
 
@@ -274,21 +274,21 @@ public class StopPillowDayDataFragment extends Fragment {
             tv_status.setText("离线");
 
         if(is_first){
-            getSleepData(i);
+            getSleepData(dayOffset);
             is_first = false;
         }
     }
 
     /**
-     * Posts did and the report date for offset i. On code 10000 the views are filled from the last
+     * Posts did and the report date for dayOffset. On code 10000 the views are filled from the last
      * datalist entry, or cleared when datalist is empty. Any other code only closes the dialog and
      * leaves the views as they were.
      */
-    private void getSleepData(final int i){
+    private void getSleepData(final int dayOffset){
         activity.sweetDialog("加载数据中...",5,false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", activity.did);
-        map.put("reportdate", TimeUtil.getSomedayDate(i));
+        map.put("reportdate", TimeUtil.getSomedayDate(dayOffset));
         HttpUtils.okPost(activity, Constants.URL_STOP_PILLOW_DATA, map, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String data, Call call, Response response) {
@@ -580,22 +580,22 @@ public class StopPillowDayDataFragment extends Fragment {
         switch (view.getId()) {
             case R.id.iv_left:
                 activity.sweetDialog("加载数据中...",5,false);
-                 i --;
-                if(i!=-1){
+                 dayOffset --;
+                if(dayOffset!=-1){
                     iv_right.setClickable(true);
-                    tv_date.setText(TimeUtil.getSomedayDate(i));
+                    tv_date.setText(TimeUtil.getSomedayDate(dayOffset));
                 }
-                getSleepData(i);
+                getSleepData(dayOffset);
                 break;
 
             case R.id.iv_right:
                 activity.sweetDialog("加载数据中...",5,false);
-                i ++;
-                if(i==-1){
+                dayOffset ++;
+                if(dayOffset==-1){
                     iv_right.setClickable(false);
                 }
-                tv_date.setText(TimeUtil.getSomedayDate(i));
-                getSleepData(i);
+                tv_date.setText(TimeUtil.getSomedayDate(dayOffset));
+                getSleepData(dayOffset);
                 break;
         }
     }
