@@ -136,9 +136,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     ConstraintLayout msg_cl;
     TextView msg_cout_tv;
 
-    private final List<EquipmentVo> date = new ArrayList<>();
-    private final List<RoomVo> roomDate = new ArrayList<>();
-    private final List<LinkVo> linkDate = new ArrayList<>();
+    private final List<EquipmentVo> devices = new ArrayList<>();
+    private final List<RoomVo> rooms = new ArrayList<>();
+    private final List<LinkVo> links = new ArrayList<>();
     /**
      * The user's scenes; sceneItems shows them followed by an add item without cover.
      */
@@ -174,12 +174,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
         mDragVideoView.setCallback(this);
 
-        adapter = new EquipmentAdapter(date);
+        adapter = new EquipmentAdapter(devices);
         initList(rv_home_eq, adapter, LinearLayoutManager.VERTICAL);
         adapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
-                EquipmentVo vo = date.get(position);
+                EquipmentVo vo = devices.get(position);
                 switch (view.getId()) {
                     case R.id.lr_item:
                         GoDevActivUtil.getInstance().startDevActivity(getActivity(), vo);
@@ -209,12 +209,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
         });
 
-        RoomAdapter roomAdapter = new RoomAdapter(roomDate);
+        RoomAdapter roomAdapter = new RoomAdapter(rooms);
         initList(rv_home_room, roomAdapter, LinearLayoutManager.VERTICAL);
         roomAdapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
-                RoomVo vo = roomDate.get(position);
+                RoomVo vo = rooms.get(position);
                 Intent intent = new Intent(getActivity(), RoomDetilActivity.class);
                 intent.putExtra("title", vo.getNm());
                 intent.putExtra("selectId", vo.getRid());
@@ -228,12 +228,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
         });
 
-        LinkAdapter linkAdapter = new LinkAdapter(linkDate);
+        LinkAdapter linkAdapter = new LinkAdapter(links);
         initList(rv_home_ld, linkAdapter, LinearLayoutManager.VERTICAL);
         linkAdapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
-                LinkVo vo = linkDate.get(position);
+                LinkVo vo = links.get(position);
                 if (view.getId() == R.id.week_sw) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("lnkid", vo.getLnkid());
@@ -417,8 +417,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         HttpUtils.okPost(getActivity(), Constants.URL_MYLIST, new OkCall() {
             @Override
             void onOk(_ResponseVo vo) {
-                date.clear();
-                date.addAll(JsonUtil.getObjectFromObject2(vo.getData(), CateVo.class, "catelis").getCatelis());
+                devices.clear();
+                devices.addAll(JsonUtil.getObjectFromObject2(vo.getData(), CateVo.class, "catelis").getCatelis());
                 adapter.notifyDataSetChanged();
                 showTab(tab);
             }
@@ -429,8 +429,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         HttpUtils.okPost(getActivity(), Constants.URL_MYROOM, new OkCall() {
             @Override
             void onOk(_ResponseVo vo) {
-                roomDate.clear();
-                roomDate.addAll(JsonUtil.getObjectFromObject2(vo.getData(), RoomListVo.class, "catelis").getCatelis());
+                rooms.clear();
+                rooms.addAll(JsonUtil.getObjectFromObject2(vo.getData(), RoomListVo.class, "catelis").getCatelis());
                 rv_home_room.getAdapter().notifyDataSetChanged();
                 showTab(tab);
             }
@@ -441,8 +441,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         HttpUtils.okPost(getActivity(), Constants.URL_MYLINKAGE, new OkCall() {
             @Override
             void onOk(_ResponseVo vo) {
-                linkDate.clear();
-                linkDate.addAll(JsonUtil.jsonToArrayList(vo.getData(), LinkVo.class));
+                links.clear();
+                links.addAll(JsonUtil.jsonToArrayList(vo.getData(), LinkVo.class));
                 rv_home_ld.getAdapter().notifyDataSetChanged();
                 showTab(tab);
             }
@@ -537,7 +537,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setTextColor(Color.parseColor(i % 3 == t ? "#e2d284" : "#333333"));
         }
-        int size = t == 0 ? date.size() : t == 1 ? roomDate.size() : linkDate.size();
+        int size = t == 0 ? devices.size() : t == 1 ? rooms.size() : links.size();
         lr_sb.setVisibility(t == 0 && size > 0 ? View.VISIBLE : View.GONE);
         lr_room.setVisibility(t == 1 && size > 0 ? View.VISIBLE : View.GONE);
         lr_ld.setVisibility(t == 2 && size > 0 ? View.VISIBLE : View.GONE);

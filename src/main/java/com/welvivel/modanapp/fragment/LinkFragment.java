@@ -56,7 +56,7 @@ public class LinkFragment extends BaseFragment {
      * This stays null until initData runs. getData skips the request while it is null, so an early
      * setUserVisibleHint call loads nothing.
      */
-    private ArrayList<LinkVo> date;
+    private ArrayList<LinkVo> links;
     private LinkAdapter adapter;
 
     @Override
@@ -81,7 +81,7 @@ public class LinkFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        date = new ArrayList<>();
+        links = new ArrayList<>();
     }
 
     @OnClick({R.id.add_btn, R.id.add_link_btn})
@@ -107,42 +107,42 @@ public class LinkFragment extends BaseFragment {
                 if (vo.getCode() == 10000) {
                     // The list is refilled in place rather than replaced, so it stays the same
                     // instance that was handed to LinkAdapter on the first load.
-                    date.clear();
-                    date.addAll(JsonUtil.jsonToArrayList(vo.getData(), LinkVo.class));
+                    links.clear();
+                    links.addAll(JsonUtil.jsonToArrayList(vo.getData(), LinkVo.class));
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     } else {
                         // The adapter is created only on the first successful load. Later loads
                         // just notify it.
-                        adapter = new LinkAdapter(date);
+                        adapter = new LinkAdapter(links);
                         rv_link.setAdapter(adapter);
                     }
                     adapter.setVis(View.VISIBLE);
-                    // This listener is set again on every reload. Positions index into date, so
+                    // This listener is set again on every reload. Positions index into links, so
                     // they match rows only while the adapter shows that same list.
                     adapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
                         @Override
                         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                             switch (view.getId()) {
                                 case R.id.week_sw:
-                                    getEfflinkage(date.get(position));
+                                    getEfflinkage(links.get(position));
                                     break;
                                 case R.id.iv_del:
-                                    getDellinkage(date.get(position));
+                                    getDellinkage(links.get(position));
                                     break;
                                 case R.id.lr_item:
                                     Intent intent = new Intent(getContext(), LinkAddActivity.class);
                                     // LinkVo is cast to Serializable for the extra.
                                     // LinkAddActivity opened with this extra edits the row, and
                                     // without it, adds a new one.
-                                    intent.putExtra("linkVo", (Serializable) date.get(position));
+                                    intent.putExtra("linkVo", (Serializable) links.get(position));
                                     startActivity(intent);
                                     break;
                             }
                         }
                     });
                     // An empty result shows the add button in place of the list.
-                    if (date.size() > 0) {
+                    if (links.size() > 0) {
                         add_link_btn.setVisibility(View.GONE);
                         rv_link.setVisibility(View.VISIBLE);
                     } else {
@@ -244,8 +244,8 @@ public class LinkFragment extends BaseFragment {
     public void getData() {
         // Stores this fragment's activity in GoDevActivUtil's static field before loading.
         GoDevActivUtil.activity = getActivity();
-        if (date != null) {
-            date.clear();
+        if (links != null) {
+            links.clear();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

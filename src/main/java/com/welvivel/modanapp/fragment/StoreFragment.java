@@ -46,7 +46,7 @@ public class StoreFragment extends BaseFragment {
     RecyclerView rv_fund_art;
     private ArtAdapter adapter;
     private ArtListVo listVo;
-    private List<ArtVo> date;
+    private List<ArtVo> articles;
     private int mPage;
     int selectItem = 0;
     /**
@@ -73,7 +73,7 @@ public class StoreFragment extends BaseFragment {
         rv_fund_art.setLayoutManager(manager);
 
         initRefreshListener();
-        date = new ArrayList<>();
+        articles = new ArrayList<>();
     }
 
     private void initRefreshListener() {
