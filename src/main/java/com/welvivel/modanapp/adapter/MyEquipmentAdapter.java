@@ -55,15 +55,15 @@ public class MyEquipmentAdapter extends BaseQuickAdapter<EquipmentVo> {
     @Override
     protected void convert(BaseViewHolder helper, EquipmentVo item) {
         helper.getAdapterPosition();
-        float width1 = (float) point.x;  // 屏幕宽度（像素）
-        float width = width1 / 2F;
-        int dp10 = MeasureUtil.dip2px(context, 20);
-        // dp10 holds the pixel size of 20dp. Width is half the screen minus 1.5 times that. For
-        // example, a 1080 px screen with dp10 at 60 px gives 540 - 60 - 30 = 450 px.
-        int width2 = (int) (width - dp10 - (dp10 / 2));
+        float screenWidth = (float) point.x;  // 屏幕宽度（像素）
+        float halfWidth = screenWidth / 2F;
+        int dp20 = MeasureUtil.dip2px(context, 20);
+        // dp20 holds the pixel size of 20dp. Width is half the screen minus 1.5 times that. For
+        // example, a 1080 px screen with dp20 at 60 px gives 540 - 60 - 30 = 450 px.
+        int itemWidth = (int) (halfWidth - dp20 - (dp20 / 2));
         RelativeLayout lrItem = helper.getView(R.id.lr_item);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) lrItem.getLayoutParams();
-        lp.width = width2;
+        lp.width = itemWidth;
         lrItem.setLayoutParams(lp);
         // Listeners are set on every bind because holders are recycled between items.
         helper.setOnClickListener(R.id.lr_item,new OnItemChildClickListener());
