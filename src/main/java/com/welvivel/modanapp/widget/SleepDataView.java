@@ -419,7 +419,7 @@ public class SleepDataView extends View {
     /**
      * 绘制上下波动的曲线
      */
-    private void drawCurve(Canvas canvas, float rodius) {
+    private void drawCurve(Canvas canvas, float rowHeight) {
         //s_x走势图并不是24小时，所以X轴拆线图的大刻度的个数要根据数据进行判断
         if (mChartType == 1) {
             scaleCount = (int) (mEndTime - mStartTime) / 60 / 60 * 2 + 1;
@@ -448,16 +448,16 @@ public class SleepDataView extends View {
                             // 10 rows down, so 120 sits on row 0 and 40 on row 8. The path starts
                             // at the first sleep segment's start, so a night without segments
                             // draws no curve.
-                            mCurvePath.moveTo(mScaleWidth * ((float) mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds, DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10f * rodius);
+                            mCurvePath.moveTo(mScaleWidth * ((float) mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds, DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10f * rowHeight);
                             x1 = mScaleWidth * ((float) mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds;
-                            y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10f * rodius;
+                            y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10f * rowHeight;
                             Log.d("ttt", "x1:" + x1+"  "+y1);
                         } else {
                             // Beats of 30 and below are squeezed into the last row gap, ((30 -
                             // beat) / 30 + 9) rows down: 30 lands on row 9 and 0 on row 10.
-                            mCurvePath.moveTo(mScaleWidth * ((float) mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds, DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30f + 9) * rodius);
+                            mCurvePath.moveTo(mScaleWidth * ((float) mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds, DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30f + 9) * rowHeight);
                             x1 = mScaleWidth * ((float) mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds;
-                            y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30f + 9) * rodius;
+                            y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30f + 9) * rowHeight;
                             Log.d("ttt", "x2:" + x1+"  "+y1);
                         }
 
@@ -467,12 +467,12 @@ public class SleepDataView extends View {
                             // than to its hour slot. A list with one entry only moves the pen, so
                             // nothing is stroked.
                             x1 = mScaleWidth * (mDeepSleepList.get(mDeepSleepList.size() - 1).getEnd() - mStartTime) / mTotalSeconds;
-                            y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10f * rodius;
+                            y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10f * rowHeight;
                             mCurvePath.lineTo(x1, y1);//画直线
                             Log.d("ttt", "x3:" + x1+"  "+y1);
                         } else {
                             x1 = mScaleWidth * ((float) mDeepSleepList.get(mDeepSleepList.size() - 1).getEnd() - mStartTime) / mTotalSeconds;
-                            y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30f + 9) * rodius;
+                            y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30f + 9) * rowHeight;
                             mCurvePath.lineTo(x1, y1);//画直线
                             Log.d("ttt", "x14:" + x1+"  "+y1);
                         }
@@ -484,12 +484,12 @@ public class SleepDataView extends View {
                             // an 8 h span (28800 s) on an 800 px axis lands at 3*3600/28800*800 =
                             // 300.
                             x1 = mScaleWidth * (i * 3600.0f) / mTotalSeconds;
-                            y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10f * rodius;
+                            y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10f * rowHeight;
                             Log.d("ttt", "x15:" + x1+"  "+y1);
                             mCurvePath.lineTo(x1, y1);//顺滑直线
                         } else {
                             x1 = mScaleWidth * (i * 3600.0f) / mTotalSeconds;
-                            y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30f + 9) * rodius;
+                            y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30f + 9) * rowHeight;
                             Log.d("ttt", "x16:" + x1+"  "+y1);
                             mCurvePath.lineTo(x1, y1);//顺滑直线
                         }
@@ -512,16 +512,16 @@ public class SleepDataView extends View {
                 for (int i = 0; i < mHeartDataList.size(); i++) {
                     if (i == 0) {
                         //取第一个深睡状态区间的开头
-                        mCurvePath.moveTo(mScaleWidth * ((float) mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds, DimenUtils.dip2px(mContext, mChartPaddingTop) + (40 - mHeartDataList.get(i).getBreath()) / 5f * rodius);
+                        mCurvePath.moveTo(mScaleWidth * ((float) mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds, DimenUtils.dip2px(mContext, mChartPaddingTop) + (40 - mHeartDataList.get(i).getBreath()) / 5f * rowHeight);
                         x1 = mScaleWidth * ((float) mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds;
                         Log.d("ttt", "x14:" + x1);
-                        y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + (40 - mHeartDataList.get(i).getBreath()) / 5f * rodius;
+                        y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + (40 - mHeartDataList.get(i).getBreath()) / 5f * rowHeight;
                     } else if (i == mHeartDataList.size() - 1) {
-                        mCurvePath.lineTo(mScaleWidth * ((float) (mDeepSleepList.get(mDeepSleepList.size() - 1).getEnd() - mStartTime) / mTotalSeconds), DimenUtils.dip2px(mContext, mChartPaddingTop) + (40 - mHeartDataList.get(i).getBreath()) / 5f * rodius);
+                        mCurvePath.lineTo(mScaleWidth * ((float) (mDeepSleepList.get(mDeepSleepList.size() - 1).getEnd() - mStartTime) / mTotalSeconds), DimenUtils.dip2px(mContext, mChartPaddingTop) + (40 - mHeartDataList.get(i).getBreath()) / 5f * rowHeight);
                         Log.d("ttt", "x14:" + mScaleWidth * ((float) (mDeepSleepList.get(mDeepSleepList.size() - 1).getEnd() - mStartTime) / mTotalSeconds));
                     } else if (i <= mHeartDataList.size() - 1) {
                         x1 = mScaleWidth * (i * 3600.0f) / mTotalSeconds;
-                        y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + (40 - mHeartDataList.get(i).getBreath()) / 5f * rodius;
+                        y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + (40 - mHeartDataList.get(i).getBreath()) / 5f * rowHeight;
                         mCurvePath.lineTo(x1, y1);//顺滑直线
                         Log.d("ttt", "x14:" + x1);
                     }

@@ -225,7 +225,7 @@ public class SleepHeartView extends View {
                 if (i % step == 0) {
                     // True when half the label would run past the right edge; such labels are
                     // skipped.
-                    boolean flag = (i + 1) * mBottomScaleWidth + i * mBottomScaleSpace + rect_time.width() / 2 > width;
+                    boolean endIsOverScreen = (i + 1) * mBottomScaleWidth + i * mBottomScaleSpace + rect_time.width() / 2 > width;
                     // Offsets of 1800 or 3600 times i mean the timestamps are in seconds.
                     // Characters 11 to 15 of stampToDate's result are taken as the label.
                     String time = TimeUtil.stampToDate(mStartTime + 1800 * i)
@@ -237,13 +237,13 @@ public class SleepHeartView extends View {
                         mScaleTextPaint.setTextAlign(Paint.Align.LEFT);
                         canvas.drawText(time, i * (mBottomScaleWidth + mBottomScaleSpace), height - DimenUtils.dip2px(mContext, mBottomTextPaddingBottom), mScaleTextPaint);
                         mScaleTextPaint.setTextAlign(Paint.Align.CENTER);
-                    } else if (!flag) {
+                    } else if (!endIsOverScreen) {
                         canvas.drawText(time, i * (mBottomScaleWidth + mBottomScaleSpace), height - DimenUtils.dip2px(mContext, mBottomTextPaddingBottom), mScaleTextPaint);
                     }
                 }
             } else
                 if (i % step == 0) {
-                    boolean flag = (i + 1) * mBottomScaleWidth + i * mBottomScaleSpace + rect_time.width() / 2 > width;
+                    boolean endIsOverScreen = (i + 1) * mBottomScaleWidth + i * mBottomScaleSpace + rect_time.width() / 2 > width;
                     String time = TimeUtil.stampToDate(mStartTime + 3600 * i)
                             .substring(11, 16);
 
@@ -251,7 +251,7 @@ public class SleepHeartView extends View {
                         mScaleTextPaint.setTextAlign(Paint.Align.LEFT);
                         canvas.drawText(time, i * (mBottomScaleWidth + mBottomScaleSpace), height - DimenUtils.dip2px(mContext, mBottomTextPaddingBottom), mScaleTextPaint);
                         mScaleTextPaint.setTextAlign(Paint.Align.CENTER);
-                    } else if (!flag) {
+                    } else if (!endIsOverScreen) {
                         canvas.drawText(time, i * (mBottomScaleWidth + mBottomScaleSpace), height - DimenUtils.dip2px(mContext, mBottomTextPaddingBottom), mScaleTextPaint);
                     }
                 }
@@ -260,60 +260,60 @@ public class SleepHeartView extends View {
 
     private void drawY(Canvas canvas) {
         if (mChartType == 2) {
-            float mHeight = (mYHeight - (mCircleRadius * 11)) / 10F;
+            float splitY = (mYHeight - (mCircleRadius * 11)) / 10F;
             mScaleTextPaint.setTextAlign(Paint.Align.LEFT);
             // Eleven dots run from -5 to 5, mirrored around the middle, with labels 100..20 on
             // both sides and the centre left unlabelled.
             for (int i = -5; i < 6; i++) {
                 canvas.drawCircle(mScaleWidth,
-                        mYHeight / 2F + DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + mHeight) * i,
+                        mYHeight / 2F + DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + splitY) * i,
                         mCircleRadius,
                         mScalePaint);
 
                 if (i != 0)
                     canvas.drawText(Math.abs(i) * 20 + "",
                             mScaleWidth + mCircleRadius + DimenUtils.dip2px(mContext, mYTextPaddingLeft),
-                            mYHeight / 2F + DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + mHeight) * i + rect_y.height() / 2,
+                            mYHeight / 2F + DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + splitY) * i + rect_y.height() / 2,
                             mScaleTextPaint);
 
             }
         } else if (mChartType == 3) {
-            float mHeight = (mYHeight - (mCircleRadius * 11)) / 10F;
+            float splitY = (mYHeight - (mCircleRadius * 11)) / 10F;
             mScaleTextPaint.setTextAlign(Paint.Align.LEFT);
             // Eleven dots from the top, labelled 120 down to 30. The bottom dot is left
             // unlabelled.
             for (int i = 0; i < 11; i++) {
                 canvas.drawCircle(mScaleWidth,
-                        DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + mHeight) * i,
+                        DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + splitY) * i,
                         mCircleRadius,
                         mScalePaint);
 
                 if (i != 10)
                     canvas.drawText((120 - i * 10) + "",
                             mScaleWidth + mCircleRadius + DimenUtils.dip2px(mContext, mYTextPaddingLeft),
-                            DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + mHeight) * i + rect_y.height() / 2,
+                            DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + splitY) * i + rect_y.height() / 2,
                             mScaleTextPaint);
 
             }
             // A translucent band between the 100 and 40 dots. It is drawn before the curve so the
             // curve stays on top.
             mBackgroundPaint.setARGB(150, 43, 45, 57);
-            canvas.drawRect(0, DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + mHeight) * 2, width, DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + mHeight) * 8, mBackgroundPaint);
-            drawCurve(canvas, mCircleRadius + mHeight);
+            canvas.drawRect(0, DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + splitY) * 2, width, DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + splitY) * 8, mBackgroundPaint);
+            drawCurve(canvas, mCircleRadius + splitY);
         } else if (mChartType == 4) {
             // Nine dots labelled 40 down to 5, with the bottom one unlabelled.
-            float mHeight = (mYHeight - (mCircleRadius * 9)) / 8F;
+            float splitY = (mYHeight - (mCircleRadius * 9)) / 8F;
             mScaleTextPaint.setTextAlign(Paint.Align.LEFT);
             for (int i = 0; i < 9; i++) {
                 canvas.drawCircle(mScaleWidth,
-                        DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + mHeight) * i,
+                        DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + splitY) * i,
                         mCircleRadius,
                         mScalePaint);
 
                 if (i != 8)
                     canvas.drawText((40 - i * 5) + "",
                             mScaleWidth + mCircleRadius + DimenUtils.dip2px(mContext, mYTextPaddingLeft),
-                            DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + mHeight) * i + rect_y.height() / 2,
+                            DimenUtils.dip2px(mContext, mChartPaddingTop) + (mCircleRadius + splitY) * i + rect_y.height() / 2,
                             mScaleTextPaint);
 
             }
@@ -361,7 +361,7 @@ public class SleepHeartView extends View {
         }
     }
 
-    private void drawCurve(Canvas canvas, float mHeight) {
+    private void drawCurve(Canvas canvas, float rowHeight) {
         Log.d("ttttt", "(mEndTime - mStartTime) / 3600:" + (mEndTime - mStartTime) / 3600);
         if (mChartType != 3 || mHeartDataList == null)
             return;
@@ -377,33 +377,33 @@ public class SleepHeartView extends View {
                 if (mHeartDataList.get(i).getHeart_beat() > 30) {
                     // Beats above 30 are spaced 10 bpm per row down from 120 at the top, so 60 bpm
                     // sits 6 rows down. This matches the 120..30 labels in drawY.
-                    mCurvePath.moveTo(mScaleWidth * (mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds, DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10F * mHeight);
+                    mCurvePath.moveTo(mScaleWidth * (mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds, DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10F * rowHeight);
                     x1 = mScaleWidth * (mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds;
                     Log.d("ttttt", "x1:" + x1);
                     Log.d("ttttt", "mScaleWidth:" + mScaleWidth);
-                    y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10F * mHeight;
+                    y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10F * rowHeight;
                 } else {
                     // Beats of 30 or less are squeezed into the last row: 30 bpm lands on row 9
                     // and 0 bpm on row 10.
-                    mCurvePath.moveTo(mScaleWidth * (mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds, DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30F + 9F) * mHeight);
+                    mCurvePath.moveTo(mScaleWidth * (mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds, DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30F + 9F) * rowHeight);
                     x1 = mScaleWidth * (mDeepSleepList.get(0).getStart() - mStartTime) / mTotalSeconds;
 
                     Log.d("ttttt", "x1:" + x1);
                     Log.d("ttttt", "mDeepSleepList.get(0).getStart():" + mDeepSleepList.get(0).getStart());
                     Log.d("ttttt", "mScaleWidth1:" + mScaleWidth);
-                    y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30F + 9F) * mHeight;
+                    y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30F + 9F) * rowHeight;
                 }
             } else if (i == mHeartDataList.size() - 1) {
                 if (mHeartDataList.get(i).getHeart_beat() > 30) {
                     mCurvePath.quadTo((x1 + mScaleWidth * (mDeepSleepList.get(mDeepSleepList.size() - 1).getEnd() - mStartTime) / mTotalSeconds) / 2F,
-                            (y1 + DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10F * mHeight) / 2F,
+                            (y1 + DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10F * rowHeight) / 2F,
                             mScaleWidth * (mDeepSleepList.get(mDeepSleepList.size() - 1).getEnd() - mStartTime) / mTotalSeconds,
-                            DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10F * mHeight);
+                            DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10F * rowHeight);
                 } else {
                     mCurvePath.quadTo((x1 + mScaleWidth * (mDeepSleepList.get(mDeepSleepList.size() - 1).getEnd() - mStartTime) / mTotalSeconds) / 2F,
-                            (y1 + DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30F + 9F) * mHeight) / 2F,
+                            (y1 + DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30F + 9F) * rowHeight) / 2F,
                             mScaleWidth * (mDeepSleepList.get(mDeepSleepList.size() - 1).getEnd() - mStartTime) / mTotalSeconds,
-                            DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30F + 9F) * mHeight);
+                            DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30F + 9F) * rowHeight);
                 }
             } else if (i <= mHeartDataList.size() - 1) {
                 if (mHeartDataList.get(i).getHeart_beat() > 30) {
@@ -411,21 +411,21 @@ public class SleepHeartView extends View {
                     // one. A quadratic with its control point on the chord's midpoint traces a
                     // straight segment.
                     mCurvePath.quadTo((x1 + mScaleWidth * (i * 3600F) / mTotalSeconds) / 2F,
-                            (y1 + DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10F * mHeight) / 2F,
+                            (y1 + DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10F * rowHeight) / 2F,
                             mScaleWidth * (i * 3600F) / mTotalSeconds,
-                            DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10F * mHeight);
+                            DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10F * rowHeight);
 
                     x1 = mScaleWidth * (i * 3600F) / mTotalSeconds;
-                    y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10F * mHeight;
+                    y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + (120 - mHeartDataList.get(i).getHeart_beat()) / 10F * rowHeight;
 
                 } else {
                     mCurvePath.quadTo((x1 + mScaleWidth * (i * 3600F) / mTotalSeconds) / 2F,
-                            (y1 + DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30F + 9F) * mHeight) / 2F,
+                            (y1 + DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30F + 9F) * rowHeight) / 2F,
                             mScaleWidth * (i * 3600F) / mTotalSeconds,
-                            DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30F + 9F) * mHeight);
+                            DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30F + 9F) * rowHeight);
 
                     x1 = mScaleWidth * (i * 3600F) / mTotalSeconds;
-                    y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30F + 9F) * mHeight;
+                    y1 = DimenUtils.dip2px(mContext, mChartPaddingTop) + ((30 - mHeartDataList.get(i).getHeart_beat()) / 30F + 9F) * rowHeight;
                 }
             }
         }
