@@ -231,10 +231,10 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
     /**
      * 向设备发送命令
      *
-     * @param on       按键名中包含的关键字
+     * @param keyword  按键名中包含的关键字
      * @param position 遥控器在列表中的位置
      */
-    private void sendCMD(String on, int position) {
+    private void sendCMD(String keyword, int position) {
         // With no controller, the click is silently ignored.
         if (driverControl != null) {
             HashMap<String, KeyCode> rcSrcCodeMap = list.get(position).getRcCommand();
@@ -244,7 +244,7 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
             // name with "u1" in it. If several names match, which one wins depends on HashMap
             // iteration order.
             for (String b : strings) {
-                if (b.contains(on))
+                if (b.contains(keyword))
                     key = b;
             }
             // Sends the matched key's source code as stored, with no conversion.
