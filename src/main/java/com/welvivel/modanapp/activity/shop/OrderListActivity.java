@@ -424,7 +424,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         if (adapterList.get(currConPage).getData().size() == 0) {
             return;
         }
-        OrderVo orderVo = (OrderVo) adapterList.get(currConPage).getData().get(i);
+        OrderVo orderVo = adapterList.get(currConPage).getData().get(i);
         Map<String, Object> params = new HashMap<>();
         params.put("orderno", orderVo.getOrderno());
 
@@ -461,7 +461,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         if (adapterList.get(currConPage).getData().size() == 0) {
             return;
         }
-        OrderVo orderVo = (OrderVo) adapterList.get(currConPage).getData().get(i);
+        OrderVo orderVo = adapterList.get(currConPage).getData().get(i);
         Map<String, Object> params = new HashMap<>();
         params.put("orderno", orderVo.getOrderno());
 
@@ -495,7 +495,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         if (adapterList.get(currConPage).getData().size() == 0) {
             return;
         }
-        OrderVo orderVo = (OrderVo) adapterList.get(currConPage).getData().get(i);
+        OrderVo orderVo = adapterList.get(currConPage).getData().get(i);
         Map<String, Object> params = new HashMap<>();
         params.put("orderno", orderVo.getOrderno());
 
