@@ -84,12 +84,12 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    protected void initArgs(Intent bundle) {
-        deviceId = bundle.getStringExtra("deviceId");
-        deviceName = bundle.getStringExtra("deviceName");
+    protected void initArgs(Intent intent) {
+        deviceId = intent.getStringExtra("deviceId");
+        deviceName = intent.getStringExtra("deviceName");
         // Defaults to 0 when the extra is absent. The value 123456 switches both the detail load
         // and the unbind to the alternate request paths.
-        productId = bundle.getIntExtra("productId",0); // 产品ID
+        productId = intent.getIntExtra("productId",0); // 产品ID
         KLog.d("productId"+productId);
 
     }

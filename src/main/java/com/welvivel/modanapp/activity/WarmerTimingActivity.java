@@ -92,10 +92,10 @@ public class WarmerTimingActivity extends BaseActivity implements View.OnClickLi
     private String snapshot,deviceId,clientId,setTemperature;
 
     @Override
-    protected void initArgs(Intent bundle) {
-        snapshot = bundle.getStringExtra("snapshot");
-        deviceId = bundle.getStringExtra("deviceId");
-        clientId = bundle.getStringExtra("clientId");
+    protected void initArgs(Intent intent) {
+        snapshot = intent.getStringExtra("snapshot");
+        deviceId = intent.getStringExtra("deviceId");
+        clientId = intent.getStringExtra("clientId");
         try {
             if(!StringUtils.isBlank(snapshot)){
                 JSONObject jsonObject = new JSONObject(snapshot);

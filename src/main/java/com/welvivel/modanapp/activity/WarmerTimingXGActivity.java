@@ -90,12 +90,12 @@ public class WarmerTimingXGActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    protected void initArgs(Intent bundle) {
+    protected void initArgs(Intent intent) {
         // initData parses setTemperature with Integer.valueOf, so the snapshot must carry it as a
         // decimal integer.
-        snapshot = bundle.getStringExtra("snapshot");
-        deviceId = bundle.getStringExtra("deviceId");
-        clientId = bundle.getStringExtra("clientId");
+        snapshot = intent.getStringExtra("snapshot");
+        deviceId = intent.getStringExtra("deviceId");
+        clientId = intent.getStringExtra("clientId");
         try {
             if (!StringUtils.isBlank(snapshot)) {
                 JSONObject jsonObject = new JSONObject(snapshot);

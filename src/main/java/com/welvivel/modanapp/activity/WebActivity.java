@@ -24,7 +24,7 @@ public class WebActivity extends BaseActivity {
 
 
     @Override
-    protected void initArgs(Intent bundle) {
+    protected void initArgs(Intent intent) {
     }
 
     @Override

@@ -118,10 +118,10 @@ public class OrderDtlActivity extends BaseActivity implements View.OnClickListen
     private OrderVo orderVo;
 
     @Override
-    protected void initArgs(Intent bundle) {
+    protected void initArgs(Intent intent) {
         // Before the fetch only the order number of this object is used. httpOrderDtl then
         // replaces the whole object with the server's copy.
-        orderVo= (OrderVo) bundle.getSerializableExtra("orderVo");
+        orderVo= (OrderVo) intent.getSerializableExtra("orderVo");
     }
 
     @Override

@@ -107,9 +107,9 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initArgs(Intent bundle) {
+    protected void initArgs(Intent intent) {
         // Defaults to 0, the all-orders tab.
-        currConPage = bundle.getIntExtra("currConPage", 0);
+        currConPage = intent.getIntExtra("currConPage", 0);
     }
 
     @Override
