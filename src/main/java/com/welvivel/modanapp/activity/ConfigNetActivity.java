@@ -152,10 +152,10 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
                             ssid,pass,productId);
                     // A dialog that is already showing is reused rather than stacked.
                     if (sweetAlertDialog == null || !sweetAlertDialog.isShowing()){
-                        sweetAlertDialog = new SweetAlertDialog(this, 5);
+                        sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
                     }
                     sweetAlertDialog.setTitleText("配网中");
-                    sweetAlertDialog.changeAlertType(5);
+                    sweetAlertDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                     sweetAlertDialog.setCancelable(true);
                     sweetAlertDialog.setConfirmText("确定");
                     // Every dismissal runs this: timeout, onPause, device found, or user cancel.
@@ -203,7 +203,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
      */
     private void httpProductHelp(String productId) {
 
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         // Taken once so the signed timestamp and the posted timestamp are identical.
         long lTime =System.currentTimeMillis();
 
@@ -257,14 +257,14 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
                             productKey = productListVo.getHelp().getxConfigKey();
                             KLog.d("获取到的key"+productKey);
                         } else {
-                            sweetDialog(_responseVo.getMsg(), 1, true);
+                            sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });
@@ -275,7 +275,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
      */
     private void httpProductBind(String dId) {
 
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         // Same signing rule as httpProductHelp, with deviceId in place of productId.
         long lTime =System.currentTimeMillis();
 
@@ -326,13 +326,13 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
                             startActivity(intent);
 
                         } else {
-                            sweetDialog(_responseVo.getMsg(), 1, true);
+                            sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });
