@@ -135,7 +135,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         xTl.setxTabDisplayNum(tabIt.length);
         // Tabs are only created on the first call. After that, only the listeners and pages are
         // set up again.
-        xTl.setTabGravity(1);
+        xTl.setTabGravity(XTabLayout.GRAVITY_CENTER);
 
         xTl.setSelectedTabIndicatorColor(getResources().getColor(R.color.order_color));
 //        获取item个数，加载TabLayout
