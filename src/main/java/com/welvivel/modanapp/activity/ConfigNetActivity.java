@@ -399,11 +399,11 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            String ssd;
+            String ssid;
             // An empty name leaves the previously shown SSID in place.
             if (!TextUtils.isEmpty(WiFi5gManager.getWifiName(getApplicationContext()))){
-                ssd = WiFi5gManager.getWifiName(getApplicationContext());
-                choiseWifi.setText(ssd);
+                ssid = WiFi5gManager.getWifiName(getApplicationContext());
+                choiseWifi.setText(ssid);
             }
 
         }
