@@ -232,10 +232,10 @@ public class MainActivity extends BaseActivity
         postRequest.execute(new StringCallback() {
 
             @Override
-            public void onSuccess(String error_code, Call call, Response response) {
-                KLog.json(error_code);
-                _ResponseVo response_obj = JsonUtil.getObject(error_code, _ResponseVo.class);
-                System.out.println("sunyeu::" + error_code);
+            public void onSuccess(String json, Call call, Response response) {
+                KLog.json(json);
+                _ResponseVo response_obj = JsonUtil.getObject(json, _ResponseVo.class);
+                System.out.println("sunyeu::" + json);
                 // 10000 is the success code. On any other code, or a body that does not parse, the
                 // stored ReLogin is left as it was.
                 if (response_obj != null && response_obj.getCode() == 10000) {
@@ -383,9 +383,9 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    private void setIndexFragment(int context) {
+    private void setIndexFragment(int page) {
         // nowPage always tracks the page being shown. onKeyDown and the voice check below read it.
-        nowPage = context;
+        nowPage = page;
         //停止发送声音
         if (sVoiceFragment != null && nowPage != 3)
             sVoiceFragment.setUserVisibleHint(false);
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
         //隐藏所有的Fragment
         hideFragments(fragmentTransaction);
-        switch (context) {
+        switch (page) {
             case 1:// 首页
                 // Static flag that is true only while page 2 is current. Every other case resets
                 // it.
