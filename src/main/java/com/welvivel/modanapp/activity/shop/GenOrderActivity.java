@@ -250,8 +250,8 @@ public class GenOrderActivity extends BaseActivity implements View.OnClickListen
         HttpUtils.okPost(this, Constants.URL_ADDRLIST, new HttpUtils.OnPostCall() {
 
             @Override
-            public void onSuccess(String response, Call call, Response response1) {
-                _ResponseVo vo = JsonUtil.getObject(response, _ResponseVo.class);
+            public void onSuccess(String json, Call call, Response response) {
+                _ResponseVo vo = JsonUtil.getObject(json, _ResponseVo.class);
                 closeDialog();
                 // 10000 is the only code treated as success; any other code shows the server
                 // message.
@@ -309,8 +309,8 @@ public class GenOrderActivity extends BaseActivity implements View.OnClickListen
         params.put("gsid", goodsVo.getSpecid());
         HttpUtils.okPost(this, Constants.URL_GENORDER, params, new HttpUtils.OnPostCall() {
             @Override
-            public void onSuccess(String response, Call call, Response response1) {
-                _ResponseVo vo = JsonUtil.getObject(response, _ResponseVo.class);
+            public void onSuccess(String json, Call call, Response response) {
+                _ResponseVo vo = JsonUtil.getObject(json, _ResponseVo.class);
                 closeDialog();
                 if (vo.getCode() == 10000) {
                     OrderVo orderVo = JsonUtil.getObjectFromObject(vo.getData(), OrderVo.class);
