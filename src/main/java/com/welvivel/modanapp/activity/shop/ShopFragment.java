@@ -329,11 +329,11 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         HttpUtils.okPost(getActivity(), Constants.URL_SPECLIST, params, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String json, Call call, Response response) {
-                _ResponseVo asse = JsonUtil.getObject(json, _ResponseVo.class);
-                if (asse.getCode() == 10000) {
+                _ResponseVo vo = JsonUtil.getObject(json, _ResponseVo.class);
+                if (vo.getCode() == 10000) {
                     closeDialog();
                     data.clear();
-                    data.addAll(JsonUtil.jsonToArrayList(asse.getData(), GoodsVo.class));
+                    data.addAll(JsonUtil.jsonToArrayList(vo.getData(), GoodsVo.class));
                     if (data.isEmpty()) {
                         sweetDialog("暂无商品规格", 1, true);
                         return;
@@ -356,7 +356,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                     dia_dtl_out_rl.setVisibility(View.VISIBLE);
                     dia_dtl_rl.setVisibility(View.VISIBLE);
                 } else {
-                    sweetDialog(asse.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), 1, true);
                 }
             }
 
