@@ -87,10 +87,10 @@ public class WarmerTimeListActivity extends BaseActivity implements View.OnClick
             public void onDeleteClick(int position) {
 
                 int tp = Integer.valueOf(timeAnalysisVos.get(position).getT_parameter()) - 16;
-                Map<String, Object> android = new HashMap<>();
-                android.put("t_parameter", 1);
-                android.put("t_index", Integer.valueOf(timeAnalysisVos.get(position).getT_index()));
-                XcMqttPublish.getInstance().publishMsg(getApplicationContext(), deviceId, android, clientId);
+                Map<String, Object> params = new HashMap<>();
+                params.put("t_parameter", 1);
+                params.put("t_index", Integer.valueOf(timeAnalysisVos.get(position).getT_index()));
+                XcMqttPublish.getInstance().publishMsg(getApplicationContext(), deviceId, params, clientId);
                 adapter.removeItem(position);
             }
         });
