@@ -395,16 +395,16 @@ public class DeviceWarmerActivity2 extends BaseActivity implements View.OnClickL
                     if (StringUtils.isBlank(code)) {
                         code = "null";
                     }
-                    String mag = vo.getRetInfo();
-                    if (StringUtils.isBlank(mag)) {
-                        mag = "";
+                    String msg = vo.getRetInfo();
+                    if (StringUtils.isBlank(msg)) {
+                        msg = "";
                     }
                     if (code.equals("00000")) {
                         closeDialog();
                         String data = JsonUtil.getJsonString(vo.getStatuses());
                         anData(data);
                     } else {
-                        sweetDialog(mag, 1, true);
+                        sweetDialog(msg, 1, true);
                     }
                 }
             }
@@ -458,16 +458,16 @@ public class DeviceWarmerActivity2 extends BaseActivity implements View.OnClickL
                 if (StringUtils.isBlank(code)) {
                     code = "null";
                 }
-                String mag = vo.getRetInfo();
-                if (StringUtils.isBlank(mag)) {
-                    mag = "";
+                String msg = vo.getRetInfo();
+                if (StringUtils.isBlank(msg)) {
+                    msg = "";
                 }
                 if (code.equals("00000")) {
                     closeDialog();
                     JsonUtil.getJsonString(vo.getStatuses());
                     setData();
                 } else {
-                    sweetDialog(mag, 1, true);
+                    sweetDialog(msg, 1, true);
                 }
             }
 
