@@ -166,7 +166,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 
                     try {
                         JSONObject jsons = new JSONObject(json);
-                        JSONObject jsonarry = jsons.getJSONObject("data");
+                        JSONObject jsonData = jsons.getJSONObject("data");
                         // Every PayReq field is copied unchanged from the server reply.
                         PayReq request = new PayReq();
                         request.appId = wxPayVo.getAppid();
