@@ -44,7 +44,7 @@ public class SDKRuleActivity extends BaseActivity implements View.OnClickListene
     @Bind(R.id.web_pro)
     ProgressBar web_pro;
     private String title;
-    private String baseurls;
+    private String baseurl;
 
     @Bind(R.id.bom_btn)
     Button bom_btn;
@@ -52,7 +52,7 @@ public class SDKRuleActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initArgs(Intent intent) {
         // This is null if the caller omits the extra.
-        baseurls = intent.getStringExtra("SDKUrl");
+        baseurl = intent.getStringExtra("SDKUrl");
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SDKRuleActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.fragment_web_view);
         ButterKnife.bind(this);
         tvTitles.setText("第三方SDK使用协议");
-        Log.i("TAG", "initView: baseurls" + baseurls);
+        Log.i("TAG", "initView: baseurls" + baseurl);
         mLLBottom = (LinearLayout)findViewById(R.id.mLLBottom);
         imgBack.setOnClickListener(this);
         imghome.setOnClickListener(this);
@@ -114,7 +114,7 @@ public class SDKRuleActivity extends BaseActivity implements View.OnClickListene
                 // here.
                 view.loadUrl(url);
                 // Back and home appear once the current URL differs from the starting URL.
-                if (!webView.getUrl().equals(baseurls)) {
+                if (!webView.getUrl().equals(baseurl)) {
                     imgBack.setVisibility(View.VISIBLE);
                     imghome.setVisibility(View.VISIBLE);
                 }
@@ -145,7 +145,7 @@ public class SDKRuleActivity extends BaseActivity implements View.OnClickListene
             }
         };
 
-        setWebData(baseurls, webView, client, web_pro);
+        setWebData(baseurl, webView, client, web_pro);
 
     }
     public void btmVis() {
