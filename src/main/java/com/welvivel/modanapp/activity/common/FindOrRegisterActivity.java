@@ -72,7 +72,7 @@ public class FindOrRegisterActivity extends BaseActivity implements View.OnClick
     private CountDownTimer timer;
     private String phone;
     private String password;
-    private String newPwd;
+    private String confirmPwd;
     private String code;
     private String signdata;
 
@@ -173,7 +173,7 @@ public class FindOrRegisterActivity extends BaseActivity implements View.OnClick
     private void getData() {
         phone = etPhone.getText().toString().trim();
         password = etNewPwd.getText().toString().trim();
-        newPwd = etConfirm.getText().toString().trim();
+        confirmPwd = etConfirm.getText().toString().trim();
         code = etCode.getText().toString().trim();
 
         // Agreement is checked first. Each later check also needs flag, so only the first failing
@@ -195,12 +195,12 @@ public class FindOrRegisterActivity extends BaseActivity implements View.OnClick
                 Toast.makeText(this, "新密码不能为空", Toast.LENGTH_SHORT).show();
                 flag = false;
             }
-            if (newPwd.equals("") && flag) {
+            if (confirmPwd.equals("") && flag) {
                 Toast.makeText(this, "新密码不能为空", Toast.LENGTH_SHORT).show();
                 flag = false;
             }
             // Both password fields must match exactly after trimming.
-            if (!newPwd.equals(password) && flag) {
+            if (!confirmPwd.equals(password) && flag) {
                 Toast.makeText(this, "新密码不一致", Toast.LENGTH_SHORT).show();
                 flag = false;
             }
