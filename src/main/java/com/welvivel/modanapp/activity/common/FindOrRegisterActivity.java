@@ -220,13 +220,13 @@ public class FindOrRegisterActivity extends BaseActivity implements View.OnClick
     private void doForgotPwd(boolean check) {
         if (check) {
             // motime is in seconds, for example 1500 ms / 1000 = 1.
-            long currentTimeMillis = System.currentTimeMillis() / 1000;
+            long timestamp = System.currentTimeMillis() / 1000;
             Map<String, Object> map = new HashMap();
             map.put("appid", "1234");
             map.put("phone", phone);
             map.put("passwd", password);
             map.put("verifycode", code);
-            map.put("motime", String.valueOf(currentTimeMillis));
+            map.put("motime", String.valueOf(timestamp));
             HttpUtils.okPostCusMap(this, Constants.getServerHost(Constants.URL_FORGOTPASS), map,
                     new HttpUtils.OnPostCall() {
                         @Override
@@ -263,7 +263,7 @@ public class FindOrRegisterActivity extends BaseActivity implements View.OnClick
             // The progress dialog opens before the device id lookup, so a blank id returns with it
             // still open.
             sweetDialog("正在注册...", 5, false);
-            long currentTimeMillis = System.currentTimeMillis() / 1000;
+            long timestamp = System.currentTimeMillis() / 1000;
             Map<String, Object> map = new HashMap();
             // Retries registration once the device id becomes available
             String mac = AppUtils.getLocalMacAddress(this, new AppUtils.OnGetUuidLis() {
@@ -280,7 +280,7 @@ public class FindOrRegisterActivity extends BaseActivity implements View.OnClick
             map.put("verifycode", code);
             map.put("phone", phone);
             map.put("passwd", password);
-            map.put("motime", String.valueOf(currentTimeMillis));
+            map.put("motime", String.valueOf(timestamp));
             HttpUtils.okPostCusMap(this, Constants.getServerHost(Constants.URL_REGIST), map,
                     new HttpUtils.OnPostCall() {
                         @Override
@@ -325,12 +325,12 @@ public class FindOrRegisterActivity extends BaseActivity implements View.OnClick
             // The SMS type follows the mode: FGT for reset, REG for registration.
             String smsType = isForgot ? "FGT" : "REG";
 
-            long currentTimeMillis = System.currentTimeMillis() / 1000;
+            long timestamp = System.currentTimeMillis() / 1000;
             Map<String, Object> map = new HashMap();
             map.put("appid", "1234");
             map.put("phone", phone);
             map.put("smstype", smsType);
-            map.put("motime", String.valueOf(currentTimeMillis));
+            map.put("motime", String.valueOf(timestamp));
             HttpUtils.okPostCusMap(this, Constants.getServerHost(Constants.URL_SENDCODE), map,
                     new HttpUtils.OnPostCall() {
                         @Override
