@@ -170,10 +170,10 @@ public class MailRegisterActivity extends BaseActivity implements View.OnClickLi
 
                 break;
             case R.id.send:
-                String sendPhone = etMail.getText().toString().trim();
+                String sendMail = etMail.getText().toString().trim();
                 // A blank email shows a toast and sends no request.
-                if (!StringUtils.isBlank(sendPhone)) {
-                    doGetVerifyCode(sendPhone);
+                if (!StringUtils.isBlank(sendMail)) {
+                    doGetVerifyCode(sendMail);
                 } else {
                     ToastShow("请输入邮箱账号");
                 }
