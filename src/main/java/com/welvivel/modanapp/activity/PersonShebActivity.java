@@ -60,12 +60,12 @@ public class PersonShebActivity extends BaseActivity implements BaseQuickAdapter
         homeListAdapter.openLoadAnimation();
         homeListAdapter.setOnRecyclerViewItemChildClickListener(this);
         swipeTarget.setAdapter(homeListAdapter);
-        LinearLayoutManager TagLayoutManager = new LinearLayoutManager(this);
-        TagLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        TagLayoutManager.setSmoothScrollbarEnabled(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         // Lets the RecyclerView size itself to its rows.
-        TagLayoutManager.setAutoMeasureEnabled(true);
-        swipeTarget.setLayoutManager(TagLayoutManager);
+        linearLayoutManager.setAutoMeasureEnabled(true);
+        swipeTarget.setLayoutManager(linearLayoutManager);
     }
 
 
