@@ -350,8 +350,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                     List data = orderConRvAdapter.getData();
                     // The response replaces the page's list instead of being appended to it.
                     data.clear();
-                    List<OrderVo> data2 = JsonUtil.jsonToArrayList(_vo.getData(), OrderVo.class);
-                    data.addAll(data2);
+                    data.addAll(JsonUtil.jsonToArrayList(_vo.getData(), OrderVo.class));
                     orderConRvAdapter.setData(data);
                     gridView.setAdapter(orderConRvAdapter);
                     // A new click listener is attached on every successful load. The positions it
