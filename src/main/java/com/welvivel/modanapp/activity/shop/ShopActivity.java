@@ -40,18 +40,18 @@ public class ShopActivity extends BaseActivity {
         setContentView(R.layout.activity_shop);
         ButterKnife.bind(this);
         mFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction2 = mFragmentManager.beginTransaction();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
         // 向Fragment传递参数
-        Bundle data2 = new Bundle();
+        Bundle args = new Bundle();
         // Passed to the fragment as arguments under the keys title and url.
-        data2.putString("title", "发现");
-        data2.putString("url", "https://m.shop.example/app/news");
+        args.putString("title", "发现");
+        args.putString("url", "https://m.shop.example/app/news");
         shopFragment = new ShopFragment();
-        shopFragment.setArguments(data2);
-        transaction2.add(R.id.mContent2, shopFragment);
+        shopFragment.setArguments(args);
+        transaction.add(R.id.mContent2, shopFragment);
         // commitAllowingStateLoss lets the add go through even after state was saved. The cost is
         // that the add can be lost on restore.
-        transaction2.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
 
     }
 
