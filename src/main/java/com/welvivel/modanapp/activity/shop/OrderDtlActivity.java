@@ -139,8 +139,8 @@ public class OrderDtlActivity extends BaseActivity implements View.OnClickListen
 
     public void initFont(){
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/PINGFANG MEDIUM.TTF");
-        Typeface typeface1 = Typeface.createFromAsset(getAssets(), "fonts/PINGFANG BOLD.TTF");
-        status_tv.setTypeface(typeface1);
+        Typeface boldTypeface = Typeface.createFromAsset(getAssets(), "fonts/PINGFANG BOLD.TTF");
+        status_tv.setTypeface(boldTypeface);
         name_tv.setTypeface(typeface);
         phone_tv.setTypeface(typeface);
         addr_tv.setTypeface(typeface);
