@@ -421,12 +421,12 @@ public class DeviceWarmerActivity2 extends BaseActivity implements View.OnClickL
     private void httpControl(String name, String value) {//下发控制
         sweetDialog("加载数据中...", 5, false);
         long lTime = System.currentTimeMillis();
-        HEControlDto heOpStatusDto = new HEControlDto();
-        heOpStatusDto.setDeviceId(deviceId);
-        heOpStatusDto.setProperty(name);
-        heOpStatusDto.setValue(value);
-        heOpStatusDto.setSn(AppUtils.getUUID(this));
-        String body = JsonUtil.getJsonString(heOpStatusDto);
+        HEControlDto heControlDto = new HEControlDto();
+        heControlDto.setDeviceId(deviceId);
+        heControlDto.setProperty(name);
+        heControlDto.setValue(value);
+        heControlDto.setSn(AppUtils.getUUID(this));
+        String body = JsonUtil.getJsonString(heControlDto);
         String sign = Constants.getSign(String.valueOf(lTime), body, Constants.HRControl);
         PostRequest request = OkGo.post("http://test.example/app/api/ysyapi/uplus/redirect")
                 .tag(this)
