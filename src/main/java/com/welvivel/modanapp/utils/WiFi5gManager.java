@@ -83,7 +83,7 @@ public class WiFi5gManager {
                     .getConfiguredNetworks().iterator();
             WifiConfiguration wifiConf;
             while (iterator.hasNext()) {
-                wifiConf = (WifiConfiguration) iterator.next();
+                wifiConf = iterator.next();
                 if (wifiConf.networkId == networkId) {
                     ssid = wifiConf.SSID;
                     break;
