@@ -476,8 +476,7 @@ public abstract class DevBaseActivity extends BaseActivity {
                 } else if (partialResult) {
                 } else if (nluResult) {
                     // 输出的最终语音识别结果，附带语义分析结果
-                    String result = new String(data, offset, length);
-                    onSuccess(result);
+                    onSuccess(new String(data, offset, length));
                 }
             } else if (name.equals("asr.finish")) {
                 //识别结束，结束录音

@@ -32,8 +32,7 @@ public class LifeSmartThread extends Thread {
         super.run();
         while (!this.isInterrupted() && continueRead) {
             try {
-                UdpSearchAgt udpSearchAgt = new UdpSearchAgt();
-                String value = udpSearchAgt.search();
+                String value = new UdpSearchAgt().search();
                 Message message = new Message();
                 message.what = 1;
                 message.obj = value;

@@ -116,8 +116,7 @@ public class HttpUtils {
 		}
 
 		if (StringUtils.isNotBlank(bodys)) {
-			StringEntity stringEntity = new StringEntity(bodys, "utf-8");
-			request.setEntity(stringEntity);
+			request.setEntity(new StringEntity(bodys, "utf-8"));
 		}
 
 		return httpClient.execute(request);

@@ -270,21 +270,18 @@ public class RequestUtil {
         return result;
     }
     public static byte[] getScenicListRequest() {
-        byte[] sendChar = "X".getBytes();
-        return sendChar;
+        return "X".getBytes();
     }
 
     public static byte[] getCheckReport(int jingdian, int tongdao) {
-        byte[] bytes = new byte[10];
-        return bytes;
+        return new byte[10];
     }
 
     /**
      * Returns 0 to 15 for uppercase hex digits and -1 for anything else.
      */
     private static int toByte(char c) {
-        byte b = (byte) "0123456789ABCDEF".indexOf(c);
-        return b;
+        return (byte) "0123456789ABCDEF".indexOf(c);
     }
 
     public static final String bytesToHexString(byte[] bArray) {

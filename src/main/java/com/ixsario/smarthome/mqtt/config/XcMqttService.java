@@ -21,8 +21,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.InputStream;
 import java.util.concurrent.Callable;
 
-import javax.net.ssl.SSLSocketFactory;
-
 import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
@@ -297,8 +295,7 @@ public class XcMqttService extends Service implements IMqttActionListener, MqttC
                 try {
                     if (mqttClient == null) {
                         configureOptions(userName, password);
-                        MemoryPersistence memoryPersistence = new MemoryPersistence();
-                        mqttClient = new MqttAndroidClient(getApplicationContext(), serverUri, clientId, memoryPersistence);
+                        mqttClient = new MqttAndroidClient(getApplicationContext(), serverUri, clientId, new MemoryPersistence());
                         mqttMessage = new MqttMessage();
                         XcLogger.i(TAG + "--connect--", serverUri + "---" + clientId);
                     }
@@ -337,8 +334,7 @@ public class XcMqttService extends Service implements IMqttActionListener, MqttC
         try {
             // If the socket factory cannot be built, the method returns false and no socket
             // factory is set on the options.
-            SSLSocketFactory sslSocketFactory = SslSocketFactories.createSocketFactory(certificateStream);
-            connectOptions.setSocketFactory(sslSocketFactory);
+            connectOptions.setSocketFactory(SslSocketFactories.createSocketFactory(certificateStream));
         } catch (Exception e) {
             e.printStackTrace();
             return false;

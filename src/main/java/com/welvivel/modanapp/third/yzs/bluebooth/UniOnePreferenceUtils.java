@@ -107,8 +107,7 @@ public class UniOnePreferenceUtils {
     }
 
     public static String getUdid() {
-        String udid = getStringValue(SP_UDID);
-        return udid;
+        return getStringValue(SP_UDID);
     }
 
     public static void setUdid(String udid) {

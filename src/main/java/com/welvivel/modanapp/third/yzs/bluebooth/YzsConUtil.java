@@ -77,8 +77,7 @@ public class YzsConUtil {
                     try {
                         JSONObject object = new JSONObject(res);
                         JSONObject obData = object.getJSONObject("data");
-                        String uphone = String.valueOf(obData.get("phone"));
-                        phone = uphone;
+                        phone = String.valueOf(obData.get("phone"));
                         pass = String.valueOf(obData.get("pass"));
                         if (!isInit) {
                             init(context);

@@ -47,8 +47,7 @@ public final class AudioMgr {
     private static void getAudioCategoryList(String tag, ResponseCallBack<BaseResponse<MediaListResponse<List<AudioCategory>>>> back) {
         // The category request carries only the udid and no paging.
         MediaControlParam<String> requestParams = new MediaControlParam<String>();
-        String udId = UniOnePreferenceUtils.getUdid();
-        requestParams.setUdid(udId);
+        requestParams.setUdid(UniOnePreferenceUtils.getUdid());
         httpRequest(tag, "getAudioCategoryList", requestParams, back);
     }
 
@@ -148,8 +147,7 @@ public final class AudioMgr {
         requestParams.setPageSize(pageSize);
         requestParams.setType(type);
         requestParams.setCategoryId(categoryId);
-        String udId = UniOnePreferenceUtils.getUdid();
-        requestParams.setUdid(udId);
+        requestParams.setUdid(UniOnePreferenceUtils.getUdid());
         httpRequest(tag, "getAlbumListByCategoryId", requestParams, back);
     }
 
@@ -164,8 +162,7 @@ public final class AudioMgr {
         requestParams.setAlbumId(albumId);
         // Of the audio requests, only this one also carries the app key.
         requestParams.setAppKey(ConstUtils.APP_KEY);
-        String udId = UniOnePreferenceUtils.getUdid();
-        requestParams.setUdid(udId);
+        requestParams.setUdid(UniOnePreferenceUtils.getUdid());
         httpRequest(tag, "getAlblumInfoByAlbumId", requestParams, back);
 
     }
@@ -182,8 +179,7 @@ public final class AudioMgr {
     public static void getAudioListByAlbumId(String tag, String pageNo, String pageSize, String albumId,
                                              String timeAsc, ResponseCallBack<BaseResponse<MediaListResponse<List<Audio>>>> back) {
         AudioListPullParam requestParams = new AudioListPullParam();
-        String udId = UniOnePreferenceUtils.getUdid();
-        requestParams.setUdid(udId);
+        requestParams.setUdid(UniOnePreferenceUtils.getUdid());
         requestParams.setPageNo(pageNo);
         requestParams.setPageSize(pageSize);
         requestParams.setAlbumId(albumId);
@@ -205,8 +201,7 @@ public final class AudioMgr {
         requestParams.setPageNo(pageNo);
         requestParams.setPageSize(pageSize);
         requestParams.setAlbumId(albumId);
-        String udId = UniOnePreferenceUtils.getUdid();
-        requestParams.setUdid(udId);
+        requestParams.setUdid(UniOnePreferenceUtils.getUdid());
         httpRequest(tag, "getRemainAudioList", requestParams, back);
     }
 

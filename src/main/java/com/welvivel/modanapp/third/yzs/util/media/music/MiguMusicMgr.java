@@ -141,8 +141,7 @@ public class MiguMusicMgr {
             @Override
             public String transFormData(Result response) {
                 // The caller gets the whole Result as JSON text; nothing is interpreted here.
-                Gson gson = new Gson();
-                return gson.toJson(response);
+                return new Gson().toJson(response);
             }
         };
 
@@ -166,8 +165,7 @@ public class MiguMusicMgr {
                 // A null response or a null MusicInfo throws inside transTo, is caught here and is
                 // reported as a null-data failure.
                 try {
-                    MusicInfo musicInfo = response.getMusicInfo();
-                    return TransformTool.transTo(musicInfo);
+                    return TransformTool.transTo(response.getMusicInfo());
                 } catch (NullPointerException e) {
                     return null;
                 }
