@@ -40,6 +40,7 @@ import talex.zsw.baselibrary.util.FileImgUtil;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Base activity adding camera or gallery choice and image upload; the server path of an uploaded
@@ -179,7 +180,7 @@ public abstract class PhoBaseActivity extends BaseActivity {
 		if (imgBitmap == null) {
 			return;
 		}
-		sweetDialog("正在上传...", 5, false);
+		sweetDialog("正在上传...", SweetAlertDialog.PROGRESS_TYPE, false);
 		System.out.println("devtag:::path   " + path);
 		// Seconds, not milliseconds: 1234567 ms becomes 1234.
 		long motime = System.currentTimeMillis() / 1000;
@@ -225,14 +226,14 @@ public abstract class PhoBaseActivity extends BaseActivity {
 					}
 				} else {
 					// Any other code shows the server's message.
-					sweetDialog(upPicVo.getMsg(), 1, true);
+					sweetDialog(upPicVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
 				}
 			}
 
 			@Override
 			public void onError(Call call, Response response, Exception e) {
 				KLog.d(response);
-				sweetDialog("请求失败，请检查网络", 1, true);
+				sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 				super.onError(call, response, e);
 			}
 		});
@@ -246,7 +247,7 @@ public abstract class PhoBaseActivity extends BaseActivity {
 		if (bitmap == null) {
 			return;
 		}
-		sweetDialog("正在上传...", 5, false);
+		sweetDialog("正在上传...", SweetAlertDialog.PROGRESS_TYPE, false);
 		long motime = System.currentTimeMillis() / 1000;
 		String token = (String) SPUtils.get(this, "token", "123456");
 		Map<String, String> map = new HashMap<>();
@@ -280,14 +281,14 @@ public abstract class PhoBaseActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 				} else {
-					sweetDialog(upPicVo.getMsg(), 1, true);
+					sweetDialog(upPicVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
 				}
 			}
 
 			@Override
 			public void onError(Call call, Response response, Exception e) {
 				KLog.d(response);
-				sweetDialog("请求失败，请检查网络", 1, true);
+				sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 				super.onError(call, response, e);
 			}
 		});

@@ -624,7 +624,7 @@ public class GoDevActivUtil {
         isGoAct = true;
         isGoRn = true;
         if (pid != 0)
-            sweetDialog(context, "加载数据中...", 5, false);
+            sweetDialog(context, "加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> mapParam = new HashMap<>();
         mapParam.put("pid", pid);
         mapParam.put("type", 1);
@@ -669,13 +669,13 @@ public class GoDevActivUtil {
                         }
                     }
                 } else if (pid != 0) {
-                    sweetDialog(context, "请求失败", 1, true);
+                    sweetDialog(context, "请求失败", SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog(context, "请求失败，请检查网络", 1, true);
+                sweetDialog(context, "请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -757,7 +757,7 @@ public class GoDevActivUtil {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                sweetDialog(context, "加载失败", 1, true);
+                sweetDialog(context, "加载失败", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -783,7 +783,7 @@ public class GoDevActivUtil {
 
     public void sweetDialog(Context context, String content, int state, boolean looked) {
         if (sweetAlertDialog == null || !sweetAlertDialog.isShowing()) {
-            sweetAlertDialog = new SweetAlertDialog(context, 5);
+            sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         }
         sweetAlertDialog.setTitleText(content);
         sweetAlertDialog.changeAlertType(state);
