@@ -28,7 +28,7 @@ public class WiFi5gManager {
         int sdkVersion = Build.VERSION.SDK_INT;
         // Only SDK 27 takes the ConnectivityManager path; every other version reads the name from
         // WifiInfo.
-        if (sdkVersion == 27){
+        if (sdkVersion == Build.VERSION_CODES.O_MR1){
             str = getWifiNameO(context);
         }else{
             WifiInfo wifiInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
@@ -45,7 +45,7 @@ public class WiFi5gManager {
             }
         }
         /* Android 4.2 以上和否之间的wifi名验证 */
-        if (Build.VERSION.SDK_INT >= 17 && str.startsWith("\"") && str.endsWith("\""))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && str.startsWith("\"") && str.endsWith("\""))
             return str.substring(1, -1 + str.length());
         // Reached when str is not wrapped in quotes. A quoted "ab" of length 4 is instead cut to
         // ab by substring(1, 3) above.

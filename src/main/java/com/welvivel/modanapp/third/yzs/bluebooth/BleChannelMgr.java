@@ -400,7 +400,7 @@ public final class BleChannelMgr {
             // Status-133 retries reconnect to this stored device.
             connectDevice = bluetoothAdapter.getRemoteDevice(device.getAddress());
             // From API 23 the connection is forced onto the LE transport.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 bluetoothGatt = device.connectGatt(BaseApplication.getContext(), false,
                         gattCallback, BluetoothDevice.TRANSPORT_LE);
             } else {
