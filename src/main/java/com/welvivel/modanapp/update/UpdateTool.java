@@ -101,7 +101,7 @@ public class UpdateTool implements EasyPermissions.PermissionCallbacks
     public static void  setAppUpdateVo(AppUpdateVo appUpdateVovo){
         appUpdateVo=appUpdateVovo;
     }
-    public void showDialog(final int count, String title, String content, final String contend, final Context context) {
+    public void showDialog(final int count, String title, String content, final String downloadUrl, final Context context) {
         this.context=context;
 
         View v = LayoutInflater.from(context).inflate(R.layout.update_dialog_layout, null);
@@ -157,7 +157,7 @@ public class UpdateTool implements EasyPermissions.PermissionCallbacks
                 pBar.setCancelable(false);
                 pBar.show();
                 final Request request = new Request.Builder()
-                        .url(contend)
+                        .url(downloadUrl)
                         .build();
                 final Call call = new OkHttpClient().newCall(request);
                 call.enqueue(new Callback() {
@@ -354,9 +354,9 @@ public class UpdateTool implements EasyPermissions.PermissionCallbacks
             {
                 downloadFile.createNewFile();
             }
-            String fute = downloadFile.getAbsolutePath(); // 通过该方法得到手机上真实路径
-            System.out.println("downloadAPKPath::" + fute);
-            return fute;
+            String absolutePath = downloadFile.getAbsolutePath(); // 通过该方法得到手机上真实路径
+            System.out.println("downloadAPKPath::" + absolutePath);
+            return absolutePath;
         }
         return null;
     }
