@@ -158,7 +158,7 @@ public class ReactNativeActivity extends BaseReactActivity {
         // The listener is unregistered before the reference is dropped so the engine stops calling
         // back into a destroyed activity.
         if (asr != null) {
-            asr.unregisterListener(yourListener);
+            asr.unregisterListener(asrListener);
             asr = null;
         }
         MqttService.usSubscribe(myTopic);
@@ -349,7 +349,7 @@ public class ReactNativeActivity extends BaseReactActivity {
         Log.e("panelDev", "initYuyin");
         if (!asrLoaded) {
             asr = EventManagerFactory.create(this, "asr");
-            asr.registerListener(yourListener);
+            asr.registerListener(asrListener);
             asrLoaded = true;
         }
     }
@@ -359,10 +359,10 @@ public class ReactNativeActivity extends BaseReactActivity {
         Log.e("panelDev", "startYuyin");
         if (asr == null) {
             asr = EventManagerFactory.create(this, "asr");
-            asr.registerListener(yourListener);
+            asr.registerListener(asrListener);
         }
         // The "accept-audio-volume" flag is what produces the "asr.volume" events handled in
-        // yourListener. showYyDia sends the same string, so keep the two in step.
+        // asrListener. showYyDia sends the same string, so keep the two in step.
         asr.send("asr.start", "{\"accept-audio-volume\":true,\"pid\":15361,\"vad.endpoint-timeout\":2000}", null, 0, 0);
     }
 
@@ -370,7 +370,7 @@ public class ReactNativeActivity extends BaseReactActivity {
         if (!asrLoaded) {
             asr = EventManagerFactory.create(this, "asr");
             asrLoaded = true;
-            asr.registerListener(yourListener);
+            asr.registerListener(asrListener);
         }
         asr.send("asr.start", "{\"accept-audio-volume\":true,\"pid\":15361,\"vad.endpoint-timeout\":2000}", null, 0, 0);
     }
@@ -385,7 +385,7 @@ public class ReactNativeActivity extends BaseReactActivity {
         }
     }
 
-    EventListener yourListener = new EventListener() {
+    EventListener asrListener = new EventListener() {
         @Override
         public void onEvent(String name, String params, byte[] data, int offset,
                             int length) {

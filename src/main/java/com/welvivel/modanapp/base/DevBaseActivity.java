@@ -76,7 +76,7 @@ public abstract class DevBaseActivity extends BaseActivity {
         swMdTVo=new SwMdTVo();
         getWifiStatusChange();
         asr = EventManagerFactory.create(this, "asr");//初始化语音识别事件管理器
-        asr.registerListener(yourListener); //  EventListener 中 onEvent方法
+        asr.registerListener(asrListener); //  EventListener 中 onEvent方法
         super.onCreate(savedInstanceState);
         // Both callbacks call showErr() and setShowShare(), which touch views bound in
         // addConView(). Those views must be bound before either response arrives.
@@ -188,7 +188,7 @@ public abstract class DevBaseActivity extends BaseActivity {
     public void addConView(int layoutResid) {
         // Inflated without a parent, the root loses its layout params, so MATCH_PARENT params are
         // set on it before it is added to con_rl.
-        View setvov = LayoutInflater.from(DevBaseActivity.this).inflate(layoutResid, null, false);
+        View contentView = LayoutInflater.from(DevBaseActivity.this).inflate(layoutResid, null, false);
         setContentView(R.layout.base_layout);
         ly_head = (RelativeLayout) findViewById(R.id.ly_head);
         tvTitle = (TextView) findViewById(R.id.tvTitle);
@@ -229,8 +229,8 @@ public abstract class DevBaseActivity extends BaseActivity {
                 }
             }
         });
-        setvov.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        con_rl.addView(setvov);
+        contentView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        con_rl.addView(contentView);
         RelativeLayout.LayoutParams errLayoutParams = (RelativeLayout.LayoutParams) err_rl.getLayoutParams();
         // Pushes the error layer 50dp down, about 150 px at density 3.0.
         errLayoutParams.topMargin = MeasureUtil.dip2px(DevBaseActivity.this, 50);
@@ -383,7 +383,7 @@ public abstract class DevBaseActivity extends BaseActivity {
         super.onDestroy();
         // The listener is removed before asr is dropped so no recognition event reaches this
         // activity after destruction.
-        asr.unregisterListener(yourListener);
+        asr.unregisterListener(asrListener);
         asr = null;
         if (netReceiver != null) {
             unregisterReceiver(netReceiver);
@@ -450,7 +450,7 @@ public abstract class DevBaseActivity extends BaseActivity {
         asr.send("asr.start", "{\"accept-audio-volume\":true,\"pid\":15361,\"vad.endpoint-timeout\":2000}", null, 0, 0);
     }
     //语音回调
-    EventListener yourListener = new EventListener() {
+    EventListener asrListener = new EventListener() {
         @Override
         public void onEvent(String name, String params, byte[] data, int offset, int length) {
             System.out.print("rOOMdACTdE" + "    name = " + name + "data =  " + data + "\n");
