@@ -458,10 +458,10 @@ public class ReactNativeActivity extends BaseReactActivity {
 
         String text = null;
         try {
-            JSONObject joo = new JSONObject(s);
+            JSONObject resJson = new JSONObject(s);
             // If merged_res or semantic_form is absent, the next call throws and the catch turns
             // text into "". An empty result is then still reported to RN below.
-            JSONObject merged_res = joo.optJSONObject("merged_res");
+            JSONObject merged_res = resJson.optJSONObject("merged_res");
             JSONObject semantic_form = merged_res.optJSONObject("semantic_form");
             text = semantic_form.optString("raw_text");
         } catch (Exception e) {
