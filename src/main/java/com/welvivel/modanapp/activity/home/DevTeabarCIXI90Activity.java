@@ -878,7 +878,7 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
                         // A dialog already on screen is kept. Otherwise a fresh one is built for
                         // the clicked mode.
                         if (waterModeTickContDialog == null || !waterModeTickContDialog.isShowing()) {
-                            waterModeTickContDialog = new WaterModeTickContDialog(DevTeabarCIXI90Activity.this, 0, m);
+                            waterModeTickContDialog = new WaterModeTickContDialog(DevTeabarCIXI90Activity.this, WaterModeTickContDialog.ADD_TYPE, m);
                         }
                         // Converts the in-page position to an index into data using the page
                         // shown; e.g. page 1, position 3 gives 11.
@@ -913,7 +913,7 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
                         WaterModVo gm = data.get(pagePosition);
                         if (!gm.getIs_sys().equals("1")) {
                             if (waterModeTickContDialog == null || !waterModeTickContDialog.isShowing()) {
-                                waterModeTickContDialog = new WaterModeTickContDialog(DevTeabarCIXI90Activity.this, 0, gm);
+                                waterModeTickContDialog = new WaterModeTickContDialog(DevTeabarCIXI90Activity.this, WaterModeTickContDialog.ADD_TYPE, gm);
                             }
                             showEditDeletePopup(pagePosition);
                         }

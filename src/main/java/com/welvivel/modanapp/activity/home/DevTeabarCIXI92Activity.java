@@ -949,7 +949,7 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
                         WaterModVo waterModelSet = (WaterModVo) itemAtPosition;
                         // An already visible dialog is reused, not replaced.
                         if (waterModeTickContDialog == null || !waterModeTickContDialog.isShowing()) {
-                            waterModeTickContDialog = new WaterModeCixi92Dialog(DevTeabarCIXI92Activity.this, 0, waterModelSet);
+                            waterModeTickContDialog = new WaterModeCixi92Dialog(DevTeabarCIXI92Activity.this, WaterModeCixi92Dialog.ADD_TYPE, waterModelSet);
                         }
                         // Turns the grid position into an index in data. For example, page 1,
                         // position 2 gives 8*1+2 = 10.
@@ -987,7 +987,7 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
                         return true;
                     }
                     if (waterModeTickContDialog == null || !waterModeTickContDialog.isShowing()) {
-                        waterModeTickContDialog = new WaterModeCixi92Dialog(DevTeabarCIXI92Activity.this, 0, modSetVo);
+                        waterModeTickContDialog = new WaterModeCixi92Dialog(DevTeabarCIXI92Activity.this, WaterModeCixi92Dialog.ADD_TYPE, modSetVo);
                     }
                     showEditDeletePopup(pagePosition);
                     return true;
