@@ -125,10 +125,10 @@ public class LinkFragment extends BaseFragment {
                         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                             switch (view.getId()) {
                                 case R.id.week_sw:
-                                    getEfflinkage(links.get(position));
+                                    toggleLinkage(links.get(position));
                                     break;
                                 case R.id.iv_del:
-                                    getDellinkage(links.get(position));
+                                    deleteLinkage(links.get(position));
                                     break;
                                 case R.id.lr_item:
                                     Intent intent = new Intent(getContext(), LinkAddActivity.class);
@@ -165,7 +165,7 @@ public class LinkFragment extends BaseFragment {
     }
 
     // 修改联动状态
-    private void getEfflinkage(LinkVo vo) {
+    private void toggleLinkage(LinkVo vo) {
         // Flips sts between "0" and "1". Any other value is sent back unchanged.
         String ksts = vo.getSts();
         if (ksts.equals("0")) {
@@ -198,7 +198,7 @@ public class LinkFragment extends BaseFragment {
     }
 
     // 删除联动
-    private void getDellinkage(LinkVo vo) {
+    private void deleteLinkage(LinkVo vo) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("lnkid", vo.getLnkid());
         HttpUtils.okPost(getActivity(), Constants.URL_DELLINKAGE, map, new HttpUtils.OnPostCall() {

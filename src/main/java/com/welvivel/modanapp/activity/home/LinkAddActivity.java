@@ -673,7 +673,7 @@ public class LinkAddActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.link_del_btn://删除联动
-                getDellinkage();
+                deleteLinkage();
                 break;
                 default:
                     break;
@@ -683,7 +683,7 @@ public class LinkAddActivity extends BaseActivity implements View.OnClickListene
     /**
      * Reached only from link_del_btn, which is visible only in edit mode, so linkVo is set here.
      */
-    private void  getDellinkage(){
+    private void  deleteLinkage(){
         HashMap<String, Object> map = new HashMap<>();
         map.put("lnkid", linkVo.getLnkid());
 
