@@ -213,7 +213,7 @@ public class BVoiceFragment extends BaseFragment implements View.OnClickListener
         // The engine is created and the listener registered here, and both are released in
         // onDestroyView.
         asr = EventManagerFactory.create(getActivity(), "asr");
-        asr.registerListener(yourListener);
+        asr.registerListener(asrListener);
         // Starts empty, and getAiInfo fills it. Until then the did is blank, so the monitor stays
         // hidden.
         equipVo = new EquipmentVo();
@@ -242,7 +242,7 @@ public class BVoiceFragment extends BaseFragment implements View.OnClickListener
         getAiInfo();
     }
 
-    EventListener yourListener = new EventListener() {
+    EventListener asrListener = new EventListener() {
         @Override
         public void onEvent(String name, String params, byte[] bytes, int offset, int length) {
             if (name.equals("asr.loaded")) {
@@ -419,7 +419,7 @@ public class BVoiceFragment extends BaseFragment implements View.OnClickListener
         if (asr == null) {
             return;
         }
-        asr.unregisterListener(yourListener);
+        asr.unregisterListener(asrListener);
         // Cleared so the next initData creates a fresh engine.
         asr = null;
     }

@@ -446,9 +446,9 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
     protected void initData() {
         // 初始化EventManager对象
         asr = EventManagerFactory.create(this, "asr");
-        // Recognition events from this manager arrive in yourListener. The listener is
+        // Recognition events from this manager arrive in asrListener. The listener is
         // unregistered in onDestroy.
-        asr.registerListener(yourListener);
+        asr.registerListener(asrListener);
          // initVo supplies the poll counts and intervals used by ControlAll and devRunAble; the
          // shipped init_info applies while no "initInfo" is stored.
          initVo = JsonUtil.getObject((String) SPUtils.get(this, "initInfo", getString(R.string.init_info)), InitVo.class);
@@ -1303,7 +1303,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // Drops the polling chain and any pending delayed reload before the views go away.
         mHandler.removeCallbacksAndMessages(null);
-        asr.unregisterListener(yourListener);
+        asr.unregisterListener(asrListener);
         asr=null;
         EventBus.getDefault().unregister(this);
         if (MonitorItem.realplay == mRealPlaySv) {
@@ -1537,7 +1537,7 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    EventListener yourListener = new EventListener() {
+    EventListener asrListener = new EventListener() {
         @Override
         public void onEvent(String name, String params, byte[] data, int offset, int dataLength) {
             System.out.print("rOOMdACTdE    name = " + name + "data =  "+data+"\n");
