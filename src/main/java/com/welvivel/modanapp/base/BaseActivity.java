@@ -146,7 +146,7 @@ public abstract class BaseActivity extends FragmentActivity {
         return same;
     }
 
-    public int getScrnWeight() {
+    public int getScrnWidth() {
         return getResources().getDisplayMetrics().widthPixels;
     }
 

@@ -417,7 +417,7 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
 
     public void initLoc() {
         int scrH = getScrnHeight();
-        int scrW = getScrnWeight();
+        int scrW = getScrnWidth();
         // The top margin is the dimension plus the status bar height; the right margin is 15 dp
         // converted to pixels.
         final int marT = getResources().getDimensionPixelSize(R.dimen.y354) + getStatusBarHeight(this);
