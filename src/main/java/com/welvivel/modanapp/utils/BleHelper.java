@@ -240,7 +240,7 @@ public class BleHelper {
     }
 
     /** "AABBCCDDEEFF" becomes "AA:BB:CC:DD:EE:FF"; an address with colons stays as it is. */
-    public static String addStr(String mac) {
+    public static String formatMac(String mac) {
         if (mac == null || mac.contains(":")) {
             return mac;
         }
@@ -255,7 +255,7 @@ public class BleHelper {
     }
 
     /** Reverses the byte order of a hex string: "5f3a1b2c" becomes "2c1b3a5f". */
-    public static String changePo(String hex) {
+    public static String reverseBytes(String hex) {
         StringBuilder sb = new StringBuilder();
         for (int i = hex.length() - 2; i >= 0; i -= 2) {
             sb.append(hex, i, i + 2);

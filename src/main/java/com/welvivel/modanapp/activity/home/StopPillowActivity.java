@@ -427,7 +427,7 @@ public class StopPillowActivity extends BaseActivity {
                 handler.sendMessage(mMessage);
             }
         }, 30000, 10000);
-        mac_address = BleHelper.addStr(mac);
+        mac_address = BleHelper.formatMac(mac);
         connectBle(mac_address);
     }
 
@@ -682,7 +682,7 @@ public class StopPillowActivity extends BaseActivity {
                     } else if (data.substring(6, 8).equals("05")) {//同步RTC帧
                         // Answers the device's clock-sync request with the phone's current time in
                         // BleHelper's layout.
-                        mBle.sendByBLE(mBle, "05" + BleHelper.changePo(BleHelper.timestampToDate(System.currentTimeMillis())));
+                        mBle.sendByBLE(mBle, "05" + BleHelper.reverseBytes(BleHelper.timestampToDate(System.currentTimeMillis())));
                     } else if (data.substring(6, 8).equals("08")) {//通知连接状态
                         // Acknowledges the connection notice, marks the pillow online and moves
                         // the seek bar to the value in the frame's last byte.
@@ -756,7 +756,7 @@ public class StopPillowActivity extends BaseActivity {
                 }
                 // Each record's time is the package base time plus a 16-bit little-endian offset
                 // taken from its own bytes 8-9 (chars 16-20 of the record).
-                int time_stamp_bean = BleHelper.hexStringToInt(BleHelper.changePo(time_stamp_big));
+                int time_stamp_bean = BleHelper.hexStringToInt(BleHelper.reverseBytes(time_stamp_big));
                 int time_stamp_small = (BleHelper.hexStringToInt(detail.substring(38 + i * 20, 40 + i * 20)) & 0xFF) |
                         (BleHelper.hexStringToInt(detail.substring(40 + i * 20, 42 + i * 20)) << 8 & 0xFF00);
                 time_stamp_bean = time_stamp_bean + time_stamp_small;

@@ -156,7 +156,7 @@ public class HealthCameraTest {
         assertEquals(night.get("heart_beat_avg").getAsString(), text(pillow, R.id.tv_heart_rate));
 
         // The test is the pillow: it takes the connection the page asked for and offers its service.
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BleHelper.addStr(did));
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BleHelper.formatMac(did));
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(new BluetoothGattCharacteristic(DATA, BluetoothGattCharacteristic.PROPERTY_NOTIFY
