@@ -301,8 +301,8 @@ public class DevSwitchYQS12Activity extends DevBaseActivity implements View.OnCl
             // Labels are taken from entries 1 and 2, so more than two entries are needed. Entry 0
             // never labels a channel.
             if (swMdTVo.getUserfun().size() > 2) {
-                switch_tv_one.setText(((SwMdVoCh) swMdTVo.getUserfun().get(1)).getFnm());
-                switch_tv_two.setText(((SwMdVoCh) swMdTVo.getUserfun().get(2)).getFnm());
+                switch_tv_one.setText(swMdTVo.getUserfun().get(1).getFnm());
+                switch_tv_two.setText(swMdTVo.getUserfun().get(2).getFnm());
             }
         }
         // Each timer label pairs that channel's power with its own timing value.

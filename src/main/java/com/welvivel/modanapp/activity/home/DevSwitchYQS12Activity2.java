@@ -360,8 +360,8 @@ public class DevSwitchYQS12Activity2 extends DevBaseActivity implements View.OnC
         // Channel names come from userfun indexes 1 and 2, so at least three entries are required.
         // With fewer, the layout's default names remain.
         if (swMdTVo.getUserfun() != null && swMdTVo.getUserfun().size() > 2) {
-            pow_one_name_tv.setText(((SwMdVoCh) swMdTVo.getUserfun().get(1)).getFnm());
-            pow_two_name_tv.setText(((SwMdVoCh) swMdTVo.getUserfun().get(2)).getFnm());
+            pow_one_name_tv.setText(swMdTVo.getUserfun().get(1).getFnm());
+            pow_two_name_tv.setText(swMdTVo.getUserfun().get(2).getFnm());
         }
         String timer1 = swMdTVo.getA_timing1();
         String timer2 = swMdTVo.getA_timing2();

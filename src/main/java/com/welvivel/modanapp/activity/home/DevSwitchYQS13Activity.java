@@ -569,7 +569,7 @@ public class DevSwitchYQS13Activity extends DevBaseActivity implements View.OnCl
                 // loading dialog gives way to the error message.
                 if (responseVo.getCode() == 10000) {
                     closeDialog();
-                    swMdTVo = (SwMdTVo) JsonUtil.getObjectFromObject(responseVo.getData(), SwMdTVo.class);
+                    swMdTVo = JsonUtil.getObjectFromObject(responseVo.getData(), SwMdTVo.class);
                     setData();
                 } else {
                     sweetDialog(responseVo.getMsg(), 1, true);

@@ -594,7 +594,7 @@ public class DevWarmMDA4XYActivity extends DevBaseActivity implements View.OnCli
                     MediaPlayUtil.getMediaInstan().playSoundAndVibrate(false);
                     discrete.setProgress(nowvalue);
                     tvTJWD.setText("设定温度 (℃) :" + nowvalue);
-                    nowSetWd = (int) nowvalue;
+                    nowSetWd = nowvalue;
                     Control("3");
                 }
                 break;
@@ -605,7 +605,7 @@ public class DevWarmMDA4XYActivity extends DevBaseActivity implements View.OnCli
                     MediaPlayUtil.getMediaInstan().playSoundAndVibrate(false);
                     discrete.setProgress(nowvalueReduce);
                     tvTJWD.setText("设定温度 (℃) :" + nowvalueReduce);
-                    nowSetWd = (int) nowvalueReduce;
+                    nowSetWd = nowvalueReduce;
                     Control("3");
                 }
                 break;

@@ -647,7 +647,7 @@ public class DevWarmRL1Activity extends DevBaseActivity implements View.OnClickL
                     ToastShow("请先解锁");
                     return;
                 }
-                int progress = (int) discrete.getProgress();
+                int progress = discrete.getProgress();
                 // Stops at the bar's maximum, so no command is sent beyond the range set from the
                 // detail reply.
                 if (progress < discrete.getMax()) {
@@ -664,7 +664,7 @@ public class DevWarmRL1Activity extends DevBaseActivity implements View.OnClickL
                     ToastShow("请先解锁");
                     return;
                 }
-                int progress2 = (int) discrete.getProgress();
+                int progress2 = discrete.getProgress();
                 if (progress2 > discrete.getMin()) {
                     progress2--;
                     MediaPlayUtil.getMediaInstan().playSoundAndVibrate(false);
@@ -858,7 +858,7 @@ public class DevWarmRL1Activity extends DevBaseActivity implements View.OnClickL
                     JSONObject jObj;
                     try {
                         jObj = new JSONObject(jsonString);
-                        JSONObject dataObj = (JSONObject) jObj.getJSONObject("data");
+                        JSONObject dataObj = jObj.getJSONObject("data");
                         System.out.println("jdoe:::"+jsonString);
                         kgStatus = dataObj.getString("power");
                         setTemperature = dataObj.getString("setTemp");

@@ -681,7 +681,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
                 }
                 map1.put("subMode", Integer.valueOf(wMVo.getSubMode()));
                 map1.put("water", Integer.valueOf(water));
-                m = (String) JsonUtil.getJsonString(map1);
+                m = JsonUtil.getJsonString(map1);
                 break;
             case "6":  //6、出水命令
                 // Stopping sends only water 0. Starting sends the current volume, temperature and
@@ -695,7 +695,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
                     map1.put("water", Integer.valueOf(water));
                     map1.put("subMode", Integer.valueOf(subMode));
                 }
-                m = (String) JsonUtil.getJsonString(map1);
+                m = JsonUtil.getJsonString(map1);
                 break;
             default:
                 break;
@@ -706,7 +706,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
         HttpUtils.okPost(this, Constants.URL_CONTROL, map, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String res, Call call, Response response) {
-                _ResponseVo vo = (_ResponseVo) JsonUtil.getObject(res, _ResponseVo.class);
+                _ResponseVo vo = JsonUtil.getObject(res, _ResponseVo.class);
                 closeDialog();
                 // Only code 10000 counts as success. Any answer releases the matching seekbar to
                 // follow device updates.
@@ -745,7 +745,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String res, Call call, Response response) {
-                _ResponseVo vo = (_ResponseVo) JsonUtil.getObject(res, _ResponseVo.class);
+                _ResponseVo vo = JsonUtil.getObject(res, _ResponseVo.class);
                 if (vo.getCode() == 10000) {
                     closeDialog();
                     try {
@@ -794,7 +794,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
         HttpUtils.okPost(this, Constants.URL_DAYDRINK, map, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String res, Call call, Response response) {
-                _ResponseVo vo = (_ResponseVo) JsonUtil.getObject(res, _ResponseVo.class);
+                _ResponseVo vo = JsonUtil.getObject(res, _ResponseVo.class);
                 if (vo.getCode() == 10000) {
                     try {
                         JSONObject jsonObject = new JSONObject(res);
@@ -836,7 +836,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
         HttpUtils.okPost(this, Constants.URL_LISTMODEL, map, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String res, Call call, Response response) {
-                _ResponseVo vo = (_ResponseVo) JsonUtil.getObject(res, _ResponseVo.class);
+                _ResponseVo vo = JsonUtil.getObject(res, _ResponseVo.class);
                 closeDialog();
                 if (vo.getCode() == 10000) {
                     // Appends a local "自定义" tile with bgimg "add" at the end. The click handlers
@@ -1051,7 +1051,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
         HttpUtils.okPost(this, Constants.URL_DELMODEL, map, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String res, Call call, Response response) {
-                _ResponseVo vo = (_ResponseVo) JsonUtil.getObject(res, _ResponseVo.class);
+                _ResponseVo vo = JsonUtil.getObject(res, _ResponseVo.class);
                 closeDialog();
                 if (vo.getCode() == 10000) {
                     closeDialog();
@@ -1092,7 +1092,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
         HttpUtils.okPost(this, Constants.URL_ADDMODEL, map, new HttpUtils.OnPostCall() {
             @Override
             public void onSuccess(String res, Call call, Response response) {
-                _ResponseVo vo = (_ResponseVo) JsonUtil.getObject(res, _ResponseVo.class);
+                _ResponseVo vo = JsonUtil.getObject(res, _ResponseVo.class);
                 closeDialog();
                 if (vo.getCode() == 10000) {
                     closeDialog();
