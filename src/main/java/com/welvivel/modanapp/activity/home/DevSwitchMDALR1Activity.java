@@ -647,7 +647,7 @@ public class DevSwitchMDALR1Activity extends DevBaseActivity implements View.OnC
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_UPDATE_STATUS");
         filter.addAction("update_select_video");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(myReceiver, filter);

@@ -604,7 +604,7 @@ public class DevSwitchYQS13Activity extends DevBaseActivity implements View.OnCl
         filter.addAction("update_select_video");
         // From API 33 the receiver is marked not exported, so only broadcasts from this app reach
         // it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(myReceiver, filter);
