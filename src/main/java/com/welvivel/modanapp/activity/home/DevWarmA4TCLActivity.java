@@ -556,7 +556,7 @@ public class DevWarmA4TCLActivity extends DevBaseActivity implements View.OnClic
                 } else if (TextUtils.equals(dark, "1")) {
                     dark = "0";
                 }
-                // isNext false skips the lock check, so dark is sent even while locked.
+                // checkLock false skips the lock check, so dark is sent even while locked.
                 Control("4", false);
                 break;
 
@@ -647,14 +647,14 @@ public class DevWarmA4TCLActivity extends DevBaseActivity implements View.OnClic
         Control(cmdKey, true);
     }
 
-    private void Control(String cmdKey, boolean isNext) {
+    private void Control(String cmdKey, boolean checkLock) {
         String cmd = "";
 
         // Lock commands ("2") always go through. Any other command is blocked while lock is "1",
-        // unless isNext is false. A blocked command resets the label and the thumb to the last
+        // unless checkLock is false. A blocked command resets the label and the thumb to the last
         // reported setTemperature, so that value must parse as an integer here.
         if (!cmdKey.equals("2")) {
-            if (isNext && "1".equals(lock)) {
+            if (checkLock && "1".equals(lock)) {
                 ToastShow("请先解锁");
                 if (cmdKey.equals("0")) {
                     kgSwitch = "0".equals(kgSwitch) ? "1" : "0";

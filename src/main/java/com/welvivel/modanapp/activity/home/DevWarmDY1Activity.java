@@ -566,13 +566,13 @@ public class DevWarmDY1Activity extends DevBaseActivity implements View.OnClickL
      * Sends one setting to the device over HTTP. The reply only confirms the request, and the
      * screen waits for device data before it redraws.
      */
-    private void Control(String type, boolean canLock) {
+    private void Control(String type, boolean checkLock) {
         String cmd = "";
         // The lock command itself is never blocked, or a locked device could not be unlocked.
         // Every other type is refused while lock is "1", and the thumb snaps back to the last
         // reported setTemperature. canChange is not reset on this path.
         if (!type.equals("2")) {
-            if (canLock && "1".equals(lock)) {//当前为锁定状态
+            if (checkLock && "1".equals(lock)) {//当前为锁定状态
                 ToastShow("请先解锁");
                 if (type.equals("0")) {
                     kgSwitch = "0".equals(kgSwitch) ? "1" : "0";

@@ -687,11 +687,11 @@ public class DevWarmHB1Activity extends DevBaseActivity implements View.OnClickL
      * Sends one command to the device through the control endpoint. While lock is "1", every type
      * except "2" is refused, and the label and seek bar go back to the last reported
      * setTemperature. Only the lock command passes, so a locked device can still be unlocked.
-     * Passing b = false skips this check.
+     * Passing checkLock = false skips this check.
      */
-    private void Control(String type, boolean b) {
+    private void Control(String type, boolean checkLock) {
         String cmd = "";
-        if (!type.equals("2") && b) {
+        if (!type.equals("2") && checkLock) {
             if ("1".equals(lock)) {
                 ToastShow("请先解锁");
                 tvTJWD.setText("设定温度 (℃) :" + setTemperature);

@@ -674,9 +674,9 @@ public class DevWarmMDACH1Activity extends DevBaseActivity implements View.OnCli
     private int nowSetWd;
 
     //控制  cmd为我们发送的指令   暖气:0.开关，1.档位，2.锁，3.温度设置，4.经济模式，5.定时
-    private void Control(final String ctr, boolean isCtr) {
+    private void Control(final String ctr, boolean checkLock) {
         String cmdType = "";
-        if (!ctr.equals("2") && isCtr && "1".equals(lock)) {
+        if (!ctr.equals("2") && checkLock && "1".equals(lock)) {
 
             ToastShow("请先解锁");
             //恢复

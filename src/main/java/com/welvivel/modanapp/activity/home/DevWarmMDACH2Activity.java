@@ -784,15 +784,15 @@ public class DevWarmMDACH2Activity extends DevBaseActivity implements View.OnCli
         Control(type ,true);
     }
 
-    // isLock 为 true 时，锁定状态下不发送（解锁命令除外）
-    private void Control(final String type, boolean isLock) {
+    // checkLock 为 true 时，锁定状态下不发送（解锁命令除外）
+    private void Control(final String type, boolean checkLock) {
         // Sends one command field as {"key":value}, e.g. {"power":1} or {"setTemp":30}. An
         // unrecognised type leaves cmd as "".
         String json = "";
 
         // Type "2" is the lock command itself and must pass while locked, or the device could
         // never be unlocked.
-        if (!type.equals("2") && isLock) {
+        if (!type.equals("2") && checkLock) {
             if ("1".equals(lock)) {
                 ToastShow("请先解锁");
                 // Restores the label and thumb to the last device-reported setTemperature, undoing

@@ -648,7 +648,7 @@ public class DevWarmXF2Activity extends DevBaseActivity implements View.OnClickL
 				} else if (TextUtils.equals(dark, "1")) {
 					dark = "0";
 				}
-				// judge is false, so the night light can be switched while locked and while
+				// checkLock is false, so the night light can be switched while locked and while
 				// powered off.
 				Control("4",false);
 				break;
@@ -737,14 +737,14 @@ public class DevWarmXF2Activity extends DevBaseActivity implements View.OnClickL
 	}
 
 	//控制
-	private void Control(String code, boolean judge) {
+	private void Control(String code, boolean checkLock) {
 		String modStr = "";
 
-		// Code "2" is the lock toggle itself, and judge false skips this check. For any other
+		// Code "2" is the lock toggle itself, and checkLock false skips this check. For any other
 		// command on a locked device nothing is sent, and the label and slider go back to
 		// setTemperature.
 		if (!code.equals("2")) {//解锁状态不用关心
-			if (judge) {
+			if (checkLock) {
 				if ("1".equals(lock)) {
 					ToastShow("请先解锁");
 					tvTJWD.setText("设定温度 (℃) :"+setTemperature);

@@ -671,12 +671,12 @@ public class DevWarmerQC1Activity extends DevBaseActivity  implements View.OnCli
         Control(code,true) ;
     }
 
-    private void Control(final String code, final boolean flag) {
+    private void Control(final String code, final boolean checkLock) {
         String cmd = "";
         // While lock is "1", every command except the lock toggle ("2") is refused, so the device
         // can still be unlocked. On refusal, the slider and its label go back to the last
-        // setTemperature, which must hold a whole number. Passing flag false skips this check.
-        if(!code.equals("2") && flag && "1".equals(lock)) {
+        // setTemperature, which must hold a whole number. Passing checkLock false skips this check.
+        if(!code.equals("2") && checkLock && "1".equals(lock)) {
             ToastShow("请先解锁");
             tvTJWD.setText("设定温度 (℃) :" + setTemperature);
             if (!StringUtils.isBlank(setTemperature)) {
