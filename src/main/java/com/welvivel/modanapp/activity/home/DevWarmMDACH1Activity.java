@@ -340,7 +340,7 @@ public class DevWarmMDACH1Activity extends DevBaseActivity implements View.OnCli
 
             //开始滑动
             @Override
-            public void onStartTrackingTouch(IndicatorSeekBar seekBar, int threadPosition) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar, int thumbPosOnTick) {
                 canChange = false;
             }
 
