@@ -550,8 +550,8 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
                 // Integer, and a repeated funcparam keeps only the last value.
                 List<WaterModSet> setList = wMVo.getSetList();
                 int mlisSiz = setList.size();
-                for(int jsd=0;jsd<mlisSiz;jsd++){
-                    WaterModSet waterModSet = setList.get(jsd);
+                for(int i=0;i<mlisSiz;i++){
+                    WaterModSet waterModSet = setList.get(i);
                     map.put(waterModSet.getFuncparam(),Integer.valueOf(waterModSet.getFuncval()));
                 }
                 map.put("subMode",Integer.valueOf(wMVo.getSubMode()));
