@@ -473,9 +473,9 @@ public class DevWarmHB1Activity extends DevBaseActivity implements View.OnClickL
             // reads "then on" while the device is off and "then off" while it is on. Zero or blank
             // clears the text.
             String dwsj="";
-            int i1 = Integer.valueOf(a_timing);
-            int hour = i1/60;//小时
-            int minute =i1% 60;//分钟
+            int totalMinutes = Integer.valueOf(a_timing);
+            int hour = totalMinutes/60;//小时
+            int minute =totalMinutes% 60;//分钟
 
             if(hour==0){
                 dwsj=minute+"分钟";
@@ -501,10 +501,10 @@ public class DevWarmHB1Activity extends DevBaseActivity implements View.OnClickL
     }
 
     /**
-     * Divides the reading by i; blank until the first reading arrives.
+     * Divides the reading by divisor; blank until the first reading arrives.
      */
-    public String getDecim(String num, int i) {
-        return StringUtils.isBlank(num) ? "" : MathUtils.doubleToStringWith1(Float.valueOf(num) / i);
+    public String getDecim(String num, int divisor) {
+        return StringUtils.isBlank(num) ? "" : MathUtils.doubleToStringWith1(Float.valueOf(num) / divisor);
     }
 
     private String myTopic = "";

@@ -401,19 +401,19 @@ public class DevWarmXF1Activity extends DevBaseActivity implements View.OnClickL
             imgLock.setImageResource(R.mipmap.qnq_lock_close);
         }
 
-        // a_timing is in minutes. 90 gives a1=1, a2=30, "1小时30分钟"; 120 gives "2小时"; 45 gives
+        // a_timing is in minutes. 90 gives hour=1, minute=30, "1小时30分钟"; 120 gives "2小时"; 45 gives
         // "45分钟". The suffix is 后开 when off and 后关 when on.
         if (!StringUtils.isBlank(a_timing) && !a_timing.equals("0")) {
-            int a1 = Integer.valueOf(a_timing) / 60;//小时
-            int a2 = Integer.valueOf(a_timing) % 60;//分钟
+            int hour = Integer.valueOf(a_timing) / 60;//小时
+            int minute = Integer.valueOf(a_timing) % 60;//分钟
 
             String timeStr;
-            if (a1 == 0) {
-                timeStr = a2 + "分钟";
-            } else if (a2 != 0) {
-                timeStr = a1 + "小时" + a2 + "分钟";
+            if (hour == 0) {
+                timeStr = minute + "分钟";
+            } else if (minute != 0) {
+                timeStr = hour + "小时" + minute + "分钟";
             } else {
-                timeStr = a1 + "小时";
+                timeStr = hour + "小时";
             }
 
             if (kgSwitch.equals("0")) {
