@@ -691,13 +691,13 @@ public class DevWarmMDA8Activity extends DevBaseActivity implements View.OnClick
     /**
      * Defaults to refusing commands while locked.
      */
-    private void Control(final String i) {
-        Control(i,true);
+    private void Control(final String type) {
+        Control(type,true);
     }
     // 发送控制命令
-    private void Control(final String i,boolean needShowlock) {
+    private void Control(final String type,boolean needShowlock) {
         String cmd = "";
-        if (!i.equals("2") && needShowlock) {
+        if (!type.equals("2") && needShowlock) {
             // When refused, the label and thumb revert to the last device-reported setTemperature,
             // which must be an integer string here.
             if ("1".equals(lock)) {
@@ -709,7 +709,7 @@ public class DevWarmMDA8Activity extends DevBaseActivity implements View.OnClick
                 return;
             }
         }
-        switch (i) {
+        switch (type) {
             case "0":
                 cmd = "{\"power\":" + kgSwitch + "}";
                 break;
