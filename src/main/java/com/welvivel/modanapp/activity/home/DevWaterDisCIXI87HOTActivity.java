@@ -434,12 +434,12 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
         // both are 0, 0f/0f is NaN and Math.round returns 0.
         if(dayDrinkNum<=dayPlanNum){
             waveLoadingView.setWaveColor(getResources().getColor(R.color.white));
-            int f1=Math.round((((float)dayDrinkNum/(float)dayPlanNum)*100));
-            waveLoadingView.setProgressValue(f1);
+            int progress=Math.round((((float)dayDrinkNum/(float)dayPlanNum)*100));
+            waveLoadingView.setProgressValue(progress);
         }else if(dayDrinkNum>dayPlanNum&&dayDrinkNum<(dayPlanNum*2)){ //超出计划一倍以内
             waveLoadingView.setWaveColor(Color.parseColor("#073d5e"));
-            int f1=Math.round((((float)(dayDrinkNum-dayPlanNum)/(float)dayPlanNum)*100));
-            waveLoadingView.setProgressValue(f1);
+            int progress=Math.round((((float)(dayDrinkNum-dayPlanNum)/(float)dayPlanNum)*100));
+            waveLoadingView.setProgressValue(progress);
         }else if(dayDrinkNum>=(dayPlanNum*2)){//超出计划2倍
             waveLoadingView.setWaveColor(Color.parseColor("#073d5e"));
             waveLoadingView.setProgressValue(100);

@@ -500,9 +500,9 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
         int realDrink = Integer.valueOf(daydrink);
         if (realDrink <= planH) {  //未达到计划100%->100
             waveLoadingView.setWaveColor(getResources().getColor(R.color.white));
-            int aa = Math.round(((float) realDrink / (float) planH) * 100);
-            waveLoadingView.setProgressValue(aa);
-            if (aa > 0) {
+            int progress = Math.round(((float) realDrink / (float) planH) * 100);
+            waveLoadingView.setProgressValue(progress);
+            if (progress > 0) {
                 waveLoadingView.setVisibility(View.VISIBLE);
             } else {
                 waveLoadingView.setVisibility(View.GONE);
@@ -510,9 +510,9 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
         } else if (realDrink > planH && realDrink < planH * 2) {  //超过100% && 未达到计划200%->100-200
             waveLoadingView.setWaveColor(Color.parseColor("#073d5e"));
 
-            int aab = Math.round((float) (realDrink - planH) / (float) planH * 100);//以100为基数递增
-            waveLoadingView.setProgressValue(aab);
-            if (aab > 0) {
+            int progress = Math.round((float) (realDrink - planH) / (float) planH * 100);//以100为基数递增
+            waveLoadingView.setProgressValue(progress);
+            if (progress > 0) {
                 waveLoadingView.setVisibility(View.VISIBLE);
             } else {
                 waveLoadingView.setVisibility(View.GONE);

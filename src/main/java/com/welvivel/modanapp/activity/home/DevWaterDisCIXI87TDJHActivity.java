@@ -496,9 +496,9 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
         // plan 0 and drink above 0, only the last branch matches, giving 100.
         if (drinkVal <= planVal) {
             waveLoadingView.setWaveColor(getResources().getColor(R.color.white));
-            int b = Math.round(((float) drinkVal / planVal) * 100);
-            waveLoadingView.setProgressValue(b);
-            if (b > 0) {
+            int progress = Math.round(((float) drinkVal / planVal) * 100);
+            waveLoadingView.setProgressValue(progress);
+            if (progress > 0) {
                 waveLoadingView.setVisibility(View.VISIBLE);
             } else {
                 waveLoadingView.setVisibility(View.GONE);
@@ -506,9 +506,9 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
         } else if (drinkVal > planVal && drinkVal < planVal * 2) {
             int color = Color.parseColor("#073d5e");
             waveLoadingView.setWaveColor(color);
-            int b = Math.round((((float) (drinkVal - planVal)) / planVal) * 100);
-            waveLoadingView.setProgressValue(b);
-            if (b > 0) {
+            int progress = Math.round((((float) (drinkVal - planVal)) / planVal) * 100);
+            waveLoadingView.setProgressValue(progress);
+            if (progress > 0) {
                 waveLoadingView.setVisibility(View.VISIBLE);
             } else {
                 waveLoadingView.setVisibility(View.GONE);

@@ -536,12 +536,12 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
 
         if (drink <= plan) {
             waveLoadingView.setWaveColor(getResources().getColor(R.color.white));
-            int ds = Math.round((float) drink / plan * 100);
-            waveLoadingView.setProgressValue(ds);
+            int progress = Math.round((float) drink / plan * 100);
+            waveLoadingView.setProgressValue(progress);
         } else if (drink > plan && drink < plan * 2) {
             waveLoadingView.setWaveColor(Color.parseColor("#073d5e"));
-            int ds = Math.round((float) (drink - plan) / plan * 100);
-            waveLoadingView.setProgressValue(ds);
+            int progress = Math.round((float) (drink - plan) / plan * 100);
+            waveLoadingView.setProgressValue(progress);
         } else if (drink >= plan * 2) {
             waveLoadingView.setWaveColor(Color.parseColor("#073d5e"));
             waveLoadingView.setProgressValue(100);

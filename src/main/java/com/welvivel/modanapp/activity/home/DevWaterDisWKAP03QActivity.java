@@ -448,12 +448,12 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
             waveLoadingView.setWaveColor(getResources().getColor(R.color.white));
             // With a plan of 0 and drink 0 this is 0/0, which is NaN, and Math.round(NaN) gives 0.
             // With a plan of 0 and positive drink, the last branch applies and the level is 100.
-            int nunS = Math.round((daydrinkP / (float) dayplanP) * 100);
-            waveLoadingView.setProgressValue(nunS);
+            int progress = Math.round((daydrinkP / (float) dayplanP) * 100);
+            waveLoadingView.setProgressValue(progress);
         } else if (daydrinkP > dayplanP && daydrinkP < dayplanP * 2) {
             waveLoadingView.setWaveColor(Color.parseColor("#073d5e"));
-            int nunS = Math.round((daydrinkP - dayplanP) / (float) dayplanP * 100);
-            waveLoadingView.setProgressValue(nunS);
+            int progress = Math.round((daydrinkP - dayplanP) / (float) dayplanP * 100);
+            waveLoadingView.setProgressValue(progress);
         } else if (daydrinkP >= dayplanP * 2) {
             waveLoadingView.setWaveColor(Color.parseColor("#073d5e"));
             waveLoadingView.setProgressValue(100);
