@@ -494,25 +494,25 @@ public class DevSwitchMDALR1Activity extends DevBaseActivity implements View.OnC
      * the channel turns on after the delay, anything else means it turns off.
      */
     public String getTimeStr(String power,String timing){
-        String aa = "定时功能未开启";
+        String timeStr = "定时功能未开启";
         if (!StringUtils.isBlank(timing) && !timing.equals("0")) {
-            int miut = Integer.valueOf(timing) / 60;
-            int miin = Integer.valueOf(timing) % 60;
-            if (miut == 0) {
-                aa = miin + "min";
-            } else if (miin == 0) {
-                aa = miut + "h";
+            int hour = Integer.valueOf(timing) / 60;
+            int minute = Integer.valueOf(timing) % 60;
+            if (hour == 0) {
+                timeStr = minute + "min";
+            } else if (minute == 0) {
+                timeStr = hour + "h";
             } else {
-                aa = miut + "h" + miin + "min";
+                timeStr = hour + "h" + minute + "min";
             }
 
             if (power.equals("0")) {
-                aa = aa + "后开";
+                timeStr = timeStr + "后开";
             } else {
-                aa = aa + "后关";
+                timeStr = timeStr + "后关";
             }
         }
-        return aa;
+        return timeStr;
     }
 
     @Override

@@ -474,17 +474,17 @@ public class DevWarmMDACH1Activity extends DevBaseActivity implements View.OnCli
         //显示定时器----0或未设置为关闭状态，否则显示定时时间的相关信息提示
         if(!StringUtils.isBlank(a_timing)&&!a_timing.equals("0")){
             //显示时间
-            int mtGtH = Integer.valueOf(a_timing)/60;
-            int mtLtH = Integer.valueOf(a_timing)%60;
+            int hour = Integer.valueOf(a_timing)/60;
+            int minute = Integer.valueOf(a_timing)%60;
 
             String timerStr="";
-            if (mtGtH == 0) {
-                timerStr = mtLtH + "分钟";
+            if (hour == 0) {
+                timerStr = minute + "分钟";
             } else {
-                if (mtLtH == 0) {
-                    timerStr = mtGtH + "小时";
+                if (minute == 0) {
+                    timerStr = hour + "小时";
                 } else {
-                    timerStr = mtGtH + "小时" + mtLtH + "分钟";
+                    timerStr = hour + "小时" + minute + "分钟";
                 }
             }
 

@@ -491,13 +491,13 @@ public class DevWarmerQC1Activity extends DevBaseActivity  implements View.OnCli
             lyDjs.setVisibility(View.GONE);
         }else{
             int hour = Integer.valueOf(a_timing)/60;
-            int minat = Integer.valueOf(a_timing)%60;
+            int minute = Integer.valueOf(a_timing)%60;
             String timeStr =null;
             if(hour==0){
-                timeStr = minat+"分钟";
-            }else if(minat!=0){
-                timeStr = hour +"小时" + minat + "分钟";
-            }else if(minat==0){
+                timeStr = minute+"分钟";
+            }else if(minute!=0){
+                timeStr = hour +"小时" + minute + "分钟";
+            }else if(minute==0){
                 timeStr = hour +"小时";
             }
             // While the heater is off, the countdown ends by switching it on; while it is on, by
