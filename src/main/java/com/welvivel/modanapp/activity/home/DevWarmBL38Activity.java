@@ -613,25 +613,25 @@ public class DevWarmBL38Activity extends DevBaseActivity implements View.OnClick
             case R.id.reduce_ib: {
                 // Steps the slider by one within its range and sends the new value at once; unlike
                 // dragging, this does not clear canChange.
-                int ppp = discrete.getProgress();
-                if (ppp > discrete.getMin()) {
-                    ppp = ppp - 1;
+                int progress = discrete.getProgress();
+                if (progress > discrete.getMin()) {
+                    progress = progress - 1;
                     MediaPlayUtil.getMediaInstan().playSoundAndVibrate(true);
-                    discrete.setProgress(ppp);
-                    tvTJWD.setText("设定温度 (℃) :" + ppp);
-                    nowSetWd = ppp;
+                    discrete.setProgress(progress);
+                    tvTJWD.setText("设定温度 (℃) :" + progress);
+                    nowSetWd = progress;
                     Control("3");
                 }
             }
             break;
             case R.id.add_ib: {
-                int ppp = discrete.getProgress();
-                if (ppp < discrete.getMax()) {
-                    ppp = ppp + 1;
+                int progress = discrete.getProgress();
+                if (progress < discrete.getMax()) {
+                    progress = progress + 1;
                     MediaPlayUtil.getMediaInstan().playSoundAndVibrate(true);
-                    discrete.setProgress(ppp);
-                    tvTJWD.setText("设定温度 (℃) :" + ppp);
-                    nowSetWd = ppp;
+                    discrete.setProgress(progress);
+                    tvTJWD.setText("设定温度 (℃) :" + progress);
+                    nowSetWd = progress;
                     Control("3");
                 }
             }
