@@ -358,11 +358,11 @@ public class DevSwitchHF_TESTActivity extends DevBaseActivity implements View.On
         MqttService.subscribe(myTopic);
         // A renamed title left under "TitleName" is applied once, then reset to "" so it is not
         // applied again.
-        String naem = (String) SPUtils.get(DevSwitchHF_TESTActivity.this, "TitleName", "");
-        if (!"".equals(naem)) {
+        String titleName = (String) SPUtils.get(DevSwitchHF_TESTActivity.this, "TitleName", "");
+        if (!"".equals(titleName)) {
             SPUtils.put(DevSwitchHF_TESTActivity.this, "TitleName", "");
-            tvTitle.setText(naem);
-            deviceName = naem;
+            tvTitle.setText(titleName);
+            deviceName = titleName;
         }
     }
 
