@@ -412,7 +412,7 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
 
             water_aux1_power.setAlpha(0.7f);
             // 0 is View.VISIBLE.
-            setDevStatu(0);//设置下中间面板
+            setDevStatu(View.VISIBLE);//设置下中间面板
             gifQuan.setImageResource(R.mipmap.water_aux1_cir_bg_o);
             clo_bom_rl.setVisibility(View.GONE);
             setAdapSubmod();

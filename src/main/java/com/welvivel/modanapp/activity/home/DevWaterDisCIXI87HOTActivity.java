@@ -397,8 +397,8 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
             clo_bom_rl.setVisibility(View.VISIBLE);
         }else{
             water_aux1_power.setAlpha(0.7f);
-            // The int goes straight to setVisibility, and 0 is View.VISIBLE.
-            setDevStatu(0);
+            // The int goes straight to setVisibility.
+            setDevStatu(View.VISIBLE);
             gifQuan.setImageResource(R.mipmap.water_aux1_cir_bg_o);
             clo_bom_rl.setVisibility(View.GONE);
             setAdapSubmod();

@@ -439,7 +439,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
         } else {
             water_aux1_power.setAlpha(0.7f);
             // The argument goes straight to setVisibility, so 0 is View.VISIBLE.
-            setDevStatu(0);
+            setDevStatu(View.VISIBLE);
             gifQuan.setImageResource(R.mipmap.water_aux1_cir_bg_o);
             clo_bom_rl.setVisibility(View.GONE);
             setAdapSubmod();

@@ -488,7 +488,7 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
             water_aux1_power.setAlpha((float) 0.7);
             water_aux1_lx.setAlpha((float) 0.7);
             // 0 is View.VISIBLE, so this shows open_rl.
-            setDevStatu(0);
+            setDevStatu(View.VISIBLE);
             gifQuan.setImageResource(R.mipmap.water_aux1_cir_bg_o);
             clo_bom_rl.setVisibility(View.GONE);
             setAdapSubmod();
