@@ -541,8 +541,8 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
         }
     }
 
-    public void setDevStatu(int open) {
-        open_rl.setVisibility(open);
+    public void setDevStatu(int visibility) {
+        open_rl.setVisibility(visibility);
     }
 
 
