@@ -779,7 +779,7 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
                             if (waterModeAddDialog == null || !waterModeAddDialog.isShowing()) {
                                 waterModeAddDialog = new WaterModeAddDialog(DevWaterDis86ColdActivity.this, 0, wmVo);
                             }
-                            showModeMenuPopup(pagePosition);
+                            showEditDeletePopup(pagePosition);
                         }
                     }
 
@@ -851,7 +851,7 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
     /**
      * 弹出菜单的
      */
-    private void showModeMenuPopup(final int position) {
+    private void showEditDeletePopup(final int position) {
         mSlidePopup = new SlideFromBottomPopup(this);
         mSlidePopup.setAdjustInputMethod(true);
         mSlidePopup.setTexts(new String[]{"编辑", "删除", "取消"});

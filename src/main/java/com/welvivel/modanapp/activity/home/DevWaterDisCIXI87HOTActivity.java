@@ -766,7 +766,7 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
                             if(waterModeAddDialog==null||!waterModeAddDialog.isShowing()){
                                 waterModeAddDialog = new WaterModeAddDialog(DevWaterDisCIXI87HOTActivity.this,0,waterModVo);
                             }
-                            showModeMenuPopup(pagePosition);
+                            showEditDeletePopup(pagePosition);
                         }
                     }
                     return true;
@@ -823,7 +823,7 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
         waterModeAddDialog.show();
     }
 
-    private void showModeMenuPopup(final int pos) { //弹出框
+    private void showEditDeletePopup(final int pos) { //弹出框
         mSlidePopup = new SlideFromBottomPopup(DevWaterDisCIXI87HOTActivity.this);
         mSlidePopup.setAdjustInputMethod(true);
         mSlidePopup.setTexts(new String[]{"编辑", "删除","取消"});

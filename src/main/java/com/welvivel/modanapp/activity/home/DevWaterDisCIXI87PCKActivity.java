@@ -930,7 +930,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
                             if (waterModeAddDialog == null || !waterModeAddDialog.isShowing()) {
                                 waterModeAddDialog = new WaterModeAddDialog(DevWaterDisCIXI87PCKActivity.this, 0, vo);
                             }
-                            showModeMenuPopup(pagePosition);
+                            showEditDeletePopup(pagePosition);
                         }
                     }
                     return true;
@@ -1000,7 +1000,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
     /**
      * 模式编辑/删除弹窗
      */
-    private void showModeMenuPopup(final int position) {
+    private void showEditDeletePopup(final int position) {
 
         mSlidePopup = new SlideFromBottomPopup(this);
         mSlidePopup.setAdjustInputMethod(true);

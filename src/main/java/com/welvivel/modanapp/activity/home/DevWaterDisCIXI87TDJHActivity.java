@@ -925,7 +925,7 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
                             if (waterModeAddDialog == null || !waterModeAddDialog.isShowing()) {
                                 waterModeAddDialog = new WaterModeAddDialog(DevWaterDisCIXI87TDJHActivity.this, 0, data);
                             }
-                            showModeMenuPopup(pagePosition);
+                            showEditDeletePopup(pagePosition);
                         }
                     }
                     return true;
@@ -988,7 +988,7 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
     /**
      * Edit sets setModeType to 1 before reopening the dialog, so addUpdateMod sends the pmid.
      */
-    private void showModeMenuPopup(final int position) {
+    private void showEditDeletePopup(final int position) {
 
         mSlidePopup = new SlideFromBottomPopup(this);
         mSlidePopup.setAdjustInputMethod(true);

@@ -904,7 +904,7 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
                                 waterModeAddDialog = new WaterModeAddDialog(DevWaterDisDD206Activity.this,
                                         0, waterModVo);
                             }
-                            showModeMenuPopup(pagePosition);
+                            showEditDeletePopup(pagePosition);
                         }
                     }
                     // Returning true consumes the press, so it does not also fire a click.
@@ -970,7 +970,7 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
     /**
      * tx_1 edits, tx_2 deletes, and tx_3 only closes the menu.
      */
-    private void showModeMenuPopup(final int position) {
+    private void showEditDeletePopup(final int position) {
 
         mSlidePopup = new SlideFromBottomPopup(this);
         mSlidePopup.setAdjustInputMethod(true);

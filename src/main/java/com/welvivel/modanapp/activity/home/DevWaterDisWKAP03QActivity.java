@@ -803,7 +803,7 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
                             if (null == waterModeAddDialog || !waterModeAddDialog.isShowing()) {
                                 waterModeAddDialog = new WaterModeAddDialog(DevWaterDisWKAP03QActivity.this, 0, wMod);
                             }
-                            showModeMenuPopup(pagePosition);
+                            showEditDeletePopup(pagePosition);
                         }
                     }
                     // Returning true consumes the long press, so no click is also delivered.
@@ -866,7 +866,7 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
      * Bottom menu for a user mode: edit reopens the mode dialog in edit mode, and delete removes
      * the mode on the server.
      */
-    private void showModeMenuPopup(final int position) {
+    private void showEditDeletePopup(final int position) {
         mSlidePopup = new SlideFromBottomPopup(this);
         mSlidePopup.setAdjustInputMethod(true);
         mSlidePopup.setTexts(new String[]{"编辑", "删除", "取消"});

@@ -716,7 +716,7 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 							if (waterModeAddDialog == null || !waterModeAddDialog.isShowing()) {
 								waterModeAddDialog = new WaterModeAddDialog( DeviceWaterDisCIXI87Activity2.this, 0, wm);
 							}
-							showGenderPopup( pagePosition);
+							showEditDeletePopup( pagePosition);
 						}
 					}
 					return true;
@@ -775,7 +775,7 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 	/**
 	 * 编辑底部选项
 	 */
-	private void showGenderPopup(final int position) {
+	private void showEditDeletePopup(final int position) {
 		mSlidePopup = new SlideFromBottomPopup(this);
 		mSlidePopup.setAdjustInputMethod( true);
 		mSlidePopup.setTexts(new String[]{"编辑","删除","取消"});
