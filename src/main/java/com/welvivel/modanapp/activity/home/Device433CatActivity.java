@@ -338,7 +338,7 @@ public class Device433CatActivity extends DevBaseActivity implements View.OnClic
         IntentFilter myFilter = new IntentFilter();
         myFilter.addAction("ACTION_UPDATE_STATUS");
         myFilter.addAction("update_select_video");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(myReceiver, myFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(myReceiver, myFilter);

@@ -426,7 +426,7 @@ public class DeviceSwitchActivity2 extends DevBaseActivity implements View.OnCli
         myFilter.addAction("ACTION_UPDATE_STATUS");
         // From API 33 the receiver is registered with RECEIVER_NOT_EXPORTED, so only this app's
         // broadcasts reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(myReceiver, myFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             // Below API 33 a broadcast permission string guards the receiver instead of an export

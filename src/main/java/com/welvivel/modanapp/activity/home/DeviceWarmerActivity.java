@@ -793,7 +793,7 @@ public class DeviceWarmerActivity extends DevBaseActivity implements View.OnClic
 
     private void getMessage() {
         IntentFilter intentFilter = new IntentFilter("ACTION_UPDATE_STATUS");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(myReceiver, intentFilter);
