@@ -965,7 +965,7 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
                             WaterModVo modVo = (WaterModVo) itemAtPosition;
                             // A dialog already showing is kept rather than replaced.
                             if (null == waterModeAddDialog || !waterModeAddDialog.isShowing()) {
-                                waterModeAddDialog = new WaterModeAddDialog(DevTeaBarActivity.this, 0, modVo);
+                                waterModeAddDialog = new WaterModeAddDialog(DevTeaBarActivity.this, WaterModeAddDialog.ADD_TYPE, modVo);
                             }
                             pagePosition = mPageSize * currPage + pos;
                             wMVo = modVo;
@@ -993,7 +993,7 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
                     String is_sys = waterModVo.getIs_sys();
                     if (!is_sys.equals("1")) {
                         if (null == waterModeAddDialog || !waterModeAddDialog.isShowing()) {
-                            waterModeAddDialog = new WaterModeAddDialog(DevTeaBarActivity.this, 0, waterModVo);
+                            waterModeAddDialog = new WaterModeAddDialog(DevTeaBarActivity.this, WaterModeAddDialog.ADD_TYPE, waterModVo);
                         }
                         showEditDeletePopup(pagePosition);
                     }

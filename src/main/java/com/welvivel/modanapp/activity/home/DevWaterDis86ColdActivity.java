@@ -747,7 +747,7 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
                         // The open dialog is reused while showing; otherwise one is built for the
                         // tapped item.
                         if (waterModeAddDialog == null || !waterModeAddDialog.isShowing()) {
-                            waterModeAddDialog = new WaterModeAddDialog(DevWaterDis86ColdActivity.this, 0, selWMVo);
+                            waterModeAddDialog = new WaterModeAddDialog(DevWaterDis86ColdActivity.this, WaterModeAddDialog.ADD_TYPE, selWMVo);
                         }
                         // currPage is kept by onPageSelected, so this is the index in data.
                         pagePosition = mPageSize * currPage + mposition;
@@ -777,7 +777,7 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
                         String is_sys = wmVo.getIs_sys();
                         if (!is_sys.equals("1")) {
                             if (waterModeAddDialog == null || !waterModeAddDialog.isShowing()) {
-                                waterModeAddDialog = new WaterModeAddDialog(DevWaterDis86ColdActivity.this, 0, wmVo);
+                                waterModeAddDialog = new WaterModeAddDialog(DevWaterDis86ColdActivity.this, WaterModeAddDialog.ADD_TYPE, wmVo);
                             }
                             showEditDeletePopup(pagePosition);
                         }

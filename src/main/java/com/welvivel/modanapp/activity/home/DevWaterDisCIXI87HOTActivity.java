@@ -736,7 +736,7 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
                         // An existing dialog is reused only while it is showing. Otherwise a new
                         // one is built for the tapped mode.
                         if(waterModeAddDialog==null||!waterModeAddDialog.isShowing()){
-                            waterModeAddDialog = new WaterModeAddDialog(DevWaterDisCIXI87HOTActivity.this,0,modVo);
+                            waterModeAddDialog = new WaterModeAddDialog(DevWaterDisCIXI87HOTActivity.this,WaterModeAddDialog.ADD_TYPE,modVo);
                         }
                         // Tile position is local to its page. For example, tile 0 on page 1 is
                         // data index 8.
@@ -764,7 +764,7 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
                         // System modes (is_sys "1") get no edit or delete popup.
                         if(!mID.equals("1")){ //不为默认模式
                             if(waterModeAddDialog==null||!waterModeAddDialog.isShowing()){
-                                waterModeAddDialog = new WaterModeAddDialog(DevWaterDisCIXI87HOTActivity.this,0,waterModVo);
+                                waterModeAddDialog = new WaterModeAddDialog(DevWaterDisCIXI87HOTActivity.this,WaterModeAddDialog.ADD_TYPE,waterModVo);
                             }
                             showEditDeletePopup(pagePosition);
                         }

@@ -895,7 +895,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
                         // A dialog already on screen is reused. Otherwise a new one is built
                         // around the tapped mode.
                         if (waterModeAddDialog == null || !waterModeAddDialog.isShowing()) {
-                            waterModeAddDialog = new WaterModeAddDialog(DevWaterDisCIXI87PCKActivity.this, 0, vo);
+                            waterModeAddDialog = new WaterModeAddDialog(DevWaterDisCIXI87PCKActivity.this, WaterModeAddDialog.ADD_TYPE, vo);
                         }
                         // The index uses currPage, which onPageSelected keeps, not this grid's own
                         // page index. Page 1, position 2 gives 10.
@@ -928,7 +928,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
                         WaterModVo vo = data.get(pagePosition);
                         if (!vo.getIs_sys().equals("1")) {
                             if (waterModeAddDialog == null || !waterModeAddDialog.isShowing()) {
-                                waterModeAddDialog = new WaterModeAddDialog(DevWaterDisCIXI87PCKActivity.this, 0, vo);
+                                waterModeAddDialog = new WaterModeAddDialog(DevWaterDisCIXI87PCKActivity.this, WaterModeAddDialog.ADD_TYPE, vo);
                             }
                             showEditDeletePopup(pagePosition);
                         }

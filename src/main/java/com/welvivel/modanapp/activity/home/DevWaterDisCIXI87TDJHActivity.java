@@ -892,7 +892,7 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
                         // An open dialog is reused; otherwise a new one is built for the tapped
                         // item.
                         if (waterModeAddDialog == null || !waterModeAddDialog.isShowing()) {
-                            waterModeAddDialog = new WaterModeAddDialog(DevWaterDisCIXI87TDJHActivity.this, 0, data);
+                            waterModeAddDialog = new WaterModeAddDialog(DevWaterDisCIXI87TDJHActivity.this, WaterModeAddDialog.ADD_TYPE, data);
                         }
                         // This turns a grid position into an index in data, using currPage, which
                         // onPageSelected keeps current. Page 1, position 2 gives 8*1+2 = 10.
@@ -923,7 +923,7 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
                         WaterModVo data = DevWaterDisCIXI87TDJHActivity.this.data.get(pagePosition);
                         if (!data.getIs_sys().equals("1")) {
                             if (waterModeAddDialog == null || !waterModeAddDialog.isShowing()) {
-                                waterModeAddDialog = new WaterModeAddDialog(DevWaterDisCIXI87TDJHActivity.this, 0, data);
+                                waterModeAddDialog = new WaterModeAddDialog(DevWaterDisCIXI87TDJHActivity.this, WaterModeAddDialog.ADD_TYPE, data);
                             }
                             showEditDeletePopup(pagePosition);
                         }

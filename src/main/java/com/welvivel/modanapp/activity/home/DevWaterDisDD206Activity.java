@@ -868,7 +868,7 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
                         // item.
                         if (waterModeAddDialog == null || !waterModeAddDialog.isShowing()) {
                             waterModeAddDialog = new WaterModeAddDialog(DevWaterDisDD206Activity.this,
-                                    0, waterModVo);
+                                    WaterModeAddDialog.ADD_TYPE, waterModVo);
                         }
                         // This converts the page-relative position to an index in data. For
                         // example, page 1, cell 3 gives 8 × 1 + 3 = 11. currPage is kept in step
@@ -902,7 +902,7 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
                         if (!is_sys.equals("1")) {
                             if (waterModeAddDialog == null || !waterModeAddDialog.isShowing()) {
                                 waterModeAddDialog = new WaterModeAddDialog(DevWaterDisDD206Activity.this,
-                                        0, waterModVo);
+                                        WaterModeAddDialog.ADD_TYPE, waterModVo);
                             }
                             showEditDeletePopup(pagePosition);
                         }

@@ -768,7 +768,7 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
                         // A dialog that is already showing is kept. Otherwise a new one is built
                         // for the clicked mode.
                         if (null == waterModeAddDialog || !waterModeAddDialog.isShowing()) {
-                            waterModeAddDialog = new WaterModeAddDialog(DevWaterDisWKAP03QActivity.this, 0, wMod);
+                            waterModeAddDialog = new WaterModeAddDialog(DevWaterDisWKAP03QActivity.this, WaterModeAddDialog.ADD_TYPE, wMod);
                         }
                         // Converts the in-page position to a list index. For example, page 1,
                         // position 2 gives 2 + 8*1 = 10. This relies on currPage being kept
@@ -801,7 +801,7 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
                         WaterModVo wMod = data.get(pagePosition);
                         if (!"1".equals(wMod.getIs_sys())) {
                             if (null == waterModeAddDialog || !waterModeAddDialog.isShowing()) {
-                                waterModeAddDialog = new WaterModeAddDialog(DevWaterDisWKAP03QActivity.this, 0, wMod);
+                                waterModeAddDialog = new WaterModeAddDialog(DevWaterDisWKAP03QActivity.this, WaterModeAddDialog.ADD_TYPE, wMod);
                             }
                             showEditDeletePopup(pagePosition);
                         }

@@ -683,7 +683,7 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 						// A dialog that is still showing is reused; otherwise a new one is built
 						// for the tapped mode.
 						if (waterModeAddDialog == null || !waterModeAddDialog.isShowing()){
-							waterModeAddDialog = new WaterModeAddDialog(DeviceWaterDisCIXI87Activity2.this,0,wm);
+							waterModeAddDialog = new WaterModeAddDialog(DeviceWaterDisCIXI87Activity2.this,WaterModeAddDialog.ADD_TYPE,wm);
 						}
 						// Absolute index into data: page 1, cell 2 gives 8*1+2 = 10. It depends on
 						// currPage, which onPageSelected keeps in step with the visible page.
@@ -714,7 +714,7 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 						// entry. is_sys must be non-null here.
 						if(!is_sys.equals("1")) {
 							if (waterModeAddDialog == null || !waterModeAddDialog.isShowing()) {
-								waterModeAddDialog = new WaterModeAddDialog( DeviceWaterDisCIXI87Activity2.this, 0, wm);
+								waterModeAddDialog = new WaterModeAddDialog( DeviceWaterDisCIXI87Activity2.this, WaterModeAddDialog.ADD_TYPE, wm);
 							}
 							showEditDeletePopup( pagePosition);
 						}
