@@ -121,11 +121,11 @@ public class ConfigApActivity extends BaseActivity implements View.OnClickListen
     private List<WfDescVo> data;
 
     @Override
-    protected void initArgs(Intent bundle) {
-        bundle.getStringExtra("cate");
+    protected void initArgs(Intent intent) {
+        intent.getStringExtra("cate");
         // pid is sent in the intro request and also passed on to the next screen. It is null when
         // the extra is absent.
-        pid = bundle.getStringExtra("pid");
+        pid = intent.getStringExtra("pid");
 
     }
 

@@ -72,13 +72,13 @@ public class DevAirAlRH3040Activity extends DevBaseActivity {
     }
 
     @Override
-    protected void initArgs(Intent bundle) {
-        deviceId = bundle.getStringExtra("deviceId");
-        deviceName = bundle.getStringExtra("deviceName");
-        productId = bundle.getIntExtra("productId", 0);
-        snapshot = bundle.getStringExtra("snapshot");
-        kgStatus = bundle.getStringExtra("kgStatus");
-        equipVo = (EquipmentVo) bundle.getSerializableExtra("equipmentVo");
+    protected void initArgs(Intent intent) {
+        deviceId = intent.getStringExtra("deviceId");
+        deviceName = intent.getStringExtra("deviceName");
+        productId = intent.getIntExtra("productId", 0);
+        snapshot = intent.getStringExtra("snapshot");
+        kgStatus = intent.getStringExtra("kgStatus");
+        equipVo = (EquipmentVo) intent.getSerializableExtra("equipmentVo");
         // The topic is "smt/<deviceId>/#"; the "#" wildcard matches every subtopic under this
         // device. The same string is passed to usSubscribe in onDestroy, so it must not change
         // after this point.

@@ -160,15 +160,15 @@ public class DevBreaCXBL27Activity extends DevBaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initArgs(Intent bundle) {
-        deviceId = bundle.getStringExtra("deviceId");
-        deviceName = bundle.getStringExtra("deviceName");
-        productId = bundle.getIntExtra("productId", 0);
-        snapshot = bundle.getStringExtra("snapshot");
-        kgStatus = bundle.getStringExtra("kgStatus");
+    protected void initArgs(Intent intent) {
+        deviceId = intent.getStringExtra("deviceId");
+        deviceName = intent.getStringExtra("deviceName");
+        productId = intent.getIntExtra("productId", 0);
+        snapshot = intent.getStringExtra("snapshot");
+        kgStatus = intent.getStringExtra("kgStatus");
         // initView calls equipVo.getOwner() without a null check, so the intent must carry
         // "equipmentVo".
-        equipVo = (EquipmentVo) bundle.getSerializableExtra("equipmentVo");
+        equipVo = (EquipmentVo) intent.getSerializableExtra("equipmentVo");
         kgSwitch = kgStatus;
         // The MQTT "#" wildcard matches every subtopic. For deviceId "abc" the topic is
         // "smt/abc/#".

@@ -158,13 +158,13 @@ public class DevBreaCXBL30Activity extends DevBaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initArgs(Intent bundle) {
-        deviceId = bundle.getStringExtra("deviceId");
-        deviceName = bundle.getStringExtra("deviceName");
-        productId = bundle.getIntExtra("productId", 0);
-        snapshot = bundle.getStringExtra("snapshot");
-        kgStatus = bundle.getStringExtra("kgStatus");
-        equipVo = (EquipmentVo) bundle.getSerializableExtra("equipmentVo");
+    protected void initArgs(Intent intent) {
+        deviceId = intent.getStringExtra("deviceId");
+        deviceName = intent.getStringExtra("deviceName");
+        productId = intent.getIntExtra("productId", 0);
+        snapshot = intent.getStringExtra("snapshot");
+        kgStatus = intent.getStringExtra("kgStatus");
+        equipVo = (EquipmentVo) intent.getSerializableExtra("equipmentVo");
         kgSwitch = kgStatus;
         // The MQTT multi-level wildcard "#" subscribes to every subtopic under this device, e.g.
         // deviceId "abc" gives "smt/abc/#".

@@ -154,13 +154,13 @@ public class DevEleFanDAY1FANActivity extends DevBaseActivity implements View.On
     }
 
     @Override
-    protected void initArgs(final Intent bundle) {
-        this.deviceId = bundle.getStringExtra("deviceId");
-        this.deviceName = bundle.getStringExtra("deviceName");
-        this.productId = bundle.getIntExtra("productId", 0);
-        this.snapshot = bundle.getStringExtra("snapshot");
-        this.kgStatus = bundle.getStringExtra("kgStatus");
-        this.equipVo = (EquipmentVo) bundle.getSerializableExtra("equipmentVo");
+    protected void initArgs(final Intent intent) {
+        this.deviceId = intent.getStringExtra("deviceId");
+        this.deviceName = intent.getStringExtra("deviceName");
+        this.productId = intent.getIntExtra("productId", 0);
+        this.snapshot = intent.getStringExtra("snapshot");
+        this.kgStatus = intent.getStringExtra("kgStatus");
+        this.equipVo = (EquipmentVo) intent.getSerializableExtra("equipmentVo");
         // The MQTT "#" wildcard matches every subtopic under the device id. The same string is
         // used to subscribe and to unsubscribe, so both must stay in step.
         this.myTopic = "smt/" + this.deviceId + "/#";

@@ -135,13 +135,13 @@ public class DevSwitchYQS12Activity2 extends DevBaseActivity implements View.OnC
 
 
     @Override
-    protected void initArgs(Intent bundle) {
-        deviceId = bundle.getStringExtra("deviceId");
-        deviceName = bundle.getStringExtra("deviceName");
-        productId = bundle.getIntExtra("productId", 0);
-        snapshot = bundle.getStringExtra("snapshot");
-        kgStatus = bundle.getStringExtra("kgStatus");
-        equipVo = (EquipmentVo) bundle.getSerializableExtra("equipmentVo");
+    protected void initArgs(Intent intent) {
+        deviceId = intent.getStringExtra("deviceId");
+        deviceName = intent.getStringExtra("deviceName");
+        productId = intent.getIntExtra("productId", 0);
+        snapshot = intent.getStringExtra("snapshot");
+        kgStatus = intent.getStringExtra("kgStatus");
+        equipVo = (EquipmentVo) intent.getSerializableExtra("equipmentVo");
         // The trailing "#" wildcard subscribes to every subtopic under this device id.
         myTopic = "smt/" + deviceId + "/#";
         if (!StringUtils.isBlank(snapshot)) {

@@ -174,13 +174,13 @@ public class DevWarmHB1Activity extends DevBaseActivity implements View.OnClickL
     private Boolean hasReconnect;
     private int min;
     @Override
-    protected void initArgs(Intent bundle) {
-        deviceId = bundle.getStringExtra("deviceId");
-        deviceName = bundle.getStringExtra("deviceName");
-        productId = bundle.getIntExtra("productId", 0);
-        snapshot = bundle.getStringExtra("snapshot");
-        kgStatus = bundle.getStringExtra("kgStatus");
-        equipVo= (EquipmentVo) bundle.getSerializableExtra("equipmentVo");
+    protected void initArgs(Intent intent) {
+        deviceId = intent.getStringExtra("deviceId");
+        deviceName = intent.getStringExtra("deviceName");
+        productId = intent.getIntExtra("productId", 0);
+        snapshot = intent.getStringExtra("snapshot");
+        kgStatus = intent.getStringExtra("kgStatus");
+        equipVo= (EquipmentVo) intent.getSerializableExtra("equipmentVo");
 
         // '#' is the MQTT multi-level wildcard, so every subtopic under this device is received.
         // The topic is subscribed in initData and again on every onResume, and dropped in

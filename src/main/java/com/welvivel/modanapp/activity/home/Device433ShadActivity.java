@@ -84,13 +84,13 @@ public class Device433ShadActivity extends DevBaseActivity implements View.OnCli
 
 
     @Override
-    protected void initArgs(Intent bundle) {
-        deviceId = bundle.getStringExtra("deviceId");
-        deviceName = bundle.getStringExtra("deviceName");
-        productId = bundle.getIntExtra("productId", 0);
-        snapshot = bundle.getStringExtra("snapshot");
-        kgStatus = bundle.getStringExtra("kgStatus");
-        equipVo = (EquipmentVo)bundle. getSerializableExtra("equipmentVo");
+    protected void initArgs(Intent intent) {
+        deviceId = intent.getStringExtra("deviceId");
+        deviceName = intent.getStringExtra("deviceName");
+        productId = intent.getIntExtra("productId", 0);
+        snapshot = intent.getStringExtra("snapshot");
+        kgStatus = intent.getStringExtra("kgStatus");
+        equipVo = (EquipmentVo)intent. getSerializableExtra("equipmentVo");
         // The "#" wildcard covers every subtopic under this device. onDestroy unsubscribes this
         // same string, so it must not change after initArgs.
         myTopic = "smt/" + deviceId + "/#";

@@ -114,13 +114,13 @@ public class DeviceSwitchActivity2 extends DevBaseActivity implements View.OnCli
     private Boolean canChange=true;
 
     @Override
-    protected void initArgs(Intent bundle) {
-        deviceId = bundle.getStringExtra("deviceId");
-        deviceName = bundle.getStringExtra("deviceName");
-        productId = bundle.getIntExtra("productId", 0);
-        snapshot = bundle.getStringExtra("snapshot");
-        kgStatus = bundle.getStringExtra("kgStatus");
-        this.equipVo = (EquipmentVo) bundle.getSerializableExtra("equipmentVo");
+    protected void initArgs(Intent intent) {
+        deviceId = intent.getStringExtra("deviceId");
+        deviceName = intent.getStringExtra("deviceName");
+        productId = intent.getIntExtra("productId", 0);
+        snapshot = intent.getStringExtra("snapshot");
+        kgStatus = intent.getStringExtra("kgStatus");
+        this.equipVo = (EquipmentVo) intent.getSerializableExtra("equipmentVo");
         // This wildcard topic covers every subtopic of the device. It is subscribed in initData
         // and onResume and unsubscribed in onDestroy.
         myTopic = "smt/" + deviceId + "/#";

@@ -172,14 +172,14 @@ public class DeviceWarmerActivity1 extends DevBaseActivity implements View.OnCli
     private String mode = "0";
     private EquipmentVo equipVo;
     @Override
-    protected void initArgs(Intent bundle) {
+    protected void initArgs(Intent intent) {
 
-        deviceId = bundle.getStringExtra("deviceId");
-        deviceName = bundle.getStringExtra("deviceName");
-        productId = bundle.getIntExtra("productId", 0);
-        snapshot = bundle.getStringExtra("snapshot");
-        kgStatus = bundle.getStringExtra("kgStatus");
-        equipVo = (EquipmentVo) bundle.getSerializableExtra("equipmentVo");
+        deviceId = intent.getStringExtra("deviceId");
+        deviceName = intent.getStringExtra("deviceName");
+        productId = intent.getIntExtra("productId", 0);
+        snapshot = intent.getStringExtra("snapshot");
+        kgStatus = intent.getStringExtra("kgStatus");
+        equipVo = (EquipmentVo) intent.getSerializableExtra("equipmentVo");
         // The MQTT "#" wildcard subscribes to every subtopic under this device.
         myTopic="smt/"+deviceId+"/#";
         // Only logs; the snapshot extra is not parsed here.

@@ -95,13 +95,13 @@ public class DeviceWaterDisCIXI87Activity extends DevBaseActivity implements Vie
     String[] volumns = {"0", "1", "2"};
 
     @Override
-    protected void initArgs(Intent bundle) {
-        deviceId = bundle.getStringExtra("deviceId");
-        deviceName = bundle.getStringExtra("deviceName");
-        productId = bundle.getIntExtra("productId", 0);
-        snapshot = bundle.getStringExtra("snapshot");
-        String kgStatusStr = bundle.getStringExtra("kgStatus");
-        equipVo = (EquipmentVo) bundle.getSerializableExtra("equipmentVo");
+    protected void initArgs(Intent intent) {
+        deviceId = intent.getStringExtra("deviceId");
+        deviceName = intent.getStringExtra("deviceName");
+        productId = intent.getIntExtra("productId", 0);
+        snapshot = intent.getStringExtra("snapshot");
+        String kgStatusStr = intent.getStringExtra("kgStatus");
+        equipVo = (EquipmentVo) intent.getSerializableExtra("equipmentVo");
 
 
         // With no status extra, the screen starts in the off state ("0").

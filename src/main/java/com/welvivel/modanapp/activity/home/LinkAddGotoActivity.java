@@ -65,10 +65,10 @@ public class LinkAddGotoActivity extends BaseActivity implements View.OnClickLis
     private String snapshot;
     private String kgStatus;
     @Override
-    protected void initArgs(Intent bundle) {
+    protected void initArgs(Intent intent) {
         // The extra is optional. When it is missing, defGotoVoList stays null and every fetched
         // action starts unselected.
-        defGotoListVo = (LinkAdGotoListVo) bundle.getSerializableExtra("gotoListVo");
+        defGotoListVo = (LinkAdGotoListVo) intent.getSerializableExtra("gotoListVo");
         if(defGotoListVo!=null){
             defGotoVoList = defGotoListVo.getGotoVoList();
         }

@@ -81,9 +81,9 @@ public class LinkAddIfActivity extends BaseActivity implements View.OnClickListe
     private String snapshot;
     private String kgStatus;
     @Override
-    protected void initArgs(Intent bundle) {
+    protected void initArgs(Intent intent) {
         // The extra is optional. Without it, defGroupVos stays null and nothing starts selected.
-        defGroupListVo = (LinkAdifGrouListVo) bundle.getSerializableExtra("groupListVo");
+        defGroupListVo = (LinkAdifGrouListVo) intent.getSerializableExtra("groupListVo");
         if(defGroupListVo!=null){
             defGroupVos = defGroupListVo.getGroupList();
         }

@@ -151,14 +151,14 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
 
 
     @Override
-    protected void initArgs(Intent bundle) {
+    protected void initArgs(Intent intent) {
         // Missing extras leave these strings null and productId 0.
-        deviceId = bundle.getStringExtra("deviceId");
-        deviceName = bundle.getStringExtra("deviceName");
-        productId = bundle.getIntExtra("productId",0);
-        snapshot = bundle.getStringExtra("snapshot");
-        kgStatus = bundle.getStringExtra("kgStatus");
-        pid = bundle.getStringExtra("pid");
+        deviceId = intent.getStringExtra("deviceId");
+        deviceName = intent.getStringExtra("deviceName");
+        productId = intent.getIntExtra("productId",0);
+        snapshot = intent.getStringExtra("snapshot");
+        kgStatus = intent.getStringExtra("kgStatus");
+        pid = intent.getStringExtra("pid");
         myTopic = "smt/" + deviceId + "/#";
     }
 

@@ -190,15 +190,15 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
     private boolean isEdit = false;
 
     @Override
-    protected void initArgs(Intent bundle) {
-        deviceId = bundle.getStringExtra("deviceId");
-        deviceName = bundle.getStringExtra("deviceName");
-        productId = bundle.getIntExtra("productId", 0);
-        snapshot = bundle.getStringExtra("snapshot");
-        kgStatus = bundle.getStringExtra("kgStatus");
-        pid = bundle.getStringExtra("pid");
-        menuFoodVo = (MenuFoodVo) bundle.getSerializableExtra("MenuFoodVo");
-        isEdit = bundle.getBooleanExtra("isEdit", false);
+    protected void initArgs(Intent intent) {
+        deviceId = intent.getStringExtra("deviceId");
+        deviceName = intent.getStringExtra("deviceName");
+        productId = intent.getIntExtra("productId", 0);
+        snapshot = intent.getStringExtra("snapshot");
+        kgStatus = intent.getStringExtra("kgStatus");
+        pid = intent.getStringExtra("pid");
+        menuFoodVo = (MenuFoodVo) intent.getSerializableExtra("MenuFoodVo");
+        isEdit = intent.getBooleanExtra("isEdit", false);
         picType = "usermenu";
     }
 

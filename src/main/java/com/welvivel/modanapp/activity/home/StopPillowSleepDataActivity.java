@@ -50,10 +50,10 @@ public class StopPillowSleepDataActivity extends BaseActivity {
 
 
     @Override
-    protected void initArgs(Intent bundle) {
-        did = bundle.getStringExtra("did");
+    protected void initArgs(Intent intent) {
+        did = intent.getStringExtra("did");
         // Defaults to false when the starting intent has no such extra.
-        is_pillow_online = bundle.getBooleanExtra("is_pillow_online", false);
+        is_pillow_online = intent.getBooleanExtra("is_pillow_online", false);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class SwitBattDtlActivity extends BaseActivity implements View.OnClickLis
     private int mPage = 1;
 
     @Override
-    protected void initArgs(Intent bundle) {
-        deviceId = bundle.getStringExtra("deviceId");
+    protected void initArgs(Intent intent) {
+        deviceId = intent.getStringExtra("deviceId");
     }
 
     @Override

@@ -35,7 +35,7 @@ public class UnioneMusicActivity extends BaseActivity {
     private ArrayList<SongInfo> musicLists = new ArrayList<>();
 
     @Override
-    protected void initArgs(Intent bundle) {
+    protected void initArgs(Intent intent) {
 
     }
 

@@ -43,10 +43,10 @@ public class UnioneTestActivity extends BaseActivity implements View.OnClickList
     private AbsMediaPlayer mediaPlayer;
 
     @Override
-    protected void initArgs(Intent bundle) {
+    protected void initArgs(Intent intent) {
         // skipInfo stays null when the activity is started without the MEDIA_INFO extra, and
         // initData branches on that.
-        skipInfo = (PanelSkipInfo) bundle.getSerializableExtra(MEDIA_INFO);
+        skipInfo = (PanelSkipInfo) intent.getSerializableExtra(MEDIA_INFO);
     }
 
     @Override

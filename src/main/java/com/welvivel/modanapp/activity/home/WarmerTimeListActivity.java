@@ -53,10 +53,10 @@ public class WarmerTimeListActivity extends BaseActivity implements View.OnClick
     private ArrayList<TimeAnalysisVo> timeAnalysisVos;
 
     @Override
-    protected void initArgs(Intent bundle) {
-        snapshot = bundle.getStringExtra("snapshot");
-        deviceId = bundle.getStringExtra("deviceId");
-        clientId = bundle.getStringExtra("clientId");
+    protected void initArgs(Intent intent) {
+        snapshot = intent.getStringExtra("snapshot");
+        deviceId = intent.getStringExtra("deviceId");
+        clientId = intent.getStringExtra("clientId");
         // The receiver is registered here and unregistered in onDestroy.
         getMessage();
     }

@@ -61,7 +61,7 @@ public class FKListActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void initArgs(Intent bundle) {
+    protected void initArgs(Intent intent) {
 
     }
 

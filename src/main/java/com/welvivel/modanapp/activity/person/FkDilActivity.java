@@ -44,10 +44,10 @@ public class FkDilActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void initArgs(Intent bundle) {
+    protected void initArgs(Intent intent) {
         // The key must match FKListActivity's putExtra. Without the extra fkVo is null, and
         // setData throws.
-        fkVo = (FkVo) bundle.getSerializableExtra("fkVo");
+        fkVo = (FkVo) intent.getSerializableExtra("fkVo");
 
     }
 

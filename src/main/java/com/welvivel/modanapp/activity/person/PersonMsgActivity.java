@@ -105,7 +105,7 @@ public class PersonMsgActivity extends BaseActivity implements View.OnClickListe
     private String msgType = "0";  //消息类别
 
     @Override
-    protected void initArgs(Intent mBundle) {
+    protected void initArgs(Intent intent) {
 
     }
 

@@ -84,14 +84,14 @@ public class WeekDayDsTrmActivity extends BaseActivity implements View.OnClickLi
     private int max;
 
     @Override
-    protected void initArgs(Intent bundle) {
-        deviceId = bundle.getStringExtra("deviceId");
-        weekVo = (WeekVo) bundle.getSerializableExtra("weekVo");
-        arg1 = bundle.getStringExtra("arg1");
-        equipVo = (EquipmentVo) bundle.getSerializableExtra("equipvo");
+    protected void initArgs(Intent intent) {
+        deviceId = intent.getStringExtra("deviceId");
+        weekVo = (WeekVo) intent.getSerializableExtra("weekVo");
+        arg1 = intent.getStringExtra("arg1");
+        equipVo = (EquipmentVo) intent.getSerializableExtra("equipvo");
         // With no extras given, the slider range defaults to 0 to 50.
-        min = bundle.getIntExtra("min", 0);
-        max = bundle.getIntExtra("max", 50);
+        min = intent.getIntExtra("min", 0);
+        max = intent.getIntExtra("max", 50);
     }
 
     @Override

@@ -77,13 +77,13 @@ public class DevHelpAlRH6020Activity extends DevBaseActivity {
     private EquipmentVo equipVo;
 
     @Override
-    protected void initArgs(Intent bundle) {
-        deviceId = bundle.getStringExtra("deviceId");
-        deviceName = bundle.getStringExtra("deviceName");
-        productId = bundle.getIntExtra("productId", 0);
-        snapshot = bundle.getStringExtra("snapshot");
-        kgStatus = bundle.getStringExtra("kgStatus");
-        equipVo = (EquipmentVo) bundle.getSerializableExtra("equipmentVo");
+    protected void initArgs(Intent intent) {
+        deviceId = intent.getStringExtra("deviceId");
+        deviceName = intent.getStringExtra("deviceName");
+        productId = intent.getIntExtra("productId", 0);
+        snapshot = intent.getStringExtra("snapshot");
+        kgStatus = intent.getStringExtra("kgStatus");
+        equipVo = (EquipmentVo) intent.getSerializableExtra("equipmentVo");
 
         // The '#' is the MQTT multi-level wildcard, so deviceId "A1" gives "smt/A1/#", which
         // covers every subtopic under that device. Subscribe and unsubscribe must use this exact
