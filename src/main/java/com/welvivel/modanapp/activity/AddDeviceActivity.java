@@ -38,6 +38,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Lists device categories: three fixed entries plus whatever the product list request returns.
@@ -148,7 +149,7 @@ public class AddDeviceActivity extends BaseActivity implements BaseQuickAdapter.
     private void httpProductList() {
         // This dialog is closed only when code is 0. Any other outcome replaces it with a message
         // dialog.
-        sweetDialog("加载数据中...",5,false);
+        sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
         long time = System.currentTimeMillis();
         // clientKey is used only to sign and is never sent itself.
         String clientKey = (String) SPUtils.get(this, "clientKey", "");
@@ -198,14 +199,14 @@ public class AddDeviceActivity extends BaseActivity implements BaseQuickAdapter.
                                 ToastShow("暂无产品列表");
                             }
                         } else {
-                            sweetDialog(_responseVo.getMsg(), 1, true);
+                            sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });

@@ -37,6 +37,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Lists the products of one category and opens network configuration for the product whose child
@@ -110,7 +111,7 @@ public class AddDeviceSubActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void httpProductList(String categoryId) {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         long timeStamp = System.currentTimeMillis();
         String key = (String) SPUtils.get(this, "clientKey", "");
         String clientId = (String) SPUtils.get(this, "clientId", "");
@@ -164,7 +165,7 @@ public class AddDeviceSubActivity extends BaseActivity implements BaseQuickAdapt
                                 ToastShow("暂无产品列表");
                             }
                         } else {
-                            sweetDialog(responseVo.getMsg(), 1, true);
+                            sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
@@ -172,7 +173,7 @@ public class AddDeviceSubActivity extends BaseActivity implements BaseQuickAdapt
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
                         // On failure, the loading dialog is replaced by a network error message.
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });

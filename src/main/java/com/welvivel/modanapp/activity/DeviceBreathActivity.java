@@ -38,6 +38,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for one device. The state comes from the "snapshot" extra at launch and is
@@ -371,7 +372,7 @@ public class DeviceBreathActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         long lTime = System.currentTimeMillis();
         // The request goes through the same signing steps as httpParamater.
         String clientKey = (String) SPUtils.get(this, "clientKey", "");
@@ -416,14 +417,14 @@ public class DeviceBreathActivity extends BaseActivity implements View.OnClickLi
                         if (baseModel.getCode() == 0) {
                             closeDialog();
                         } else {
-                            sweetDialog(baseModel.getMsg(), 1, true);
+                            sweetDialog(baseModel.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });
@@ -432,7 +433,7 @@ public class DeviceBreathActivity extends BaseActivity implements View.OnClickLi
     //http 查询设备状态参数
     private void httpParamater() {
         // The loading dialog stays up until one of the callbacks replaces or closes it.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         long lTime = System.currentTimeMillis();
         String clientKey = (String) SPUtils.get(this, "clientKey", "");
         // This local clientId is re-read from preferences and shadows the field.
@@ -475,7 +476,7 @@ public class DeviceBreathActivity extends BaseActivity implements View.OnClickLi
                         if (baseModel.getCode() == 0) {
                             closeDialog();
                         } else {
-                            sweetDialog(baseModel.getMsg(), 1, true);
+                            sweetDialog(baseModel.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
@@ -483,7 +484,7 @@ public class DeviceBreathActivity extends BaseActivity implements View.OnClickLi
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
                         // The error dialog is shown before the superclass handler runs.
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });

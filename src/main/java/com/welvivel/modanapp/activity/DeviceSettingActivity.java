@@ -39,6 +39,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Settings screen for one device: rename, an ON/OFF flag, detail display and unbind. Which server
@@ -181,7 +182,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
      * 设备解绑
      */
     private void httpDeviceUnbind() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         // One clock read feeds both the signature map and the xc-timestamp param. Reading the
         // clock twice could make the sent value differ from the signed one.
         long lTime = System.currentTimeMillis();
@@ -234,7 +235,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         } else {
-                            sweetDialog(vo.getMsg(), 1, true);
+                            sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
 
                     }
@@ -242,7 +243,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });
@@ -255,7 +256,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
      * 设备重命名
      */
     private void httpRename(String deviceId, String devicename) {
-        sweetDialog("正在加载...", 5, true);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE, true);
         String phone = (String) SPUtils.get(this, "loginName", "");
         // time is sent as the sign param, and signdata is the MD5 of "sign=" plus that value. For
         // example, time 1234 signs "sign=1234".
@@ -287,7 +288,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("网络异常，请检查网络", 1, true);
+                        sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });
@@ -299,7 +300,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
      * 解绑设备
      */
     private void httpProductBind(String deviceId) {
-        sweetDialog("正在加载...", 5, true);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE, true);
         String phone = (String) SPUtils.get(this, "loginName", "");
         String time = System.currentTimeMillis() + "";
         // Posts to Constants.UNBind without the client signature fields. Success is code 10000,
@@ -332,7 +333,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("网络异常，请检查网络", 1, true);
+                        sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });
@@ -343,7 +344,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
      * 查询设备详情
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         long lTime = System.currentTimeMillis();
         String clientKey = (String) SPUtils.get(this, "clientKey", "");
         String clientId = (String) SPUtils.get(this, "clientId", "");
@@ -394,7 +395,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                             }
 
                         } else {
-                            sweetDialog(vo.getMsg(), 1, true);
+                            sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
 
                     }
@@ -402,7 +403,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });

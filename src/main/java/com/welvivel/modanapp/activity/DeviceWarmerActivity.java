@@ -48,6 +48,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.DiscreteSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class DeviceWarmerActivity extends BaseActivity implements View.OnClickListener, XcMqttCallback {
     @Bind(R.id.imgBack)
@@ -439,7 +440,7 @@ public class DeviceWarmerActivity extends BaseActivity implements View.OnClickLi
      * 设备详情
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         long lTime = System.currentTimeMillis();
         String clientKey = (String) SPUtils.get(this, "clientKey", "");
         String clientId = (String) SPUtils.get(this, "clientId", "");
@@ -476,21 +477,21 @@ public class DeviceWarmerActivity extends BaseActivity implements View.OnClickLi
                         if (vo.getCode() == 0) {
                             closeDialog();
                         } else {
-                            sweetDialog(vo.getMsg(), 1, true);
+                            sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });
     }
 
     private void httpParamater() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         long lTime = System.currentTimeMillis();
         String clientKey = (String) SPUtils.get(this, "clientKey", "");
         String clientId = (String) SPUtils.get(this, "clientId", "");
@@ -527,14 +528,14 @@ public class DeviceWarmerActivity extends BaseActivity implements View.OnClickLi
                         if (vo.getCode() == 0) {
                             closeDialog();
                         } else {
-                            sweetDialog(vo.getMsg(), 1, true);
+                            sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });

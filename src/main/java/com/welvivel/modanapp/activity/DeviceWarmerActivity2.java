@@ -36,6 +36,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.DiscreteSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class DeviceWarmerActivity2 extends BaseActivity implements View.OnClickListener{
 
@@ -365,7 +366,7 @@ public class DeviceWarmerActivity2 extends BaseActivity implements View.OnClickL
 
     private void httpProduct() {//加载页面数据
         clHandler.postDelayed(clRunnable, 1000 * 60);
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         long lTime = System.currentTimeMillis();
         HEOpStatusDto heOpStatusDto = new HEOpStatusDto();
         heOpStatusDto.setDeviceId(deviceId);
@@ -388,7 +389,7 @@ public class DeviceWarmerActivity2 extends BaseActivity implements View.OnClickL
             public void onSuccess(String s, Call call, okhttp3.Response response) {
                 KLog.json(s);
                 if (s.startsWith("<html>")) {
-                    sweetDialog("请求错误", 1, true);
+                    sweetDialog("请求错误", SweetAlertDialog.ERROR_TYPE, true);
                 } else {
                     _ResponseHEVo vo = JsonUtil.getObject(s, _ResponseHEVo.class);
                     String code = vo.getRetCode();
@@ -404,7 +405,7 @@ public class DeviceWarmerActivity2 extends BaseActivity implements View.OnClickL
                         String data = JsonUtil.getJsonString(vo.getStatuses());
                         anData(data);
                     } else {
-                        sweetDialog(msg, 1, true);
+                        sweetDialog(msg, SweetAlertDialog.ERROR_TYPE, true);
                     }
                 }
             }
@@ -412,14 +413,14 @@ public class DeviceWarmerActivity2 extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
                 KLog.d(response);
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 super.onError(call, response, e);
             }
         });
     }
 
     private void httpControl(String name, String value) {//下发控制
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         long lTime = System.currentTimeMillis();
         HEControlDto heControlDto = new HEControlDto();
         heControlDto.setDeviceId(deviceId);
@@ -451,7 +452,7 @@ public class DeviceWarmerActivity2 extends BaseActivity implements View.OnClickL
                     e.printStackTrace();
                 }
                 if (vo == null) {
-                    sweetDialog("请求错误", 1, true);
+                    sweetDialog("请求错误", SweetAlertDialog.ERROR_TYPE, true);
                     return;
                 }
                 String code = vo.getRetCode();
@@ -467,14 +468,14 @@ public class DeviceWarmerActivity2 extends BaseActivity implements View.OnClickL
                     JsonUtil.getJsonString(vo.getStatuses());
                     setData();
                 } else {
-                    sweetDialog(msg, 1, true);
+                    sweetDialog(msg, SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
                 KLog.d(response);
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 super.onError(call, response, e);
             }
         });

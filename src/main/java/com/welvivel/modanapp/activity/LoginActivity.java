@@ -38,6 +38,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * A login screen that offers login via phone number and SMS verification code.
@@ -166,7 +167,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 初始化
      */
     private void httpInit() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         // The timestamp is taken once so the signed value and the sent value are identical.
         String lTime = String.valueOf(System.currentTimeMillis());
         Map<String, String> map = new HashMap<>();
@@ -211,14 +212,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             SPUtils.put(LoginActivity.this, "clientKey", initResponeVo.getClientKey());
                             SPUtils.put(LoginActivity.this, "clientId", initResponeVo.getClientId());
                         } else {
-                            sweetDialog("初始化失败," + vo.getMsg(), 1, true);
+                            sweetDialog("初始化失败," + vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
 
@@ -229,7 +230,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 获取验证码
      */
     private void httpGetMesg(String phone) {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         long lTime = System.currentTimeMillis();
         String clientKey = (String) SPUtils.get(this, "clientKey", "");
         String clientId = (String) SPUtils.get(this, "clientId", "");
@@ -278,14 +279,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             // onFinish or the next onResume.
                             countDown(60000);
                         } else {
-                            sweetDialog(vo.getMsg(), 1, true);
+                            sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
 
@@ -296,7 +297,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 登录
      */
     private void httpLogin(String phone, String verifycode) {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         long lTime = System.currentTimeMillis();
         String clientKey = (String) SPUtils.get(this, "clientKey", "");
         String clientId = (String) SPUtils.get(this, "clientId", "");
@@ -352,14 +353,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             SPUtils.put(LoginActivity.this, "loginName", etTel.getText().toString());
                             startActivity(new Intent(LoginActivity.this, MainActivity.class));
                         } else {
-                            sweetDialog(vo.getMsg(), 1, true);
+                            sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
 

@@ -37,6 +37,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Phone login screen. It checks the phone field, asks the uAccount helper for an SMS code and logs
@@ -151,7 +152,7 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
 
     // 获取短信验证码
     private void httpGetMesg(String phoneNumber) {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         // One timestamp is taken so the signed value and the sent xc-timestamp are the same.
         long lTime = System.currentTimeMillis();
         // Both fall back to an empty string when nothing is stored.
@@ -202,14 +203,14 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
                             // countdown.
                             countDown(60*1000);
                         } else {
-                            sweetDialog(bean.getMsg(), 1, true);
+                            sweetDialog(bean.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });
@@ -217,7 +218,7 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
 
     // 根据电话登录
     private void httpLogin(String phoneNumber, String verifycode) {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         long lTime = System.currentTimeMillis();
         String clientKey = (String) SPUtils.get(this, "clientKey", "");
         String clientId = (String) SPUtils.get(this, "clientId", "");
@@ -266,14 +267,14 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
                             SPUtils.put(LoginActivity2.this, "loginData", JsonUtil.getJsonString(loginResponeVo));
                             startActivity(new Intent(LoginActivity2.this, MainActivity.class));
                         } else {
-                            sweetDialog(bean.getMsg(), 1, true);
+                            sweetDialog(bean.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });

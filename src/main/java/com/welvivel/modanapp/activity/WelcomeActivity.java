@@ -33,6 +33,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.Animation.AnimationListener;
 import talex.zsw.baselibrary.view.Animation.ViewAnimator;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Splash screen: sends the init request, saves the returned client values, fades in, then opens
@@ -142,7 +143,7 @@ public class WelcomeActivity extends BaseActivity {
                                         }
                                     });
                         } else {
-                            sweetDialog("初始化失败," + entity.getMsg(), 1, true);
+                            sweetDialog("初始化失败," + entity.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
 
                     }
@@ -151,7 +152,7 @@ public class WelcomeActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });

@@ -55,6 +55,7 @@ import org.json.JSONObject;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Voice-control chat screen. Holding sy_btn records speech, recognized text is posted to the
@@ -120,7 +121,7 @@ public class BVoiceFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -387,7 +388,7 @@ public class BVoiceFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

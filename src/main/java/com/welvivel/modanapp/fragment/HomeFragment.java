@@ -80,6 +80,7 @@ import org.json.JSONObject;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 首页: city weather, tabs of devices (with all on/off), rooms and linkages, the scene row, a
@@ -481,7 +482,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Switches one power key of a device: a current "0" sends 1, anything else 0.
      */
     private void control(EquipmentVo device, String key, String now) {
-        sweetDialog("命令执行中", 5, false);
+        sweetDialog("命令执行中", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> cmd = new HashMap<>();
         cmd.put(key, "0".equals(now) ? 1 : 0);
         Map<String, Object> map = new HashMap<>();
@@ -504,7 +505,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         tv_open_alls.setBackgroundResource(on ? R.drawable.bg_all_bth_sec : R.drawable.bg_all_btn);
         tv_close_all.setBackgroundResource(on ? R.drawable.bg_all_btn : R.drawable.bg_all_bth_sec);
         tv_close_alls.setBackgroundResource(on ? R.drawable.bg_all_btn : R.drawable.bg_all_bth_sec);
-        sweetDialog("命令执行中", 5, false);
+        sweetDialog("命令执行中", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("power", Integer.valueOf(power));
         HttpUtils.okPost(getActivity(), Constants.URL_POWERALL, map, new OkCall() {
@@ -747,7 +748,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -764,14 +765,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             if (vo.getCode() == 10000) {
                 onOk(vo);
             } else {
-                sweetDialog(vo.getMsg(), 1, true);
+                sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
             }
         }
 
         @Override
         public void onError(Call call, Response response, Exception e) {
             mRefreshLayout.refreshComplete();
-            sweetDialog("请求失败，请检查网络", 1, true);
+            sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
         }
 
         abstract void onOk(_ResponseVo vo);

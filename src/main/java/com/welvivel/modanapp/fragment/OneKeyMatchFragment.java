@@ -376,14 +376,14 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
                         public void save() {
 
                             if (remoteControl.gettId() == activity.deviceType.getTid())
-                                activity.sweetDialogCustom(3, "提示", "所选遥控器与匹配遥控器不是同一类型", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
+                                activity.sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "所选遥控器与匹配遥控器不是同一类型", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         activity = null;
                                         getActivity().finish();
                                     }
                                 }, null);
-                            activity.sweetDialog("加载数据中...", 5, false);
+                            activity.sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
                             // Fetches the full remote by rid. The serialized result is uploaded as
                             // "appleinfo".
                             YaoKUtil.getInstance().getRemoteDetailById(remoteControl.getRid(), new YKanHttpListener() {
@@ -426,13 +426,13 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
                                                 activity.closeDialog();
                                                 startActivity(intent);
                                             } else
-                                                activity.sweetDialog(vo.getMsg(), 1, true);
+                                                activity.sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                                         }
 
                                         @Override
                                         public void onError(Call call, Response response, Exception e) {
                                             activity.closeDialog();
-                                            activity.sweetDialog("请求失败，请检查网络", 1, true);
+                                            activity.sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                                         }
                                     });
                                 }

@@ -39,6 +39,7 @@ import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Personal-center screen: greeting and avatar come from SPUtils on each resume, and a profile
@@ -234,7 +235,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     //获取个人信息
     private void getMyInfo() {
         // The loading dialog opens on every resume, because getMyInfo runs from onResume.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         HashMap<String, Object> map = new HashMap<>();
         Log.e("9999", "PersonFragment: ");
         HttpUtils.okPost(getContext(), Constants.URL_MYINFO2, map, new HttpUtils.OnPostCall() {
@@ -267,14 +268,14 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                     // request returns.
                     SPUtils.put(getContext(), "headpic", headpic);
                 } else {
-                    sweetDialog(resCode.getMsg(), 1, true);
+                    sweetDialog(resCode.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 // On failure, the avatar and name set in onResume stay as they are.
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

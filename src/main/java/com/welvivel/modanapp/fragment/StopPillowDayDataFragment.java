@@ -37,6 +37,7 @@ import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.TimeUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Shows one night's sleep report for the pillow named by the activity's did, one day at a time,
@@ -285,7 +286,7 @@ public class StopPillowDayDataFragment extends Fragment {
      * leaves the views as they were.
      */
     private void getSleepData(final int dayOffset){
-        activity.sweetDialog("加载数据中...",5,false);
+        activity.sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", activity.did);
         map.put("reportdate", TimeUtil.getSomedayDate(dayOffset));
@@ -309,7 +310,7 @@ public class StopPillowDayDataFragment extends Fragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                activity.sweetDialog("请求失败，请检查网络",1,true);
+                activity.sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -579,7 +580,7 @@ public class StopPillowDayDataFragment extends Fragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
-                activity.sweetDialog("加载数据中...",5,false);
+                activity.sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
                  dayOffset --;
                 if(dayOffset!=-1){
                     iv_right.setClickable(true);
@@ -589,7 +590,7 @@ public class StopPillowDayDataFragment extends Fragment {
                 break;
 
             case R.id.iv_right:
-                activity.sweetDialog("加载数据中...",5,false);
+                activity.sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
                 dayOffset ++;
                 if(dayOffset==-1){
                     iv_right.setClickable(false);

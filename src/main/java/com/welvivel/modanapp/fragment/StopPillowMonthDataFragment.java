@@ -33,6 +33,7 @@ import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.TimeUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Shows one month of sleep data, with arrows to step between months. The right arrow is disabled
@@ -147,7 +148,7 @@ public class StopPillowMonthDataFragment extends Fragment {
      * screen.
      */
     private void getSleepData() {
-        activity.sweetDialog("加载数据中...",5,false);
+        activity.sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
         Map<String, Object> params = new HashMap();
         params.put("did", activity.did);
         params.put("startdate", TimeUtil.getMonthFullDay(year,month).get(0));
@@ -182,7 +183,7 @@ public class StopPillowMonthDataFragment extends Fragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                activity.sweetDialog("请求失败，请检查网络",1,true);
+                activity.sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }

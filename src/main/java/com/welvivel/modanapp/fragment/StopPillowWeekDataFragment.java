@@ -33,6 +33,7 @@ import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.TimeUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class StopPillowWeekDataFragment extends Fragment {
 
@@ -148,7 +149,7 @@ public class StopPillowWeekDataFragment extends Fragment {
 
     private SleepDataWeekVo sleepDataWeekVo ;
     private void getSleepData() {
-        activity.sweetDialog("加载数据中...",5,false);
+        activity.sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", activity.did);
         // The request covers Monday through Sunday of the week selected by weekOffset, which is
@@ -193,7 +194,7 @@ public class StopPillowWeekDataFragment extends Fragment {
 
             @Override
             public void onError( Call call, Response response, Exception e) {
-                activity.sweetDialog("请求失败，请检查网络",1,true);
+                activity.sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
 

@@ -33,6 +33,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Article list with pull-to-refresh and load-more. Which path a successful response takes depends
@@ -151,13 +152,13 @@ public class StoreFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -71,6 +71,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class TabOneFragment extends BaseFragment implements View.OnClickListener, BaseQuickAdapter.OnRecyclerViewItemChildClickListener, XcMqttCallback {
     @Bind(R.id.ly_bg)
@@ -243,7 +244,7 @@ public class TabOneFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onError(Call call, Response response, Exception e) {
                 KLog.d(response);
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 
                 super.onError(call, response, e);
             }
@@ -404,7 +405,7 @@ public class TabOneFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void httpDeviceList() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         long lTime = System.currentTimeMillis();
         Map<String, String> map = new HashMap<>();
         map.put("appId", "com.welvivel.modanapp.ios");
@@ -443,21 +444,21 @@ public class TabOneFragment extends BaseFragment implements View.OnClickListener
                     }
                     httpMyProductList();
                 } else {
-                    sweetDialog(modelVo.getMsg(), 1, true);
+                    sweetDialog(modelVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 KLog.d(response);
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 super.onError(call, response, e);
             }
         });
     }
 
     private void httpMyProductList() {
-        sweetDialog("正在加载...", 5, true);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE, true);
         String phone = (String) SPUtils.get(getActivity(), "loginName", "");
         String time = System.currentTimeMillis() + "";
         String sign = Md5Algorithm.signMD5("sign=" + time);
@@ -486,7 +487,7 @@ public class TabOneFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onError(Call call, Response response, Exception e) {
                 KLog.d(response);
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 super.onError(call, response, e);
             }
         });
@@ -503,7 +504,7 @@ public class TabOneFragment extends BaseFragment implements View.OnClickListener
         if (!StringUtils.isBlank(deviceids)) {
             deviceids = deviceids.substring(0, deviceids.length() - 1);
         }
-        sweetDialog("正在加载...", 5, true);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE, true);
         String phone = (String) SPUtils.get(getActivity(), "loginName", "");
         String time = System.currentTimeMillis() + "";
         String sign = Md5Algorithm.signMD5("sign=" + time);
@@ -543,7 +544,7 @@ public class TabOneFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onError(Call call, Response response, Exception e) {
                 KLog.d(response);
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 super.onError(call, response, e);
             }
         });
@@ -569,7 +570,7 @@ public class TabOneFragment extends BaseFragment implements View.OnClickListener
     });
 
     private void httpWGList(final int productId, final String deviceId, final String deviceName, final String snapshot) {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         long lTime = System.currentTimeMillis();
         Map<String, String> map = new HashMap<>();
         map.put("gatewayId", deviceId);
@@ -610,21 +611,21 @@ public class TabOneFragment extends BaseFragment implements View.OnClickListener
                     setRequestDevice(voData);
                     httpCheckRn(productId, deviceId, deviceName, snapshot);
                 } else {
-                    sweetDialog(modelVo.getMsg(), 1, true);
+                    sweetDialog(modelVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 KLog.d(response);
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 super.onError(call, response, e);
             }
         });
     }
 
     private void httpCheckRn(final int productId, final String deviceId, final String deviceName, final String snapshot) {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         String version = (String) SPUtils.get(getActivity(), productId + "version", "0.0.0");
         long lTime = System.currentTimeMillis();
         Map<String, String> map = new HashMap<>();
@@ -673,17 +674,17 @@ public class TabOneFragment extends BaseFragment implements View.OnClickListener
                             ToastShow("文件不存在");
                         }
                     } else {
-                        sweetDialog("未找到RN包", 1, true);
+                        sweetDialog("未找到RN包", SweetAlertDialog.ERROR_TYPE, true);
                     }
                 } else {
-                    sweetDialog(modelVo.getMsg(), 1, true);
+                    sweetDialog(modelVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 KLog.d(response);
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 super.onError(call, response, e);
             }
         });

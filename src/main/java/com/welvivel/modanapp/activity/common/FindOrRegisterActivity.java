@@ -35,6 +35,7 @@ import okhttp3.Response;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.KeyboardWatcher;
 import talex.zsw.baselibrary.util.StringUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Hosts two flows chosen by the "flag" extra: password reset ("forgot") and registration
@@ -240,13 +241,13 @@ public class FindOrRegisterActivity extends BaseActivity implements View.OnClick
                                 ToastShow(responseVo.getMsg());
                                 finish();
                             } else {
-                                sweetDialog(responseVo.getMsg(), 1, true);
+                                sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                             }
                         }
 
                         @Override
                         public void onError(Call call, Response response, Exception e) {
-                            sweetDialog("请求失败，请检查网络", 1, true);
+                            sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         }
                     });
         }
@@ -262,7 +263,7 @@ public class FindOrRegisterActivity extends BaseActivity implements View.OnClick
         if (check) {
             // The progress dialog opens before the device id lookup, so a blank id returns with it
             // still open.
-            sweetDialog("正在注册...", 5, false);
+            sweetDialog("正在注册...", SweetAlertDialog.PROGRESS_TYPE, false);
             long timestamp = System.currentTimeMillis() / 1000;
             Map<String, Object> map = new HashMap();
             // Retries registration once the device id becomes available
@@ -294,13 +295,13 @@ public class FindOrRegisterActivity extends BaseActivity implements View.OnClick
                                 ToastShow(responseVo.getMsg());
                                 finish();
                             } else {
-                                sweetDialog(responseVo.getMsg(), 1, true);
+                                sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                             }
                         }
 
                         @Override
                         public void onError(Call call, Response response, Exception e) {
-                            sweetDialog("请求失败，请检查网络", 1, true);
+                            sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         }
                     });
         }
@@ -344,14 +345,14 @@ public class FindOrRegisterActivity extends BaseActivity implements View.OnClick
                                 // re-enables it after 60 seconds.
                                 timer.start();
                             } else {
-                                sweetDialog(responseVo.getMsg(), 1, true);
+                                sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                                 btnSend.setClickable(true);
                             }
                         }
 
                         @Override
                         public void onError(Call call, Response response, Exception e) {
-                            sweetDialog("请求失败，请检查网络", 1, true);
+                            sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                             btnSend.setClickable(true);
                         }
                     });

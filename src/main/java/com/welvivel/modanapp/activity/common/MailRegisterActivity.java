@@ -28,6 +28,7 @@ import okhttp3.Call;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.KeyboardWatcher;
 import talex.zsw.baselibrary.util.StringUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Registration screen where an email address is the account; it needs the agreement box ticked, a
@@ -209,14 +210,14 @@ public class MailRegisterActivity extends BaseActivity implements View.OnClickLi
                     //开始调用注册接口
                     doRegister(eMail, passwordOne);
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
             }
 
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -247,13 +248,13 @@ public class MailRegisterActivity extends BaseActivity implements View.OnClickLi
                     finish();
 
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -287,7 +288,7 @@ public class MailRegisterActivity extends BaseActivity implements View.OnClickLi
                     btnSend.setClickable(false);
                     timer.start();
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                     // On a rejected send the button is made clickable so the user can retry.
                     btnSend.setClickable(true);
                 }
@@ -295,7 +296,7 @@ public class MailRegisterActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 

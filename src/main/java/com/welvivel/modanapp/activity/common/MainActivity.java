@@ -57,6 +57,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Bottom-tab host. Six tabs map to page numbers 1–6, and each page is one fragment in mContent,
@@ -248,7 +249,7 @@ public class MainActivity extends BaseActivity
             public void onError(Call call, Response response, Exception e) {
                 KLog.d(response);
                 // Shows an error dialog. Nothing is retried.
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 super.onError(call, response, e);
             }
         });

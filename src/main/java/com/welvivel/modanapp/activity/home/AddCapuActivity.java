@@ -36,6 +36,7 @@ import talex.zsw.baselibrary.util.FileImgUtil;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.MeasureUtil;
 import talex.zsw.baselibrary.util.StringUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 添加抓拍集
@@ -216,7 +217,7 @@ public class AddCapuActivity extends PhoBaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                     }
                 });
     }

@@ -33,6 +33,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Lets the user pick devices from the account's device list and hands the picked ones back to the
@@ -167,13 +168,13 @@ public class AddEquipmentActivity extends BaseActivity implements View.OnClickLi
                         data = new ArrayList<>();
                     }
                 } else {
-                    sweetDialog(object.getMsg(), 1, true);
+                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response_error, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

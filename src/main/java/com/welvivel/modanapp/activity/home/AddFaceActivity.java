@@ -54,6 +54,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.BasePopupWindow.utils.ToastUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Adds a face entry for a device, with a photo, a nickname and one or more scenes. It edits an
@@ -208,7 +209,7 @@ public class AddFaceActivity extends PhoBaseActivity {
                  // Removes the trailing comma, e.g. ["3","7"] gives "3,7". The list is non-empty
                  // here, so there is always a comma to remove.
                  String sceneid = sceneId.toString().substring(0, sceneId.toString().length() - 1);
-                sweetDialog("加载数据中...", 5, false);
+                sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
                 Map<String, Object> map = new HashMap<>();
                 map.put("name", name_et.getText().toString());
                 map.put("img",thumbnail);
@@ -229,14 +230,14 @@ public class AddFaceActivity extends PhoBaseActivity {
                              AddFaceActivity.this.finish();
                         } else if (object.getCode() == 10001) {
                             AddFaceVo s =new Gson().fromJson(new Gson().toJson(object.getData()),AddFaceVo.class);
-                            sweetDialog(object.getMsg(), 1, true);
+                            sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         } else {
-                            sweetDialog(object.getMsg(), 1, true);
+                            sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
                     @Override
                     public void onError(Call call, Response response_error, Exception e) {
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                     }
                 });
                 break;
@@ -274,7 +275,7 @@ public class AddFaceActivity extends PhoBaseActivity {
         if (compressed == null) {
             return;
         }
-        sweetDialog("正在上传...", 5, false);
+        sweetDialog("正在上传...", SweetAlertDialog.PROGRESS_TYPE, false);
         System.out.println("tester:::path   "+_filePath);
         // motime is Unix time in seconds.
         long time = System.currentTimeMillis() / 1000;
@@ -317,14 +318,14 @@ public class AddFaceActivity extends PhoBaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(object.getMsg(), 1, true);
+                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 KLog.d(response);
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 super.onError(call, response, e);
             }
         });

@@ -31,6 +31,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Shows today's attendance for one device, given by the "deviceId" and "deviceName" intent extras.
@@ -90,7 +91,7 @@ public class AttendanceRecordActivity extends BaseActivity {
     protected void initData() {
 
         // The loading dialog is closed on success; on error a message dialog is shown instead.
-        sweetDialog("正在加载...", 5, true);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE, true);
         Map<String, Object> params = new HashMap<>();
         params.put("devicekey", deviceId);
         HttpUtils.okPost(this, Constants.URL_ATTENDANCETODAY, params, new HttpUtils.OnPostCall() {
@@ -117,7 +118,7 @@ public class AttendanceRecordActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

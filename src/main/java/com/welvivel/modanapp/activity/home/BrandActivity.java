@@ -32,6 +32,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 二级界面 选择品牌
@@ -82,7 +83,7 @@ public class BrandActivity extends BaseActivity {
      * opens the equipment list for that brand.
      */
     private void getBrandList() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("cid", cid);
         HttpUtils.okPost(this, Constants.URL_BRANDLIST, params, new HttpUtils.OnPostCall() {
@@ -121,13 +122,13 @@ public class BrandActivity extends BaseActivity {
                     System.out.println("devlog:::" + vo.getData().toString());
                 } else {
                     // A non-success code shows the server message and sets no adapter.
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

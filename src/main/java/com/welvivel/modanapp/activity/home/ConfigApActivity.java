@@ -48,6 +48,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.view.SweetAlertDialog.ProgressWheel;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen where the user confirms the phone's current Wi-Fi and enters its password before going on
@@ -304,7 +305,7 @@ public class ConfigApActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Call call, Response response, Exception e) {
                 // A network failure only shows a dialog. The description panel stays as laid out.
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

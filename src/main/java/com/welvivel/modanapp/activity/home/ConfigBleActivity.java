@@ -234,7 +234,7 @@ public class ConfigBleActivity extends BaseActivity implements EasyPermissions.P
                     mScanning = false;
                     mBle.stopScan();
                     closeDialog();
-                    sweetDialogCustom(3, "提示", "连接蓝牙失败", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
+                    sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "连接蓝牙失败", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             finish();
@@ -306,7 +306,7 @@ public class ConfigBleActivity extends BaseActivity implements EasyPermissions.P
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -429,7 +429,7 @@ public class ConfigBleActivity extends BaseActivity implements EasyPermissions.P
                 // A failed start shows a dialog whose confirm button closes the page. mScanning is
                 // set only after a successful start.
                 if (!b) {
-                    sweetDialogCustom(3, "提示", "开启蓝牙扫描失败", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
+                    sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "开启蓝牙扫描失败", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             finish();
@@ -495,7 +495,7 @@ public class ConfigBleActivity extends BaseActivity implements EasyPermissions.P
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -541,7 +541,7 @@ public class ConfigBleActivity extends BaseActivity implements EasyPermissions.P
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                     }
                 });
     }
@@ -644,7 +644,7 @@ public class ConfigBleActivity extends BaseActivity implements EasyPermissions.P
         @Override
         public void onFail() {
             closeDialog();
-            sweetDialogCustom(3, "提示", "开启蓝牙扫描失败", "确定", null, new SweetAlertDialog
+            sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "开启蓝牙扫描失败", "确定", null, new SweetAlertDialog
                     .OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {

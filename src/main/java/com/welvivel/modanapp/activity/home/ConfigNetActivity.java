@@ -99,6 +99,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.MeasureUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.view.BasePopupWindow.utils.ToastUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Wi-Fi provisioning screen. The "netprotocol" extra picks which vendor sender starts when the add
@@ -401,7 +402,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
 
                                 @Override
                                 public void onError(Call call, Response response, Exception e) {
-                                    sweetDialog("请求失败，请检查网络", 1, true);
+                                    sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                                 }
                             });
                         } else {
@@ -505,7 +506,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -684,7 +685,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -730,7 +731,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1128,7 +1129,7 @@ public class ConfigNetActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

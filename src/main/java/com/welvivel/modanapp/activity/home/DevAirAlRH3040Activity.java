@@ -41,6 +41,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class DevAirAlRH3040Activity extends DevBaseActivity {
 
@@ -187,7 +188,7 @@ public class DevAirAlRH3040Activity extends DevBaseActivity {
         }
     }
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -206,13 +207,13 @@ public class DevAirAlRH3040Activity extends DevBaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -232,12 +233,12 @@ public class DevAirAlRH3040Activity extends DevBaseActivity {
                     pwdVo = JsonUtil.getObjectFromObject(vo.getData(), LockPwdVo.class);
                     setData();
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -413,7 +413,7 @@ public class DevBreaCXBL27Activity extends DevBaseActivity implements View.OnCli
                     ToastShow("请先解锁");
                 } else {
                     if (kgSwitch.equals("1")) {
-                        sweetDialogCustom(3, "确定滤网复位", null, "确定", "取消",
+                        sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "确定滤网复位", null, "确定", "取消",
                                 new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -612,13 +612,13 @@ public class DevBreaCXBL27Activity extends DevBaseActivity implements View.OnCli
                 if (entity.getCode() == 10000) {
                     closeDialog();
                 } else {
-                    sweetDialog(entity.getMsg(), 1, true);
+                    sweetDialog(entity.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 
             }
         });
@@ -629,7 +629,7 @@ public class DevBreaCXBL27Activity extends DevBaseActivity implements View.OnCli
      */
     private void httpDeviceDetail() {
         // This dialog is closed only on code 10000; other outcomes show a message dialog instead.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -662,13 +662,13 @@ public class DevBreaCXBL27Activity extends DevBaseActivity implements View.OnCli
                     }
 
                 } else {
-                    sweetDialog(entity.getMsg(), 1, true);
+                    sweetDialog(entity.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 
             }
         });

@@ -427,7 +427,7 @@ public class DevBreaCXBL30Activity extends DevBaseActivity implements View.OnCli
                     ToastShow("请先打开开关");
                     return;
                 }
-                sweetDialogCustom(3, "确定滤网复位", null, "确定", "取消", new SweetAlertDialog.OnSweetClickListener() {
+                sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "确定滤网复位", null, "确定", "取消", new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         // The reset flag is only sent after the user confirms; cancelling sends
@@ -613,13 +613,13 @@ public class DevBreaCXBL30Activity extends DevBaseActivity implements View.OnCli
                 if (responseVo.getCode() == 10000) {
                     closeDialog();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -630,7 +630,7 @@ public class DevBreaCXBL30Activity extends DevBaseActivity implements View.OnCli
     private void httpDeviceDetail() {
         // The loading dialog stays up until a response arrives. Success closes it; an error
         // replaces it with a message.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         HttpUtils.okPost(DevBreaCXBL30Activity.this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -659,13 +659,13 @@ public class DevBreaCXBL30Activity extends DevBaseActivity implements View.OnCli
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

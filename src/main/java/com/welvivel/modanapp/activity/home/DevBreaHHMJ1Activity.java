@@ -357,7 +357,7 @@ public class DevBreaHHMJ1Activity extends DevBaseActivity
                     ToastShow("请先打开开关");
                     return;
                 }
-                sweetDialogCustom(3, "确定需要复位", null, "确定", "取消", new SweetAlertDialog.OnSweetClickListener()
+                sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "确定需要复位", null, "确定", "取消", new SweetAlertDialog.OnSweetClickListener()
                 {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog)
@@ -548,14 +548,14 @@ public class DevBreaHHMJ1Activity extends DevBaseActivity
                     closeDialog();
                 } else
                 {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e)
             {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -567,7 +567,7 @@ public class DevBreaHHMJ1Activity extends DevBaseActivity
     {
         // This loading dialog is closed only on a 10000 reply. Other replies and network errors
         // replace it with a message dialog.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("did", deviceId);
@@ -610,14 +610,14 @@ public class DevBreaHHMJ1Activity extends DevBaseActivity
 
                 } else
                 {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e)
             {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -532,7 +532,7 @@ public class DevBreathHHMJ1Activity extends DevBaseActivity implements View.OnCl
                     return;
                 }
                 //滤网复位
-                sweetDialogCustom(3, "确定需要复位", null, "确定", "取消", new SweetAlertDialog.OnSweetClickListener() {
+                sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "确定需要复位", null, "确定", "取消", new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         // filterSet is set and sent only after the user confirms the dialog.
@@ -634,13 +634,13 @@ public class DevBreathHHMJ1Activity extends DevBaseActivity implements View.OnCl
                     closeDialog();
 
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 
             }
         });
@@ -649,7 +649,7 @@ public class DevBreathHHMJ1Activity extends DevBaseActivity implements View.OnCl
     private void httpDeviceDetail() {
         // The loading dialog is closed only on a 10000 reply. Other replies and network errors
         // replace it with an error dialog.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -686,13 +686,13 @@ public class DevBreathHHMJ1Activity extends DevBaseActivity implements View.OnCl
                     }
 
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 
             }
         });

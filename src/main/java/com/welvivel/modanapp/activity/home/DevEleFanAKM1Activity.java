@@ -53,6 +53,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for one device. Its state lives in string fields that are filled from the detail
@@ -868,13 +869,13 @@ public class DevEleFanAKM1Activity extends DevBaseActivity implements View.OnCli
                         canChangeFs = true;
                     }
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -882,7 +883,7 @@ public class DevEleFanAKM1Activity extends DevBaseActivity implements View.OnCli
     private void httpDeviceDetail() {
         // Only a success code closes this dialog directly. Any other code replaces it with the
         // server's message.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> m1 = new HashMap<>();
         m1.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, m1, new HttpUtils.OnPostCall() {
@@ -907,13 +908,13 @@ public class DevEleFanAKM1Activity extends DevBaseActivity implements View.OnCli
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -42,6 +42,7 @@ import talex.zsw.baselibrary.util.MediaPlayUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for one fan device. State comes from two places: the detail request when the
@@ -538,13 +539,13 @@ public class DevEleFanDAY1FANActivity extends DevBaseActivity implements View.On
                 if (vo.getCode() == 10000) {
                     DevEleFanDAY1FANActivity.this.closeDialog();
                 } else {
-                    DevEleFanDAY1FANActivity.this.sweetDialog(vo.getMsg(), 1, true);
+                    DevEleFanDAY1FANActivity.this.sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(final Call call, final Response response, final Exception e) {
-                DevEleFanDAY1FANActivity.this.sweetDialog("请求失败，请检查网络", 1, true);
+                DevEleFanDAY1FANActivity.this.sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -552,7 +553,7 @@ public class DevEleFanDAY1FANActivity extends DevBaseActivity implements View.On
     private void httpDeviceDetail() {
         // The loading dialog stays up until the response. It is closed only when code is 10000;
         // other outcomes replace it with another dialog.
-        this.sweetDialog("加载数据中...", 5, false);
+        this.sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         final Map<String, Object> map = new HashMap<>();
         map.put("did", this.deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -580,13 +581,13 @@ public class DevEleFanDAY1FANActivity extends DevBaseActivity implements View.On
                         e.printStackTrace();
                     }
                 } else {
-                    DevEleFanDAY1FANActivity.this.sweetDialog(vo.getMsg(), 1, true);
+                    DevEleFanDAY1FANActivity.this.sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(final Call call, final Response response, final Exception e) {
-                DevEleFanDAY1FANActivity.this.sweetDialog("请求失败，请检查网络", 1, true);
+                DevEleFanDAY1FANActivity.this.sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

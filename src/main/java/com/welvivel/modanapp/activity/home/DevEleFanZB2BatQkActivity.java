@@ -51,6 +51,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for one fan device. State comes from the device-detail request and from MQTT
@@ -849,7 +850,7 @@ public class DevEleFanZB2BatQkActivity extends DevBaseActivity implements View.O
                 closeDialog();
                 // Code 10000 means success; any other code shows the server's message.
                 if (responseVo.getCode() != 10000) {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 } else {
                     closeDialog();
                     // Only a successful wind command lets setData move the slider again.
@@ -861,7 +862,7 @@ public class DevEleFanZB2BatQkActivity extends DevBaseActivity implements View.O
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -870,7 +871,7 @@ public class DevEleFanZB2BatQkActivity extends DevBaseActivity implements View.O
      * 详情
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> obj = new HashMap<>();
         obj.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, obj, new HttpUtils.OnPostCall() {
@@ -878,7 +879,7 @@ public class DevEleFanZB2BatQkActivity extends DevBaseActivity implements View.O
             public void onSuccess(String result, Call call, Response response) {
                 _ResponseVo responseVo = JsonUtil.getObject(result, _ResponseVo.class);
                 if (responseVo.getCode() != 10000) {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 } else {
                     closeDialog();
                     try {
@@ -901,7 +902,7 @@ public class DevEleFanZB2BatQkActivity extends DevBaseActivity implements View.O
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -49,6 +49,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class DevEleFanZB2batActivity extends DevBaseActivity implements View.OnClickListener {
 
@@ -774,7 +775,7 @@ public class DevEleFanZB2batActivity extends DevBaseActivity implements View.OnC
                 } else {
                     if (flag.equals("5"))
                         canChangeFs = true;
-                    sweetDialog(resultVo.getMsg(), 1, true);
+                    sweetDialog(resultVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -782,7 +783,7 @@ public class DevEleFanZB2batActivity extends DevBaseActivity implements View.OnC
             public void onError(Call call, Response response, Exception e) {
                 if (flag.equals("5"))
                     canChangeFs = true;
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -792,7 +793,7 @@ public class DevEleFanZB2batActivity extends DevBaseActivity implements View.OnC
 
         // This dialog is closed only on code 10000. Any other code or a network error replaces it
         // with a message dialog.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         //请求服务器
         Map<String, Object> postMap = new HashMap<>();
         postMap.put("did", deviceId);
@@ -825,13 +826,13 @@ public class DevEleFanZB2batActivity extends DevBaseActivity implements View.OnC
 
 
                 } else {
-                    sweetDialog(resultVo.getMsg(), 1, true);
+                    sweetDialog(resultVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 

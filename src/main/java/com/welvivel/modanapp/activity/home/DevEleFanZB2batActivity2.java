@@ -50,6 +50,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
 import talex.zsw.baselibrary.widget.GridDItemDecoration;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class DevEleFanZB2batActivity2 extends DevBaseActivity implements View.OnClickListener {
     @Bind(R.id.imgBack)
@@ -646,12 +647,12 @@ public class DevEleFanZB2batActivity2 extends DevBaseActivity implements View.On
                         canChangeFs=true;//改变可改变
                     }
                 } else {
-                    sweetDialog(jsVo.getMsg(), 1, true);
+                    sweetDialog(jsVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -691,7 +692,7 @@ public class DevEleFanZB2batActivity2 extends DevBaseActivity implements View.On
 
 
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         // Reads the same required keys as the MQTT push, but not subMode. The loading dialog
@@ -718,20 +719,20 @@ public class DevEleFanZB2batActivity2 extends DevBaseActivity implements View.On
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(jsVo.getMsg(), 1, true);
+                    sweetDialog(jsVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
 
 
     private void copySysModel() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("pid", equipVo.getPanelid());
         HttpUtils.okPost(this, Constants.URL_COPYSYSMODEL, params, new HttpUtils.OnPostCall() {
@@ -744,13 +745,13 @@ public class DevEleFanZB2batActivity2 extends DevBaseActivity implements View.On
                 if (jsVo.getCode() == 10000 || jsVo.getCode() == 20000) {
                     listModel();
                 } else {
-                    sweetDialog(jsVo.getMsg(), 1, true);
+                    sweetDialog(jsVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -758,7 +759,7 @@ public class DevEleFanZB2batActivity2 extends DevBaseActivity implements View.On
 
 
     private void listModel() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("pid", equipVo.getPanelid());
         HttpUtils.okPost(this, Constants.URL_LISTMODEL, params, new HttpUtils.OnPostCall() {
@@ -770,13 +771,13 @@ public class DevEleFanZB2batActivity2 extends DevBaseActivity implements View.On
                     mData = JsonUtil.jsonToArrayList(jsVo.getData(), WaterModVo.class);
                     initModeData();
                 } else {
-                    sweetDialog(jsVo.getMsg(), 1, true);
+                    sweetDialog(jsVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -50,6 +50,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
 import talex.zsw.baselibrary.widget.GridDItemDecoration;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for one fan device. State arrives from a detail request at start and from MQTT messages
@@ -682,13 +683,13 @@ public class DevEleFanzb21Activity2 extends DevBaseActivity implements View.OnCl
                         canChangeFs = true;
                     }
                 }else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response resp, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -726,7 +727,7 @@ public class DevEleFanzb21Activity2 extends DevBaseActivity implements View.OnCl
      * skips setData.
      */
     private void httpDeviceDetail(){
-        sweetDialog("加载数据中...",5,false);
+        sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
         final Map<String, Object> params = new HashMap<>();
         params.put("did",deviceId);
 
@@ -754,19 +755,19 @@ public class DevEleFanzb21Activity2 extends DevBaseActivity implements View.OnCl
                     }
 
                 }else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response resp, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
 
     private void copySysModel(){
-        sweetDialog("加载数据中...",5,false);
+        sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
         final Map<String, Object> params = new HashMap<>();
         params.put("pid",equipVo.getPanelid());
 
@@ -780,18 +781,18 @@ public class DevEleFanzb21Activity2 extends DevBaseActivity implements View.OnCl
                 if (vo.getCode() == 10000 || vo.getCode() == 20000){
                     listModel();
                 }else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response resp, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
     private void listModel(){
-        sweetDialog("加载数据中...",5,false);
+        sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
         final Map<String, Object> params = new HashMap<>();
         params.put("pid",equipVo.getPanelid());
 
@@ -805,13 +806,13 @@ public class DevEleFanzb21Activity2 extends DevBaseActivity implements View.OnCl
                     mData = JsonUtil.jsonToArrayList(vo.getData(), WaterModVo.class);
                     initModeData();
                 }else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response resp, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }

@@ -34,6 +34,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 人脸识别考勤打卡记录
@@ -72,7 +73,7 @@ public class DevFaceMagticRecoActivity extends BaseActivity {
     protected void initData() {
         // The loading dialog opens on every request, including pull-to-refresh and load-more.
         // onSuccess closes it before it looks at the response code.
-        sweetDialog("正在加载...", 5,true);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE,true);
         //获取打卡记录
         Map<String, Object> body = new HashMap<>();
         body.put("page",mPage);
@@ -124,7 +125,7 @@ public class DevFaceMagticRecoActivity extends BaseActivity {
                 mRefreshLayout.refreshComplete();
                 mRefreshLayout.closeLoadView();
                 if (mPage > 1) mPage--;
-                sweetDialog(_responseVo.getMsg(), 1,true);
+                sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE,true);
                 }
 
             }
@@ -136,7 +137,7 @@ public class DevFaceMagticRecoActivity extends BaseActivity {
                 mRefreshLayout.refreshComplete();
                 mRefreshLayout.closeLoadView();
                 if (mPage > 1) mPage--;
-                sweetDialog("网络异常，请检查网络", 1,true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE,true);
 
             }
         });

@@ -63,6 +63,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.view.RecyleView.DividerGridVerticalDecoration;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Shows body-composition readings from a Bluetooth fat scale whose MAC, without colons, equals
@@ -247,13 +248,13 @@ public class DevFatScaActivity extends DevBaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(respo.getMsg(), 1, true);
+                    sweetDialog(respo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -678,12 +679,12 @@ public class DevFatScaActivity extends DevBaseActivity {
                 if (respo.getCode() == 10000) {
                 } else {
                     closeDialog();
-                    sweetDialog(respo.getMsg(), 1, true);
+                    sweetDialog(respo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

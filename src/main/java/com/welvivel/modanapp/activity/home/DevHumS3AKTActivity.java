@@ -47,6 +47,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for one dehumidifier device. State arrives as JSON from an MQTT report or the detail
@@ -536,13 +537,13 @@ public class DevHumS3AKTActivity extends DevBaseActivity {
                 if(vo.getCode() == 10000){
                     closeDialog();
                 }else {
-                    sweetDialog(vo.getMsg(),1,true);
+                    sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -566,7 +567,7 @@ public class DevHumS3AKTActivity extends DevBaseActivity {
      * read from the "data" object.
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...",5,false);
+        sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
         Map<String,Object> map = new HashMap<>();
         map.put("did",deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -592,13 +593,13 @@ public class DevHumS3AKTActivity extends DevBaseActivity {
                         e.printStackTrace();
                     }
                 }else {
-                    sweetDialog(vo.getMsg(),1,true);
+                    sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }

@@ -40,6 +40,7 @@ import talex.zsw.baselibrary.util.MediaPlayUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Lock device screen. It takes its device from the launching intent, receives EquipmentVo and
@@ -335,14 +336,14 @@ public class DevLock141917Activity extends DevBaseActivity implements View.OnCli
                     closeDialog();
                     ToastShow(vo.getMsg());
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -362,13 +363,13 @@ public class DevLock141917Activity extends DevBaseActivity implements View.OnCli
                 if (vo.getCode() == 10000) {
                     setData();
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

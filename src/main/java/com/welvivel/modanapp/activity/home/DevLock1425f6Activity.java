@@ -46,6 +46,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for one lock device. It shows the lock state and battery level, opens the fingerprint,
@@ -264,7 +265,7 @@ public class DevLock1425f6Activity extends DevBaseActivity {
      * shows the server's message.
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -290,13 +291,13 @@ public class DevLock1425f6Activity extends DevBaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(json.getMsg(), 1, true);
+                    sweetDialog(json.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -319,13 +320,13 @@ public class DevLock1425f6Activity extends DevBaseActivity {
                     pwdVo = JsonUtil.getObjectFromObject(responseVo.getData(), LockPwdVo.class);
                     setData();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -49,6 +49,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.DiscreteSeekBar;
 import talex.zsw.baselibrary.widget.RiseNumberTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for one device. State comes from MQTT messages on smt/<deviceId>/# and from the
@@ -937,7 +938,7 @@ public class DevMDA6ZtlDryActivity extends DevBaseActivity implements View.OnCli
                     } else if (status.equals("4")) {
                         canChangeSj = true;
                     }
-                    sweetDialog(object.getMsg(), 1, true);
+                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -948,14 +949,14 @@ public class DevMDA6ZtlDryActivity extends DevBaseActivity implements View.OnCli
                 } else if (status.equals("4")) {
                     canChangeSj = true;
                 }
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
     }
 
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> formbody = new HashMap<String, Object>();
         formbody.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, formbody, new HttpUtils.OnPostCall() {
@@ -1006,13 +1007,13 @@ public class DevMDA6ZtlDryActivity extends DevBaseActivity implements View.OnCli
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(object.getMsg(), 1, true);
+                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception error) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -50,6 +50,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.DiscreteSeekBar;
 import talex.zsw.baselibrary.widget.RiseNumberTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for one device of this product: state arrives from an HTTP detail request on each resume
@@ -1052,13 +1053,13 @@ public class DevMDAYL1DryActivity extends DevBaseActivity implements View.OnClic
                         canChangeSj = true;
                     }
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1067,7 +1068,7 @@ public class DevMDAYL1DryActivity extends DevBaseActivity implements View.OnClic
     private void httpDeviceDetail() {
         // The loading dialog is closed only on the success code. Other codes and failures replace
         // it with an error dialog.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         HttpUtils.okPost(DevMDAYL1DryActivity.this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -1123,13 +1124,13 @@ public class DevMDAYL1DryActivity extends DevBaseActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

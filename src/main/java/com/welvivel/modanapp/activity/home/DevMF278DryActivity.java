@@ -49,6 +49,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.DiscreteSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for one device. It shows the state the device reports, over MQTT while open and from a
@@ -762,13 +763,13 @@ public class DevMF278DryActivity extends DevBaseActivity implements View.OnClick
                         canChangeSj = true;
                     }
                 } else {
-                    sweetDialog(resVo.getMsg(), 1, true);
+                    sweetDialog(resVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception arg2) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -779,7 +780,7 @@ public class DevMF278DryActivity extends DevBaseActivity implements View.OnClick
      * MQTT handler. A missing key is only logged, after the dialog has closed.
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> param = new HashMap<>();
         param.put("did", deviceId);
         HttpUtils.okPost(DevMF278DryActivity.this, Constants.URL_DVCINFO, param, new HttpUtils.OnPostCall() {
@@ -829,13 +830,13 @@ public class DevMF278DryActivity extends DevBaseActivity implements View.OnClick
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(resVo.getMsg(), 1, true);
+                    sweetDialog(resVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception arg2) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

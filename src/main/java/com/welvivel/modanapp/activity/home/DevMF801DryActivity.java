@@ -49,6 +49,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.DiscreteSeekBar;
 import talex.zsw.baselibrary.widget.RiseNumberTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Dia:脱水/烘干
@@ -855,13 +856,13 @@ public class DevMF801DryActivity extends DevBaseActivity implements View.OnClick
                         canChangeSj = true;
                     }
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -871,7 +872,7 @@ public class DevMF801DryActivity extends DevBaseActivity implements View.OnClick
      * before setData, which openStatu's limit checks rely on.
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("did", deviceId);
         HttpUtils.okPost(DevMF801DryActivity.this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -921,13 +922,13 @@ public class DevMF801DryActivity extends DevBaseActivity implements View.OnClick
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.MediaPlayUtil;
 import talex.zsw.baselibrary.util.StringUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for a power-switch device. The power button flips kgStatus and sends it as a control
@@ -174,13 +175,13 @@ public class DevMxEasyDryActivity extends DevBaseActivity implements View.OnClic
                 if (json.getCode() == 10000) {
                     closeDialog();
                 } else {
-                    sweetDialog(json.getMsg(), 1, true);
+                    sweetDialog(json.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 天猫相关设置
@@ -214,7 +215,7 @@ public class DevSettingTmActivity extends BaseActivity implements View.OnClickLi
                 refuse.setContent("无");
                 refuse.setValue("无");
                 dictList.add(refuse);
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -273,7 +274,7 @@ public class DevSettingTmActivity extends BaseActivity implements View.OnClickLi
                     refuse.setValue("无");
                     dictList.add(refuse);
                 }
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -42,6 +42,7 @@ import talex.zsw.baselibrary.util.MediaPlayUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 时控定时开关
@@ -356,13 +357,13 @@ public class DevSwitCZLSDActivity extends DevBaseActivity {
                     }
                     setData();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -370,7 +371,7 @@ public class DevSwitCZLSDActivity extends DevBaseActivity {
     private void httpDeviceDetail() {
         // This loading dialog is closed only on code 10000. Otherwise another sweetDialog is
         // shown.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -400,13 +401,13 @@ public class DevSwitCZLSDActivity extends DevBaseActivity {
 
                     }
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -46,6 +46,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for a device with one power switch and one countdown timer. swMdTVo holds the device
@@ -376,18 +377,18 @@ private Runnable postCtlRun = new Runnable() {
 					}
 					ToastShow(responseVo.getMsg());
 				} else
-					sweetDialog(responseVo.getMsg(), 1, true);
+					sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
 			}
 
 			@Override
 			public void onError(Call call, Response response, Exception e) {
-				sweetDialog("请求失败，请检查网络", 1, true);
+				sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 			}
 		});
 	}
 
 	private void httpDeviceDetail() {
-		sweetDialog("加载数据中...", 5, false);
+		sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
 		Map<String, Object> params = new HashMap<>();
 		params.put("did", deviceId);
 		HttpUtils.okPost(this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -401,12 +402,12 @@ private Runnable postCtlRun = new Runnable() {
 					swMdTVo = JsonUtil.getObjectFromObject(responseVo.getData(), SwMdTVo.class);
 					setData();
 				} else
-					sweetDialog(responseVo.getMsg(), 1, true);
+					sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
 			}
 
 			@Override
 			public void onError(Call call, Response response, Exception e) {
-				sweetDialog("请求失败，请检查网络", 1, true);
+				sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 			}
 		});
 	}

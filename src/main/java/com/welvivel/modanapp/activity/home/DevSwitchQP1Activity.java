@@ -42,6 +42,7 @@ import talex.zsw.baselibrary.util.MediaPlayUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for one switch device. It shows the power state and a countdown timer, and it
@@ -404,13 +405,13 @@ public class DevSwitchQP1Activity extends DevBaseActivity {
                     }
                     setData();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -419,7 +420,7 @@ public class DevSwitchQP1Activity extends DevBaseActivity {
     private void httpDeviceDetail() {
         // This loading dialog can't be dismissed. It is closed on code 10000 or replaced by the
         // message dialog.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
 
@@ -459,14 +460,14 @@ public class DevSwitchQP1Activity extends DevBaseActivity {
 
 
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

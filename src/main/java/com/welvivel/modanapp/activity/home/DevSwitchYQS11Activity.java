@@ -44,6 +44,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for a single-channel switch. It shows the power state and one countdown timer, sends
@@ -383,13 +384,13 @@ public class DevSwitchYQS11Activity extends DevBaseActivity implements View.OnCl
                 closeDialog();
 
                 if (vo.getCode() != 10000) {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -397,7 +398,7 @@ public class DevSwitchYQS11Activity extends DevBaseActivity implements View.OnCl
     private void httpDeviceDetail() {
         // The loading dialog stays open until the response arrives. It is closed only on code
         // 10000; otherwise a message dialog replaces it.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
 
         Map<String, Object> map = new HashMap();
         map.put("did", deviceId);
@@ -419,13 +420,13 @@ public class DevSwitchYQS11Activity extends DevBaseActivity implements View.OnCl
                     setData();
 
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -49,6 +49,7 @@ import talex.zsw.baselibrary.util.MediaPlayUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for a two-channel switch with an optional camera preview. Switch state lives in swMdTVo.
@@ -391,13 +392,13 @@ public class DevSwitchYQS12Activity extends DevBaseActivity implements View.OnCl
                 if (_responseVo.getCode() == 10000) {
                     setData();
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -407,7 +408,7 @@ public class DevSwitchYQS12Activity extends DevBaseActivity implements View.OnCl
      * earlier by MQTT or broadcasts are overwritten.
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -420,13 +421,13 @@ public class DevSwitchYQS12Activity extends DevBaseActivity implements View.OnCl
                             SwMdTVo.class);
                     setData();
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -47,6 +47,7 @@ import talex.zsw.baselibrary.util.MediaPlayUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for a two-channel switch with a master power control and an auto-timer per channel.
@@ -480,19 +481,19 @@ public class DevSwitchYQS12Activity2 extends DevBaseActivity implements View.OnC
                 if (_response.getCode() == 10000) {
                     setData();
                 } else {
-                    sweetDialog(_response.getMsg(), 1, true);
+                    sweetDialog(_response.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
 
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> parames = new HashMap<>();
         parames.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, parames, new HttpUtils.OnPostCall() {
@@ -506,13 +507,13 @@ public class DevSwitchYQS12Activity2 extends DevBaseActivity implements View.OnC
                     swMdTVo = JsonUtil.getObjectFromObject(_response.getData(), SwMdTVo.class);
                     setData();
                 } else {
-                    sweetDialog(_response.getMsg(), 1, true);
+                    sweetDialog(_response.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

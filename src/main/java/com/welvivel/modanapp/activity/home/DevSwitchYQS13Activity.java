@@ -46,6 +46,7 @@ import talex.zsw.baselibrary.util.MediaPlayUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for a switch with a main power and three channels, each channel with its own
@@ -545,19 +546,19 @@ public class DevSwitchYQS13Activity extends DevBaseActivity implements View.OnCl
                 if (responseVo.getCode() == 10000) {
                     setData();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
 
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> maps = new HashMap<>();
         maps.put("did", deviceId);
 
@@ -572,13 +573,13 @@ public class DevSwitchYQS13Activity extends DevBaseActivity implements View.OnCl
                     swMdTVo = JsonUtil.getObjectFromObject(responseVo.getData(), SwMdTVo.class);
                     setData();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

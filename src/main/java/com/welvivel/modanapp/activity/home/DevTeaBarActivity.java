@@ -59,6 +59,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for a device with two tea trays, selected by currTea. Device state comes from the
@@ -832,14 +833,14 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
                     }
                 } else {
                     releaseSlideGuard(flag);
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 releaseSlideGuard(flag);
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -857,7 +858,7 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
      * loading dialog closes only on success; otherwise the message dialog replaces it.
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> pams = new HashMap<>();
         pams.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, pams, new HttpUtils.OnPostCall() {
@@ -895,13 +896,13 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
                     }
 
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -911,7 +912,7 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
      */
     private void listModel() {
 
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> pamsMap = new HashMap<>();
         pamsMap.put("pid", equipVo.getPanelid());
         HttpUtils.okPost(this, Constants.URL_LISTMODEL, pamsMap, new HttpUtils.OnPostCall() {
@@ -924,13 +925,13 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
                     initModeData();
 
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -1104,13 +1105,13 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
                         closeDialog();
                         listModel();
                     } else {
-                        sweetDialog(_responseVo.getMsg(), 1, true);
+                        sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                     }
                 }
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
-                    sweetDialog("请求失败，请检查网络", 1, true);
+                    sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 }
             });
         }
@@ -1144,13 +1145,13 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
                     closeDialog();
                     listModel();
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -61,6 +61,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
 import talex.zsw.baselibrary.view.WaveLoadingView.WaveLoadingView;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 茶吧机
@@ -700,13 +701,13 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
                 if (resp.getCode() == 10000) {
                     closeDialog();
                 } else {
-                    sweetDialog(resp.getMsg(), 1, true);
+                    sweetDialog(resp.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -715,7 +716,7 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
      * 获取设备详情
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -762,13 +763,13 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(resp.getMsg(), 1, true);
+                    sweetDialog(resp.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -798,13 +799,13 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(resp.getMsg(), 1, true);
+                    sweetDialog(resp.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -813,7 +814,7 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
      * 模式列表
      */
     private void listModel() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("pid", equipVo.getPanelid());
         HttpUtils.okPost(this, Constants.URL_LISTMODEL, map, new HttpUtils.OnPostCall() {
@@ -838,13 +839,13 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
                     data.add(wmvAdd);
                     initModeData();
                 } else {
-                    sweetDialog(resp.getMsg(), 1, true);
+                    sweetDialog(resp.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1050,13 +1051,13 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
                     // Reloading rebuilds the pages and positions from the server's list.
                     listModel();
                 } else {
-                    sweetDialog(resp.getMsg(), 1, true);
+                    sweetDialog(resp.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1111,13 +1112,13 @@ public class DevTeabarCIXI90Activity extends DevBaseActivity {
                         listModel();
                     }
                 } else {
-                    sweetDialog(resp.getMsg(), 1, true);
+                    sweetDialog(resp.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -764,13 +764,13 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
                 if (_ResponseVo.getCode() == 10000) {
                     closeDialog();
                 } else {
-                    sweetDialog(_ResponseVo.getMsg(), 1, true);
+                    sweetDialog(_ResponseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -782,7 +782,7 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
     private void httpDeviceDetail() {
 
 
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("did", deviceId);
@@ -821,13 +821,13 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
 
 
                 } else {
-                    sweetDialog(_ResponseVo.getMsg(), 1, true);
+                    sweetDialog(_ResponseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -864,13 +864,13 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(_ResponseVo.getMsg(), 1, true);
+                    sweetDialog(_ResponseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -882,7 +882,7 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
 
     private void listModel() {
 
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
 
         Map<String, Object> map = new HashMap<String, Object>();
         // Modes are listed per panel id, not per device id.
@@ -908,13 +908,13 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
                     initModeData();
 
                 } else {
-                    sweetDialog(_ResponseVo.getMsg(), 1, true);
+                    sweetDialog(_ResponseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1107,13 +1107,13 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
                     closeDialog();
                     listModel();
                 } else {
-                    sweetDialog(_ResponseVo.getMsg(), 1, true);
+                    sweetDialog(_ResponseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1163,13 +1163,13 @@ public class DevTeabarCIXI92Activity extends DevBaseActivity {
                         listModel();
                     }
                 } else {
-                    sweetDialog(_ResponseVo.getMsg(), 1, true);
+                    sweetDialog(_ResponseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

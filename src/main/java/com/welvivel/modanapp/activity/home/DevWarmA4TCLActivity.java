@@ -46,6 +46,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class DevWarmA4TCLActivity extends DevBaseActivity implements View.OnClickListener {
     @Bind(R.id.imgBack)
@@ -707,19 +708,19 @@ public class DevWarmA4TCLActivity extends DevBaseActivity implements View.OnClic
                     closeDialog();
                     canChange = true;
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
 
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -755,13 +756,13 @@ public class DevWarmA4TCLActivity extends DevBaseActivity implements View.OnClic
                     }
 
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -43,6 +43,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * @desc 电热1
@@ -622,13 +623,13 @@ public class DevWarmDY1Activity extends DevBaseActivity implements View.OnClickL
                     closeDialog();
                     canChange = true;
                 } else {
-                    sweetDialog(mVo.getMsg(), 1, true);
+                    sweetDialog(mVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -636,7 +637,7 @@ public class DevWarmDY1Activity extends DevBaseActivity implements View.OnClickL
 
     //获取该设备信息
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> detail = new HashMap<>();
         detail.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, detail, new HttpUtils.OnPostCall() {
@@ -669,13 +670,13 @@ public class DevWarmDY1Activity extends DevBaseActivity implements View.OnClickL
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(mVo.getMsg(), 1, true);
+                    sweetDialog(mVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

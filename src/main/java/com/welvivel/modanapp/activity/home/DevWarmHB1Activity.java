@@ -44,6 +44,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Detail screen for one device. State arrives from the intent snapshot, the detail request and
@@ -748,12 +749,12 @@ public class DevWarmHB1Activity extends DevBaseActivity implements View.OnClickL
                     // 10000 is also the success code in httpDeviceDetail.
                     canChange = true;
                 } else
-                    DevWarmHB1Activity.this.sweetDialog(dataVo.getMsg(), 1, true);
+                    DevWarmHB1Activity.this.sweetDialog(dataVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                DevWarmHB1Activity.this.sweetDialog("请求失败，请检查网络", 1, true);
+                DevWarmHB1Activity.this.sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -764,7 +765,7 @@ public class DevWarmHB1Activity extends DevBaseActivity implements View.OnClickL
      * skips setData after the dialog has already closed.
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -808,12 +809,12 @@ public class DevWarmHB1Activity extends DevBaseActivity implements View.OnClickL
                         e.printStackTrace();
                     }
                 } else
-                    DevWarmHB1Activity.this.sweetDialog(dataVo.getMsg(), 1, true);
+                    DevWarmHB1Activity.this.sweetDialog(dataVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                DevWarmHB1Activity.this.sweetDialog("请求失败，请检查网络", 1, true);
+                DevWarmHB1Activity.this.sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

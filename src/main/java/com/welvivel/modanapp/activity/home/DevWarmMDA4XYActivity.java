@@ -46,6 +46,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for one device. It keeps device state as short strings such as "0" and "1",
@@ -694,13 +695,13 @@ public class DevWarmMDA4XYActivity extends DevBaseActivity implements View.OnCli
                     //恢复由设备状态更新seekBar
                     canChange = true;
                 } else {
-                    sweetDialog(res.getMsg(), 1, true);
+                    sweetDialog(res.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -710,7 +711,7 @@ public class DevWarmMDA4XYActivity extends DevBaseActivity implements View.OnCli
      */
     private void httpDeviceDetail() {
         // The loading dialog closes only on code 10000. Otherwise an error dialog replaces it.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -743,13 +744,13 @@ public class DevWarmMDA4XYActivity extends DevBaseActivity implements View.OnCli
                         ex.printStackTrace();
                     }
                 } else {
-                    sweetDialog(res.getMsg(), 1, true);
+                    sweetDialog(res.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -47,6 +47,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for one heater device. State arrives from three sources: the HTTP detail reply,
@@ -746,13 +747,13 @@ public class DevWarmMDA8Activity extends DevBaseActivity implements View.OnClick
                     closeDialog();
                     canChange=true;
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -763,7 +764,7 @@ public class DevWarmMDA8Activity extends DevBaseActivity implements View.OnClick
     private void httpDeviceDetail() {
         // Loading dialog stays up until the reply. It is closed on code 10000 and replaced by a
         // message dialog otherwise.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         HttpUtils.okPost(DevWarmMDA8Activity.this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -800,13 +801,13 @@ public class DevWarmMDA8Activity extends DevBaseActivity implements View.OnClick
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

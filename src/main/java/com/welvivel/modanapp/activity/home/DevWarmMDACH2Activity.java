@@ -48,6 +48,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for one device, identified by deviceId. Its state arrives from four places: the
@@ -843,13 +844,13 @@ public class DevWarmMDACH2Activity extends DevBaseActivity implements View.OnCli
                     closeDialog();
                     canChange = true;
                 }else {
-                    sweetDialog(respVo.getMsg(), 1, true);
+                    sweetDialog(respVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response1, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -857,7 +858,7 @@ public class DevWarmMDACH2Activity extends DevBaseActivity implements View.OnCli
 
     private void httpDeviceDetail() {
         // Loading dialog, closed on success. On failure it is replaced by a message dialog.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> mapParams = new HashMap<>();
         mapParams.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, mapParams, new HttpUtils.OnPostCall() {
@@ -895,13 +896,13 @@ public class DevWarmMDACH2Activity extends DevBaseActivity implements View.OnCli
                     }
 
                 } else {
-                    sweetDialog(respVo.getMsg(), 1, true);
+                    sweetDialog(respVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response1, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -46,6 +46,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for one warmer device. State lives in String fields holding the device's raw values
@@ -830,13 +831,13 @@ public class DevWarmRL1Activity extends DevBaseActivity implements View.OnClickL
                     canChange=true;
 
                 } else {
-                    sweetDialog(callBack.getMsg(), 1, true);
+                    sweetDialog(callBack.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -845,7 +846,7 @@ public class DevWarmRL1Activity extends DevBaseActivity implements View.OnClickL
 
 
         // The loading dialog stays up until a reply closes it or an error dialog replaces it.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> mapParam = new HashMap<String, Object>();
         mapParam.put("did", deviceId);
 
@@ -884,13 +885,13 @@ public class DevWarmRL1Activity extends DevBaseActivity implements View.OnClickL
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(callBack.getMsg(), 1, true);
+                    sweetDialog(callBack.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

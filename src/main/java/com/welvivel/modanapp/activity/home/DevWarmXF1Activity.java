@@ -46,6 +46,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for one device. It keeps the last reported state as strings, draws it in setData,
@@ -692,14 +693,14 @@ public class DevWarmXF1Activity extends DevBaseActivity implements View.OnClickL
                     canChange = true;
                 } else {
                     revertToggle(sentId);
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 revertToggle(sentId);
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -727,7 +728,7 @@ public class DevWarmXF1Activity extends DevBaseActivity implements View.OnClickL
 
     private void httpDeviceDetail() {
         // Type 5 with false keeps the loading dialog up until the reply closes it.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -760,13 +761,13 @@ public class DevWarmXF1Activity extends DevBaseActivity implements View.OnClickL
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

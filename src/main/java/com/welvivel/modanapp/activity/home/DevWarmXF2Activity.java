@@ -46,6 +46,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 加热器控制界面 下风2
@@ -801,13 +802,13 @@ public class DevWarmXF2Activity extends DevBaseActivity implements View.OnClickL
 					closeDialog();
 					canChange = true;
 				} else {
-					sweetDialog(_mResponseVoLdw.getMsg(), 1, true);
+					sweetDialog(_mResponseVoLdw.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
 				}
 			}
 
 			@Override
 			public void onError(Call call, okhttp3.Response response, Exception e) {
-				sweetDialog("请求失败，请检查网络", 1, true);
+				sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 			}
 		});
 
@@ -815,7 +816,7 @@ public class DevWarmXF2Activity extends DevBaseActivity implements View.OnClickL
 
 	private void httpDeviceDetail(){
 
-		sweetDialog("加载数据中...", 5, false);
+		sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
 
 		Map<String, Object> myMap = new HashMap<>();
 		myMap.put("did", deviceId);
@@ -856,13 +857,13 @@ public class DevWarmXF2Activity extends DevBaseActivity implements View.OnClickL
 					}
 
 				} else {
-					sweetDialog(_mResponseVoDv.getMsg(), 1, true);
+					sweetDialog(_mResponseVoDv.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
 				}
 			}
 
 			@Override
 			public void onError(Call call, okhttp3.Response response, Exception e) {
-				sweetDialog("请求失败，请检查网络", 1, true);
+				sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 			}
 		});
 	}

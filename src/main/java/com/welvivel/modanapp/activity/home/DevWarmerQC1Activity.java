@@ -48,6 +48,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class DevWarmerQC1Activity extends DevBaseActivity  implements View.OnClickListener{
 
@@ -727,12 +728,12 @@ public class DevWarmerQC1Activity extends DevBaseActivity  implements View.OnCli
                     closeDialog();
                     canChange = true;
                 }else{
-                    sweetDialog(vo.getMsg(),1,true);
+                    sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -740,7 +741,7 @@ public class DevWarmerQC1Activity extends DevBaseActivity  implements View.OnCli
     private void httpDeviceDetail() {
         // The loading dialog stays up until a success reply closes it or an error dialog replaces
         // it.
-        sweetDialog("加载数据中...", 5,false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE,false);
         Map<String,Object> paramsMap = new HashMap<>();
         paramsMap.put("did",deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, paramsMap, new HttpUtils.OnPostCall() {
@@ -779,12 +780,12 @@ public class DevWarmerQC1Activity extends DevBaseActivity  implements View.OnCli
                         e.printStackTrace();
                     }
                 }else{
-                    sweetDialog(vo.getMsg(),1,true);
+                    sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }

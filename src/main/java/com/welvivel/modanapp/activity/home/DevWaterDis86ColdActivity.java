@@ -60,6 +60,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
 import talex.zsw.baselibrary.view.WaveLoadingView.WaveLoadingView;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Device screen for a water dispenser. State comes from the device-detail request and from MQTT
@@ -596,7 +597,7 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
                 } else {
                     if (flag.equals("3")) canChageWD = true;
                     else if (flag.equals("4")) canChageSL = true;
-                    sweetDialog(objt.getMsg(), 1, true);
+                    sweetDialog(objt.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
             }
@@ -605,7 +606,7 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
             public void onError(Call call, Response response, Exception e) {
                 if (flag.equals("3")) canChageWD = true;
                 else if (flag.equals("4")) canChageSL = true;
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -614,7 +615,7 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
      * 获得设备的当前状态
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -642,13 +643,13 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(objt.getMsg(), 1, true);
+                    sweetDialog(objt.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -676,13 +677,13 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(objt.getMsg(), 1, true);
+                    sweetDialog(objt.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -691,7 +692,7 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
      * 查询当前所有的模式信息
      */
     private void listModel() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("pid", equipVo.getPanelid());
         HttpUtils.okPost(this, Constants.URL_LISTMODEL, params, new HttpUtils.OnPostCall() {
@@ -707,13 +708,13 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
                     data.add(wMVo);
                     initModeData();
                 } else {
-                    sweetDialog(objt.getMsg(), 1, true);
+                    sweetDialog(objt.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -902,13 +903,13 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
                     closeDialog();
                     listModel();
                 } else {
-                    sweetDialog(objt.getMsg(), 1, true);
+                    sweetDialog(objt.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -945,13 +946,13 @@ public class DevWaterDis86ColdActivity extends DevBaseActivity implements View.O
                     // Reloading rebuilds the grids so the change appears.
                     listModel();
                 } else {
-                    sweetDialog(objt.getMsg(), 1, true);
+                    sweetDialog(objt.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

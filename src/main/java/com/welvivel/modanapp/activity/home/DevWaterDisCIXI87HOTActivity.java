@@ -60,6 +60,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
 import talex.zsw.baselibrary.view.WaveLoadingView.WaveLoadingView;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Detail screen for one water dispenser. Device state arrives from the detail request and from
@@ -577,14 +578,14 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
                 } else {
                     if (flag.equals("3")) canChageWD = true;
                     else if (flag.equals("4")) canChageSL = true;
-                    sweetDialog(common.getMsg(), 1, true);
+                    sweetDialog(common.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
                 if (flag.equals("3")) canChageWD = true;
                 else if (flag.equals("4")) canChageSL = true;
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -592,7 +593,7 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
     private void httpDeviceDetail() {
         // The loading dialog is closed only on code 10000. Other outcomes replace it with a
         // message dialog.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(DevWaterDisCIXI87HOTActivity.this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -622,12 +623,12 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(common.getMsg(), 1, true);
+                    sweetDialog(common.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -657,18 +658,18 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(common.getMsg(), 1, true);
+                    sweetDialog(common.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
 
     private void listModel() {//设备模式列表
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         // Modes are listed per panel id, not per device id.
         map.put("pid", equipVo.getPanelid());
@@ -690,12 +691,12 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
 
                     initModeData();
                 } else {
-                    sweetDialog(common.getMsg(), 1, true);
+                    sweetDialog(common.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -873,12 +874,12 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
                     // currPage.
                     listModel();
                 } else {
-                    sweetDialog(common.getMsg(), 1, true);
+                    sweetDialog(common.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -917,12 +918,12 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
                     closeDialog();
                     listModel();
                 } else {
-                    sweetDialog(common.getMsg(), 1, true);
+                    sweetDialog(common.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

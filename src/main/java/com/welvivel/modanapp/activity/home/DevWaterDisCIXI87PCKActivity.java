@@ -63,6 +63,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
 import talex.zsw.baselibrary.view.WaveLoadingView.WaveLoadingView;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * CIXI87PCK 温饮水机设备页面
@@ -720,7 +721,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
                 } else {
                     if (flag.equals("3")) canChageWD = true;
                     else if (flag.equals("4")) canChageSL = true;
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -728,7 +729,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
             public void onError(Call call, Response response, Exception e) {
                 if (flag.equals("3")) canChageWD = true;
                 else if (flag.equals("4")) canChageSL = true;
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -739,7 +740,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
     private void httpDeviceDetail() {
         // The loading dialog opened here is closed only by a success reply. An error replaces it
         // with a message dialog.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -774,13 +775,13 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -815,13 +816,13 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -830,7 +831,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
      * 获取模式列表
      */
     private void listModel() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("pid", equipVo.getPanelid());
         HttpUtils.okPost(this, Constants.URL_LISTMODEL, map, new HttpUtils.OnPostCall() {
@@ -849,13 +850,13 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
                     data.add(wMV);
                     initModeData();
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1057,13 +1058,13 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
                     closeDialog();
                     listModel();
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1098,13 +1099,13 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
                     closeDialog();
                     listModel();
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -712,7 +712,7 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
                 } else {
                     if (flag.equals("3")) canChageWD = true;
                     else if (flag.equals("4")) canChageSL = true;
-                    sweetDialog(object.getMsg(), 1, true);
+                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -720,7 +720,7 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
             public void onError(Call call, Response response, Exception e) {
                 if (flag.equals("3")) canChageWD = true;
                 else if (flag.equals("4")) canChageSL = true;
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -730,7 +730,7 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
      * httpDaydrink supplies.
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -760,13 +760,13 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
                     }
 
                 } else {
-                    sweetDialog(object.getMsg(), 1, true);
+                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -795,13 +795,13 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(object.getMsg(), 1, true);
+                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -811,7 +811,7 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
      * handlers treat the last index as "add a new mode".
      */
     private void listModel() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("pid", equipVo.getPanelid());
         HttpUtils.okPost(this, Constants.URL_LISTMODEL, params, new HttpUtils.OnPostCall() {
@@ -828,13 +828,13 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
                     initModeData();
 
                 } else {
-                    sweetDialog(object.getMsg(), 1, true);
+                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1026,13 +1026,13 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
                     closeDialog();
                     listModel();
                 } else {
-                    sweetDialog(object.getMsg(), 1, true);
+                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1064,13 +1064,13 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
                     closeDialog();
                     listModel();
                 } else {
-                    sweetDialog(object.getMsg(), 1, true);
+                    sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -60,6 +60,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
 import talex.zsw.baselibrary.view.WaveLoadingView.WaveLoadingView;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for one water dispenser. Device state arrives from the device-detail request and from
@@ -595,7 +596,7 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
                 } else {
                     if (type.equals("3")) canChageWD = true;
                     else if (type.equals("4")) canChageSL = true;
-                    sweetDialog(simpleVo.getMsg(), 1, true);
+                    sweetDialog(simpleVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -603,13 +604,13 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
             public void onError(Call call, Response response, Exception e) {
                 if (type.equals("3")) canChageWD = true;
                 else if (type.equals("4")) canChageSL = true;
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
 
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
 
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("did", deviceId);
@@ -646,13 +647,13 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
 
 
                 } else {
-                    sweetDialog(simpleVo.getMsg(), 1, true);
+                    sweetDialog(simpleVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -687,13 +688,13 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(simpleVo.getMsg(), 1, true);
+                    sweetDialog(simpleVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -706,7 +707,7 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
      * real mode.
      */
     private void listModel() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
 
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("pid", equipVo.getPanelid());
@@ -724,13 +725,13 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
                     data.add(defaultM);
                     initModeData();
                 } else {
-                    sweetDialog(simpleVo.getMsg(), 1, true);
+                    sweetDialog(simpleVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -918,13 +919,13 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
                     // Reloading rebuilds the list, including the trailing add tile.
                     listModel();
                 } else {
-                    sweetDialog(simpleVo.getMsg(), 1, true);
+                    sweetDialog(simpleVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -958,13 +959,13 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
                     closeDialog();
                     listModel();
                 } else {
-                    sweetDialog(simpleVo.getMsg(), 1, true);
+                    sweetDialog(simpleVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

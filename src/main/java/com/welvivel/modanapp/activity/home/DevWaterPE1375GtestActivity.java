@@ -44,6 +44,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.WaveLoadingView.WaveLoadingView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 水机详情
@@ -402,13 +403,13 @@ public class DevWaterPE1375GtestActivity  extends DevBaseActivity {
                     closeDialog();
                 }
                 else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -417,7 +418,7 @@ public class DevWaterPE1375GtestActivity  extends DevBaseActivity {
      * 获取设备状态
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -447,13 +448,13 @@ public class DevWaterPE1375GtestActivity  extends DevBaseActivity {
                     }
                 }
                 else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -473,7 +474,7 @@ public class DevWaterPE1375GtestActivity  extends DevBaseActivity {
                     no_permit_lr.setVisibility(View.VISIBLE);
                 }
                 else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
                 // This runs whatever the response code is, but not on a network error.
                 httpDeviceDetail();
@@ -481,7 +482,7 @@ public class DevWaterPE1375GtestActivity  extends DevBaseActivity {
 
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -501,13 +502,13 @@ public class DevWaterPE1375GtestActivity  extends DevBaseActivity {
                     httpDeviceDetail();
                 }
                 else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -49,6 +49,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class Device433CatActivity extends DevBaseActivity implements View.OnClickListener {
 
@@ -261,20 +262,20 @@ public class Device433CatActivity extends DevBaseActivity implements View.OnClic
                 if (response1.getCode() == 10000) {
                     setData();
                 } else {
-                    sweetDialog(response1.getMsg(), 1, true);
+                    sweetDialog(response1.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
     private void setData() {
     }
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -286,7 +287,7 @@ public class Device433CatActivity extends DevBaseActivity implements View.OnClic
                     swMdTVo = JsonUtil.getObjectFromObject(response1.getData(), SwMdTVo.class);
                     setData();
                 } else {
-                    sweetDialog(response1.getMsg(), 1, true);
+                    sweetDialog(response1.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
 
@@ -294,7 +295,7 @@ public class Device433CatActivity extends DevBaseActivity implements View.OnClic
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

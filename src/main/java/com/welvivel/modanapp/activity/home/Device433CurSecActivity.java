@@ -51,6 +51,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.BasePopupWindow.utils.ToastUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 433无线双窗帘
@@ -432,14 +433,14 @@ public class Device433CurSecActivity extends DevBaseActivity implements View.OnC
                 if (data.getCode() == 10000) {  //请求成功
                     setData();
                 } else { //请求失败
-                    sweetDialog(data.getMsg(), 1, true);
+                    sweetDialog(data.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
             }
 
             @Override
             public void onError(Call call, Response base, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -450,7 +451,7 @@ public class Device433CurSecActivity extends DevBaseActivity implements View.OnC
      * 10000.
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -461,13 +462,13 @@ public class Device433CurSecActivity extends DevBaseActivity implements View.OnC
                 if (data.getCode() == 10000) {
                     closeDialog();
                 } else { //请求失败
-                    sweetDialog(data.getMsg(), 1, true);
+                    sweetDialog(data.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response base, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 

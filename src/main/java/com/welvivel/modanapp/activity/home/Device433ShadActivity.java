@@ -48,6 +48,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for one 433 device: sends power commands over HTTP, listens for status updates by
@@ -301,13 +302,13 @@ public class Device433ShadActivity extends DevBaseActivity implements View.OnCli
                 if (responseVo.getCode() == 10000) {
                     setData();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -357,7 +358,7 @@ public class Device433ShadActivity extends DevBaseActivity implements View.OnCli
     }
 
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> parames = new HashMap<>();
         parames.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, parames, new HttpUtils.OnPostCall() {
@@ -369,13 +370,13 @@ public class Device433ShadActivity extends DevBaseActivity implements View.OnCli
                     swMdTVo = JsonUtil.getObjectFromObject(responseVo.getData(), SwMdTVo.class);
                     setData();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -48,6 +48,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.DiscreteSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class DeviceAirFryerActivity extends DevBaseActivity implements View.OnClickListener {
 
@@ -706,18 +707,18 @@ public class DeviceAirFryerActivity extends DevBaseActivity implements View.OnCl
                         canChangeSj = true;
                     }
                 }else{
-                    sweetDialog(vo.getMsg(),1,true);
+                    sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
 
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -762,13 +763,13 @@ public class DeviceAirFryerActivity extends DevBaseActivity implements View.OnCl
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -529,7 +529,7 @@ public class DeviceBreathActivity extends DevBaseActivity implements View.OnClic
                 }
                 // Reset is sent only after confirmation, and cancelling leaves filterSet as it
                 // was.
-                sweetDialogCustom(3, "确定需要复位", null, "确定", "取消", new SweetAlertDialog.OnSweetClickListener() {
+                sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "确定需要复位", null, "确定", "取消", new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         filterSet = "1";
@@ -610,13 +610,13 @@ public class DeviceBreathActivity extends DevBaseActivity implements View.OnClic
                 if (responseVo.getCode() == 10000) {
                     closeDialog();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -624,7 +624,7 @@ public class DeviceBreathActivity extends DevBaseActivity implements View.OnClic
     //查询数据
     private void httpDeviceDetail() {
         // The loading dialog closes on code 10000 and is replaced by a message dialog otherwise.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -654,13 +654,13 @@ public class DeviceBreathActivity extends DevBaseActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

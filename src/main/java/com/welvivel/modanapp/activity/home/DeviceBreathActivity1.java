@@ -597,7 +597,7 @@ public class DeviceBreathActivity1 extends DevBaseActivity implements View.OnCli
                     return;
                 }
                 // The reset is sent only after the user confirms the dialog.
-                sweetDialogCustom(3, "确定需要复位", null, "确定", "取消", new SweetAlertDialog.OnSweetClickListener() {
+                sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "确定需要复位", null, "确定", "取消", new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         filterSet = "1" ;
@@ -652,14 +652,14 @@ public class DeviceBreathActivity1 extends DevBaseActivity implements View.OnCli
                 if (resObj.getCode() == 10000) {
                     closeDialog();
                 } else {
-                    sweetDialog(resObj.getMsg(), 1, true);
+                    sweetDialog(resObj.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -668,7 +668,7 @@ public class DeviceBreathActivity1 extends DevBaseActivity implements View.OnCli
     private void httpDeviceDetail() {
         // The loading dialog is closed only on a 10000 response. Other outcomes replace it with an
         // error dialog.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -702,13 +702,13 @@ public class DeviceBreathActivity1 extends DevBaseActivity implements View.OnCli
                     }
 
                 } else {
-                    sweetDialog(resObj.getMsg(), 1, true);
+                    sweetDialog(resObj.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

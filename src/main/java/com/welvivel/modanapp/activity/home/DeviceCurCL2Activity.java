@@ -46,6 +46,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 描述：卷帘窗界面
@@ -294,7 +295,7 @@ public class DeviceCurCL2Activity extends DevBaseActivity implements View.OnClic
             drawList.addAll(TimeSource.curcl2Draw);
         } else {
             TimeSource.curcl2Draw.clear();
-            sweetDialog("加载数据中...", 5, false);
+            sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
             final int[] frmInts = TimeSource.getInstance().curcl2Frms;
             new AsyncTask<Integer, Integer, Integer>() {
                 @Override
@@ -417,7 +418,7 @@ public class DeviceCurCL2Activity extends DevBaseActivity implements View.OnClic
         HttpUtils.okPost(this, Constants.URL_CONTROL, params, new HttpUtils.OnPostCall() {
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
 
             @Override
@@ -428,7 +429,7 @@ public class DeviceCurCL2Activity extends DevBaseActivity implements View.OnClic
                 if (msg.getCode() == 10000) {
                     closeDialog();
                 } else {
-                    sweetDialog(msg.getMsg(), 1, true);
+                    sweetDialog(msg.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
         });
@@ -441,7 +442,7 @@ public class DeviceCurCL2Activity extends DevBaseActivity implements View.OnClic
         HttpUtils.okPost(this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
 
             @Override
@@ -472,7 +473,7 @@ public class DeviceCurCL2Activity extends DevBaseActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(msg.getMsg(), 1, true);
+                    sweetDialog(msg.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
         });

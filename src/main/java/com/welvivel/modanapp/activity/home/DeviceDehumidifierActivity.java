@@ -43,6 +43,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 除湿机设备类
@@ -537,13 +538,13 @@ public class DeviceDehumidifierActivity extends DevBaseActivity implements View.
                 if (mResponseVo.getCode() == 10000) {
                     closeDialog();
                 } else {
-                    sweetDialog(mResponseVo.getMsg(), 1, true);
+                    sweetDialog(mResponseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -554,7 +555,7 @@ public class DeviceDehumidifierActivity extends DevBaseActivity implements View.
     private void httpDeviceDetail() {
         // The loading dialog stays up until a 10000 reply closes it or an error dialog replaces
         // it.
-        sweetDialog("加载数据中...",5,false);
+        sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         HttpUtils.okPost(DeviceDehumidifierActivity.this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -583,13 +584,13 @@ public class DeviceDehumidifierActivity extends DevBaseActivity implements View.
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(mResponseVo.getMsg(), 1, true);
+                    sweetDialog(mResponseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

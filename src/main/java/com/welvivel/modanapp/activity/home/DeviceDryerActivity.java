@@ -41,6 +41,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for one dryer device. State comes from the detail request on open and then from MQTT
@@ -423,13 +424,13 @@ public class DeviceDryerActivity extends DevBaseActivity implements View.OnClick
                 if (responseVo.getCode() == 10000) {
                     closeDialog();
                 } else {
-                    sweetDialog(responseVo.getMsg(),1,true);
+                    sweetDialog(responseVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -439,7 +440,7 @@ public class DeviceDryerActivity extends DevBaseActivity implements View.OnClick
      * arrives.
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...",5,false);
+        sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
         Map<String,Object> paramPost = new HashMap<>();
         paramPost.put("did",deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, paramPost, new HttpUtils.OnPostCall() {
@@ -465,13 +466,13 @@ public class DeviceDryerActivity extends DevBaseActivity implements View.OnClick
                     }
 
                 } else {
-                    sweetDialog(responseVo.getMsg(),1,true);
+                    sweetDialog(responseVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }

@@ -47,6 +47,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 无极调节窗帘
@@ -255,7 +256,7 @@ public class DeviceDuYa1Activity extends DevBaseActivity implements View.OnClick
             drawList.addAll(TimeSource.curcl2Draw);
         } else {
             TimeSource.curcl2Draw.clear();
-            sweetDialog("加载数据中...", 5, false);
+            sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
             final int[] frmInts = TimeSource.getInstance().curcl2Frms;
             // 使用AsyncTask异步加载所有关键帧!
             new AsyncTask<Integer, Integer, Integer>() {
@@ -431,13 +432,13 @@ public class DeviceDuYa1Activity extends DevBaseActivity implements View.OnClick
                         if (_responseVo.getCode() == 10000) {
                             closeDialog();
                         } else {
-                            sweetDialog(_responseVo.getMsg(), 1, true);
+                            sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                     }
                 });
     }
@@ -476,13 +477,13 @@ public class DeviceDuYa1Activity extends DevBaseActivity implements View.OnClick
                             // from the reported position.
                             setData();
                         } else {
-                            sweetDialog(_responseVo.getMsg(), 1, true);
+                            sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                     }
                 });
     }

@@ -86,6 +86,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.view.BackTimeView.BackTimeBar;
 import talex.zsw.baselibrary.view.BackTimeView.RecordTimeCell;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 视频
@@ -1330,13 +1331,13 @@ public class DeviceEZPlayActivity2 extends DevBaseActivity implements SurfaceHol
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    sweetDialog(respon.getMsg(), 1, true);
+                    sweetDialog(respon.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1360,13 +1361,13 @@ public class DeviceEZPlayActivity2 extends DevBaseActivity implements SurfaceHol
                     adapter.notifyDataSetChanged();
                     ToastShow(respon.getMsg());
                 } else {
-                    sweetDialog(respon.getMsg(), 1, true);
+                    sweetDialog(respon.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -1504,13 +1505,13 @@ public class DeviceEZPlayActivity2 extends DevBaseActivity implements SurfaceHol
                 // Only a failure is reported to the user.
                 closeDialog();
                 if (respon.getCode() != 10000) {
-                    sweetDialog(respon.getMsg(), 1, true);
+                    sweetDialog(respon.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -48,6 +48,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for one fan device. Its state is kept as strings that mirror the device's JSON
@@ -822,13 +823,13 @@ public class DeviceEleFanZB1Activity extends DevBaseActivity implements View.OnC
                         canChangeFs = true;
                     }
                 } else {
-                    sweetDialog(response.getMsg(), 1, true);
+                    sweetDialog(response.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -836,7 +837,7 @@ public class DeviceEleFanZB1Activity extends DevBaseActivity implements View.OnC
 
     private void httpDeviceDetail() {
         // The loading dialog stays open until the request answers.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -864,13 +865,13 @@ public class DeviceEleFanZB1Activity extends DevBaseActivity implements View.OnC
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(response.getMsg(), 1, true);
+                    sweetDialog(response.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -50,6 +50,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
 import talex.zsw.baselibrary.widget.GridDItemDecoration;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for one fan device. State is held as the strings the device reports (power, shake, wind,
@@ -576,13 +577,13 @@ public class DeviceEleFanZB1Activity2 extends DevBaseActivity implements View.On
                         canChangeFs = true;
                     }
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -623,7 +624,7 @@ public class DeviceEleFanZB1Activity2 extends DevBaseActivity implements View.On
     private void httpDeviceDetail() {
         // The loading dialog is closed only on code 10000. Any other code replaces it with the
         // message dialog.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -648,13 +649,13 @@ public class DeviceEleFanZB1Activity2 extends DevBaseActivity implements View.On
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -664,7 +665,7 @@ public class DeviceEleFanZB1Activity2 extends DevBaseActivity implements View.On
      * 10000 before listing.
      */
     private void copySysModel() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("pid", equipVo.getPanelid());
         HttpUtils.okPost(this, Constants.URL_COPYSYSMODEL, params, new HttpUtils.OnPostCall() {
@@ -675,13 +676,13 @@ public class DeviceEleFanZB1Activity2 extends DevBaseActivity implements View.On
                 if (vo.getCode() == 10000 || vo.getCode() == 20000) {
                     listModel();
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -690,7 +691,7 @@ public class DeviceEleFanZB1Activity2 extends DevBaseActivity implements View.On
      * Loads the mode list for this panel into mData and rebuilds the grid.
      */
     private void listModel() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("pid", equipVo.getPanelid());
         HttpUtils.okPost(this, Constants.URL_LISTMODEL, params,
@@ -703,13 +704,13 @@ public class DeviceEleFanZB1Activity2 extends DevBaseActivity implements View.On
                             mData = JsonUtil.jsonToArrayList(vo.getData(), WaterModVo.class);
                             initModeData();
                         } else {
-                            sweetDialog(vo.getMsg(), 1, true);
+                            sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                     }
                 });
     }

@@ -50,6 +50,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for one device, identified by deviceId. State arrives from three places: the
@@ -646,13 +647,13 @@ public class DeviceHumidActivity extends DevBaseActivity implements View.OnClick
 					// Lets setData move the thumb again after a drag.
 					canChange = true;
 				} else {
-					sweetDialog(vo.getMsg(), 1, true);
+					sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
 				}
 			}
 
 			@Override
 			public void onError(Call call, Response okHttpResponse, Exception e) {
-				sweetDialog("请求失败，请检查网络", 1, true);
+				sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 			}
 		});
 	}
@@ -663,7 +664,7 @@ public class DeviceHumidActivity extends DevBaseActivity implements View.OnClick
 	private void httpDeviceDetail() {
 		// The loading dialog stays until a reply with code 10000 closes it, or an error dialog
 		// replaces it.
-		sweetDialog("加载数据中...", 5, false);
+		sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
 		Map<String, Object> map = new HashMap<>();
 		map.put("did", deviceId);
 		HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -698,13 +699,13 @@ public class DeviceHumidActivity extends DevBaseActivity implements View.OnClick
 						e.printStackTrace();
 					}
 				} else {
-					sweetDialog(vo.getMsg(), 1, true);
+					sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
 				}
 			}
 
 			@Override
 			public void onError(Call call, Response okHttpResponse, Exception e) {
-				sweetDialog("请求失败，请检查网络", 1, true);
+				sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 			}
 		});
 	}

@@ -48,6 +48,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
 * 描述：智能开关
@@ -390,14 +391,14 @@ public class DeviceMDTripleSwitchActivity extends DevBaseActivity implements Vie
 	    			setData();
 	    		} else {
 	    		    undoToggle(toggled);
-	    		    sweetDialog(r.getMsg(), 1, true);
+	    		    sweetDialog(r.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
 	    		}
 	    	}
 
 	    	@Override
 	    	public void onError(Call call, Response response, Exception e) {
 	    	    undoToggle(toggled);
-	    	    sweetDialog("请求失败，请检查网络", 1, true);
+	    	    sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 	    	}
 	    });
 	}
@@ -417,7 +418,7 @@ public class DeviceMDTripleSwitchActivity extends DevBaseActivity implements Vie
 	private void httpDeviceDetail() {
 		// The loading dialog closes only on code 10000. Otherwise it is replaced by the error
 		// message.
-		sweetDialog("加载数据中...", 5, false);
+		sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
 	    Map<String, Object> map = new HashMap<>();
 	    map.put("did", deviceId);
 	    HttpUtils.okPost(this, Constants.URL_DVCINFO, map,
@@ -432,13 +433,13 @@ public class DeviceMDTripleSwitchActivity extends DevBaseActivity implements Vie
 	    			swMdTVo = JsonUtil.getObjectFromObject(r.getData(), SwMdTVo.class);
 	    			setData();
 	    		} else {
-	    			sweetDialog(r.getMsg(), 1, true);
+	    			sweetDialog(r.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
 	    		}
 	    	}
 
 	    	@Override
 	    	public void onError(Call call, Response response, Exception e) {
-	    		sweetDialog("请求失败，请检查网络", 1, true);
+	    		sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 	    	}
 	    });
 	}

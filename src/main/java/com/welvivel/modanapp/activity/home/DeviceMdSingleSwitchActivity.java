@@ -48,6 +48,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for a single-switch device with an optional camera view. Switch state lives in swMdTVo
@@ -304,13 +305,13 @@ public class DeviceMdSingleSwitchActivity extends DevBaseActivity implements Vie
                 if (responseVo.getCode() == 10000) {
                     setData();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -319,7 +320,7 @@ public class DeviceMdSingleSwitchActivity extends DevBaseActivity implements Vie
     private void httpDeviceDetail() {
         // The wait dialog is closed only on a 10000 response. Other outcomes replace it with a
         // message dialog.
-        sweetDialog("加载数据中...", 5, false); //显示等待框
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false); //显示等待框
         Map<String, Object> param = new HashMap<>();
         param.put("did", deviceId);
 
@@ -334,13 +335,13 @@ public class DeviceMdSingleSwitchActivity extends DevBaseActivity implements Vie
                     swMdTVo = JsonUtil.getObjectFromObject(vo.getData(), SwMdTVo.class);
                     setData(); // 刷新界面
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -47,6 +47,7 @@ import talex.zsw.baselibrary.util.MediaPlayUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 插座控制页面
@@ -351,13 +352,13 @@ public class DeviceMdSocketActivity extends DevBaseActivity implements View.OnCl
                 if (msg.getCode() == 10000) {
                     setData();
                 } else {
-                    sweetDialog(msg.getMsg(), 1, true);
+                    sweetDialog(msg.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -366,7 +367,7 @@ public class DeviceMdSocketActivity extends DevBaseActivity implements View.OnCl
     private void httpDeviceDetail() {
         // The loading dialog closes only on code 10000; any other code replaces it with the
         // server's message.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -390,13 +391,13 @@ public class DeviceMdSocketActivity extends DevBaseActivity implements View.OnCl
                     } catch (JSONException e) {
                     }
                 } else {
-                    sweetDialog(msg.getMsg(), 1, true);
+                    sweetDialog(msg.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Settings of one device, opened from its page with deviceId, deviceName and equipVo: rename,
@@ -93,7 +94,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
      * takes the new title from "TitleName" when it resumes.
      */
     private void httpRename(final String name) {
-        sweetDialog("正在加载...", 5, true);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE, true);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         map.put("dvcnm", name);
@@ -112,14 +113,14 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
 
     /** Deletes the device from the account and returns to a fresh main screen. */
     private void httpUnbind() {
-        sweetDialog("正在加载...", 5, false);
+        sweetDialog("正在加载...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_UNBIND, map, new HttpUtils.OnPostCall() {
@@ -132,13 +133,13 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -192,7 +192,7 @@ public class DeviceShareActivity extends BaseActivity implements View.OnClickLis
                             int viewId = view.getId();
                             if (viewId == R.id.iv_del) {
 
-                                sweetDialogCustom(3, "是否确定删除该共享成员", null, "删除",
+                                sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "是否确定删除该共享成员", null, "删除",
                                         "取消", new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -217,7 +217,7 @@ public class DeviceShareActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Call call, Response response, Exception e) {
                 // A network failure leaves the current list and views as they were.
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -248,7 +248,7 @@ public class DeviceShareActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -293,7 +293,7 @@ public class DeviceShareActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("网络异常，请检查网络", 1, true);
+                sweetDialog("网络异常，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -43,6 +43,7 @@ import talex.zsw.baselibrary.util.MediaPlayUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Device screen for an on/off switch with a countdown timer. The power state arrives from four
@@ -277,14 +278,14 @@ public class DeviceSwitchActivity extends DevBaseActivity  implements View.OnCli
                     setData();
                 } else {
                     revertPower(str, sent);
-                    sweetDialog(rep.getMsg(), 1, true);
+                    sweetDialog(rep.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 revertPower(str, sent);
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -300,7 +301,7 @@ public class DeviceSwitchActivity extends DevBaseActivity  implements View.OnCli
      * 获取详细信息
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -326,13 +327,13 @@ public class DeviceSwitchActivity extends DevBaseActivity  implements View.OnCli
 
                     }
                 } else {
-                    sweetDialog(rep.getMsg(), 1, true);
+                    sweetDialog(rep.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

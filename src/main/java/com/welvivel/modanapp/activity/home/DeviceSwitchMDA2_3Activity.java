@@ -47,6 +47,7 @@ import talex.zsw.baselibrary.util.MediaPlayUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for a three-channel switch with an optional camera view. Channel state lives in swMdTVo
@@ -435,12 +436,12 @@ public class DeviceSwitchMDA2_3Activity extends DevBaseActivity implements View.
 				closeDialog();
 				// Any code other than 10000 is shown to the user.
 				if(vo.getCode() != 10000){
-					sweetDialog(vo.getMsg(),1,true);
+					sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
 				}
 			}
 
 			@Override public void onError(Call call, Response response, Exception e) {
-				sweetDialog("请求失败，请检查网络",1,true);
+				sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
 			}
 		});
 	}
@@ -451,7 +452,7 @@ public class DeviceSwitchMDA2_3Activity extends DevBaseActivity implements View.
 	private void httpDeviceDetail() {
 		// The loading dialog is closed only on code 10000. Other outcomes call sweetDialog with a
 		// message instead.
-		sweetDialog("加载数据中...",5,false);
+		sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
 		Map<String,Object> postParams = new HashMap<String,Object>();
 		postParams.put("did",deviceId);
 		HttpUtils.okPost(this, Constants.URL_DVCINFO, postParams, new HttpUtils.OnPostCall() {
@@ -464,12 +465,12 @@ public class DeviceSwitchMDA2_3Activity extends DevBaseActivity implements View.
 					swMdTVo = JsonUtil.getObjectFromObject(vo.getData(), SwMdTVo.class);
 					setData();
 				}else {
-					sweetDialog(vo.getMsg(),1,true);
+					sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
 				}
 			}
 
 			@Override public void onError(Call call, Response response, Exception e) {
-				sweetDialog("请求失败，请检查网络",1,true);
+				sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
 			}
 		});
 	}

@@ -46,6 +46,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Control screen for one heater-type device. State arrives four ways: the intent snapshot, the
@@ -710,13 +711,13 @@ public class DeviceWarmerActivity extends DevBaseActivity implements View.OnClic
                     closeDialog();
                     canChange = true;
                 } else {
-                    sweetDialog(_response.getMsg(), 1, true);
+                    sweetDialog(_response.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -726,7 +727,7 @@ public class DeviceWarmerActivity extends DevBaseActivity implements View.OnClic
     private void httpDeviceDetail() {
         // Loads the full state once. The dialog is closed only on code 10000; otherwise it is
         // replaced by an error dialog.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -765,13 +766,13 @@ public class DeviceWarmerActivity extends DevBaseActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(_response.getMsg(), 1, true);
+                    sweetDialog(_response.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -52,6 +52,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.DiscreteSeekBar;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class DeviceWarmerActivity3 extends DevBaseActivity implements View.OnClickListener {
 
@@ -561,13 +562,13 @@ public class DeviceWarmerActivity3 extends DevBaseActivity implements View.OnCli
                         closeDialog();
                         canChange=true;
                     } else {
-                        sweetDialog(vo.getMsg(), 1, true);
+                        sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                     }
                 }
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
-                    sweetDialog("请求失败，请检查网络", 1, true);
+                    sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 }
             });
         } else {
@@ -580,7 +581,7 @@ public class DeviceWarmerActivity3 extends DevBaseActivity implements View.OnCli
     }
 
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> data = new HashMap<>();
         data.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, data, new HttpUtils.OnPostCall() {
@@ -616,13 +617,13 @@ public class DeviceWarmerActivity3 extends DevBaseActivity implements View.OnCli
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

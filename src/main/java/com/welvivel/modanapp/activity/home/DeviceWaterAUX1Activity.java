@@ -43,6 +43,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.WaveLoadingView.WaveLoadingView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for one water purifier. It shows four filter levels, TDS and the run state, and sends
@@ -465,14 +466,14 @@ public class DeviceWaterAUX1Activity extends DevBaseActivity
                     closeDialog();
                 } else
                     {
-                    sweetDialog(bean.getMsg(), 1, true);
+                    sweetDialog(bean.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception error)
             {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -482,7 +483,7 @@ public class DeviceWaterAUX1Activity extends DevBaseActivity
     {
         // This loading dialog is closed only on code 10000. The other paths replace it with an
         // error dialog.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> mapData = new HashMap<>();
         mapData.put("did", deviceId);
 
@@ -524,14 +525,14 @@ public class DeviceWaterAUX1Activity extends DevBaseActivity
                     }
                 } else
                     {
-                    sweetDialog(bean.getMsg(), 1, true);
+                    sweetDialog(bean.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception error)
             {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -42,6 +42,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.WaveLoadingView.WaveLoadingView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Detail screen for one water device. It reads state from the detail request and from MQTT
@@ -368,13 +369,13 @@ public class DeviceWaterActivity extends DevBaseActivity {
                 if (obj.getCode() == 10000) {
                     closeDialog();
                 } else {
-                    sweetDialog(obj.getMsg(), 1, true);
+                    sweetDialog(obj.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -384,7 +385,7 @@ public class DeviceWaterActivity extends DevBaseActivity {
      * 获取设备详情
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(DeviceWaterActivity.this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -414,13 +415,13 @@ public class DeviceWaterActivity extends DevBaseActivity {
                     }
 
                 } else {
-                    sweetDialog(obj.getMsg(), 1, true);
+                    sweetDialog(obj.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

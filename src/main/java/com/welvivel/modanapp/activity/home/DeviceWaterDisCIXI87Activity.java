@@ -38,6 +38,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class DeviceWaterDisCIXI87Activity extends DevBaseActivity implements View.OnClickListener {
 
@@ -450,7 +451,7 @@ public class DeviceWaterDisCIXI87Activity extends DevBaseActivity implements Vie
                 } else {
                     if (flag.equals("3")) canChageWD = true;
                     else if (flag.equals("4")) canChageSL = true;
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -458,7 +459,7 @@ public class DeviceWaterDisCIXI87Activity extends DevBaseActivity implements Vie
             public void onError(Call call, Response response, Exception e) {
                 if (flag.equals("3")) canChageWD = true;
                 else if (flag.equals("4")) canChageSL = true;
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -472,7 +473,7 @@ public class DeviceWaterDisCIXI87Activity extends DevBaseActivity implements Vie
 
         // The loading dialog is closed only for code 10000. Any other code replaces it with the
         // message dialog.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         final Map<String, Object> params = new HashMap<String, Object>();
         params.put("did", deviceId);
         HttpUtils.okPost(DeviceWaterDisCIXI87Activity.this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -502,13 +503,13 @@ public class DeviceWaterDisCIXI87Activity extends DevBaseActivity implements Vie
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

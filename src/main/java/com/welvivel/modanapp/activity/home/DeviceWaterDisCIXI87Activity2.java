@@ -61,6 +61,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
 import talex.zsw.baselibrary.view.WaveLoadingView.WaveLoadingView;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Device screen for this water dispenser. Status comes from the detail request and from MQTT
@@ -534,14 +535,14 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 				}else{
 					if(_flag.equals("3")) canChageWD = true;
 					else if(_flag.equals("4")) canChageSL = true;
-					sweetDialog(reVo.getMsg(),1,true);
+					sweetDialog(reVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
 				}
 			}
 			@Override
 			public void onError(Call call, Response response, Exception e) {
 				if(_flag.equals("3")) canChageWD = true;
 				else if(_flag.equals("4")) canChageSL = true;
-				sweetDialog("请求失败，请检查网络",1,true);
+				sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
 			}
 		});
 
@@ -552,7 +553,7 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 	 * with the server message. A missing key skips setData.
 	 */
 	private void httpDeviceDetail() {
-		sweetDialog("加载数据中...",5,false);
+		sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
 		Map<String,Object> map = new HashMap<>();
 		map.put("did", deviceId);
 		HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -579,12 +580,12 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 						e.printStackTrace();
 					}
 				}else {
-					sweetDialog(reVo.getMsg(),1,true);
+					sweetDialog(reVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
 				}
 			}
 			@Override
 			public void onError(Call call, Response response, Exception e) {
-				sweetDialog("请求失败，请检查网络",1,true);
+				sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
 			}
 		});
 	}
@@ -613,12 +614,12 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 						e.printStackTrace();
 					}
 				}else {
-					sweetDialog(reVo.getMsg(),1,true);
+					sweetDialog(reVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
 				}
 			}
 			@Override
 			public void onError(Call call, Response response, Exception e) {
-				sweetDialog("请求失败，请检查网络",1,true);
+				sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
 			}
 		});
 	}
@@ -628,7 +629,7 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 	 * add, edit or delete.
 	 */
 	private void listModel(){
-		sweetDialog("加载数据中...",5,false);
+		sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
 		Map<String,Object> map = new HashMap<>();
 		map.put("pid", equipVo.getPanelid());
 		HttpUtils.okPost(this, Constants.URL_LISTMODEL, map, new HttpUtils.OnPostCall() {
@@ -644,12 +645,12 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 					data.add(wmv);
 					initModeData();
 				}else {
-					sweetDialog(reVo.getMsg(),1,true);
+					sweetDialog(reVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
 				}
 			}
 			@Override
 			public void onError(Call call, Response response, Exception e) {
-				sweetDialog("请求失败，请检查网络",1,true);
+				sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
 			}
 		});
 	}
@@ -822,12 +823,12 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 					closeDialog();
 					listModel();
 				}else{
-					sweetDialog(reVo.getMsg(),1,true);
+					sweetDialog(reVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
 				}
 			}
 			@Override
 			public void onError(Call call, Response response, Exception e) {
-				sweetDialog("请求失败，请检查网络",1,true);
+				sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
 			}
 		});
 
@@ -861,12 +862,12 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 					closeDialog();
 					listModel();
 				}else{
-					sweetDialog(reVo.getMsg(),1,true);
+					sweetDialog(reVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
 				}
 			}
 			@Override
 			public void onError(Call call, Response response, Exception e) {
-				sweetDialog("请求失败，请检查网络",1,true);
+				sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
 			}
 		});
 	}

@@ -36,6 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Shows the daily drinking plan and the drink records for one device. Every request sends deviceId
@@ -154,13 +155,13 @@ public class DisWaterTjActivity extends BaseActivity implements View.OnClickList
                     }
 
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception error) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -168,7 +169,7 @@ public class DisWaterTjActivity extends BaseActivity implements View.OnClickList
     private void httpDrinklist() {
         // The loading dialog is closed only on code 10000. The other branches show a different
         // dialog instead.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         final Map<String, Object> pars = new HashMap<>();
         pars.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DRINKLIST, pars, new HttpUtils.OnPostCall() {
@@ -194,13 +195,13 @@ public class DisWaterTjActivity extends BaseActivity implements View.OnClickList
                     // The list container becomes visible only after a successful load.
                     jh_data_rl.setVisibility(View.VISIBLE);
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception error) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -223,13 +224,13 @@ public class DisWaterTjActivity extends BaseActivity implements View.OnClickList
                     planDialog.dismiss();
                     ToastShow(vo.getMsg());
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception error) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

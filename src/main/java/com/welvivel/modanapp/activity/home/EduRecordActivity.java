@@ -34,6 +34,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Lists the charge records for one device and opens a purchase page. Every request sends deviceId
@@ -118,7 +119,7 @@ public class EduRecordActivity extends BaseActivity implements View.OnClickListe
     private void httpDrinklist() {
         // The loading dialog is closed only on code 10000. The other branches show a different
         // dialog instead.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         final Map<String, Object> pars = new HashMap<>();
         pars.put("did", deviceId);
         // Loads records from URL_CHARGELIST for this device.
@@ -156,13 +157,13 @@ public class EduRecordActivity extends BaseActivity implements View.OnClickListe
                     jh_data_rv.setAdapter(adapter);
                     jh_data_rl.setVisibility(View.VISIBLE);
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception error) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

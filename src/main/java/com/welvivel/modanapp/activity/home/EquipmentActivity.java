@@ -42,6 +42,7 @@ import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 设备类别
@@ -237,7 +238,7 @@ public class EquipmentActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -247,7 +248,7 @@ public class EquipmentActivity extends BaseActivity {
      * replaces it otherwise.
      */
     private void getCateList() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         HashMap<String, Object> param = new HashMap<>();
         HttpUtils.okPost(this, Constants.URL_CATELIST, param, new HttpUtils.OnPostCall() {
             @Override
@@ -279,13 +280,13 @@ public class EquipmentActivity extends BaseActivity {
 
                     System.out.println("debug:::" + _responseVo.getData().toString());
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 

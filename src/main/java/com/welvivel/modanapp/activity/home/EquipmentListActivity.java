@@ -28,6 +28,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Products of the brand (cid, bid) chosen in BrandActivity. A tap opens the setup screen of the
@@ -61,7 +62,7 @@ public class EquipmentListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("cid", cid);
         map.put("bid", bid);
@@ -81,13 +82,13 @@ public class EquipmentListActivity extends BaseActivity {
                     });
                     rvEquipment.setAdapter(adapter);
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

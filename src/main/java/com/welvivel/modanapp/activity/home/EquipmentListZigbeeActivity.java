@@ -49,6 +49,7 @@ import org.json.JSONObject;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Lists the Zigbee products for the gateway passed as "pid". Tapping a row opens
@@ -116,7 +117,7 @@ public class EquipmentListZigbeeActivity extends BaseActivity {
 
   /*获取产品列表*/
   private void getProductList() {
-    sweetDialog("加载数据中...", 5, false);
+    sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
     Map<String, Object> map = new HashMap<String, Object>();
     map.put("gateid", pid);
 
@@ -154,13 +155,13 @@ public class EquipmentListZigbeeActivity extends BaseActivity {
               });
           System.out.println("sunyue:::" + _responseVo.getData().toString());
         } else {
-          sweetDialog(_responseVo.getMsg(), 1, true);
+          sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
         }
       }
 
       @Override
       public void onError(Call call, Response response, Exception e) {
-        sweetDialog("请求失败，请检查网络", 1, true);
+        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
       }
     });
   }
@@ -181,7 +182,7 @@ public class EquipmentListZigbeeActivity extends BaseActivity {
         JsonUtil.getObject((String) SPUtils.get(EquipmentListZigbeeActivity.this, "ReLogin", ""),
             ReLogin.class);
 
-    sweetDialog(" 连接中...", 5, false);
+    sweetDialog(" 连接中...", SweetAlertDialog.PROGRESS_TYPE, false);
     // Unix seconds, not millis. The same value goes into the signature and into system.time, so
     // the two always match.
     final long time = System.currentTimeMillis() / 1000l;
@@ -252,7 +253,7 @@ public class EquipmentListZigbeeActivity extends BaseActivity {
 
           @Override public void onError(Call call, Response response, Exception e) {
             KLog.d(response);
-            sweetDialog("请求失败，请检查网络", 1, true);
+            sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             super.onError(call, response, e);
           }
         });
@@ -281,12 +282,12 @@ public class EquipmentListZigbeeActivity extends BaseActivity {
                   GoDevActivUtil.activity.getClass()));
               finish();
             } else {
-              sweetDialog(_responseVo.getMsg(), 1, true);
+              sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
             }
           }
 
           @Override public void onError(Call call, Response response, Exception e) {
-            sweetDialog("请求失败，请检查网络", 1, true);
+            sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
           }
         });
   }

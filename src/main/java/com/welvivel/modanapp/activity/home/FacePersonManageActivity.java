@@ -32,6 +32,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Manages the faces stored on device "deviceId": list, delete, edit and add, grouped by the scenes
@@ -85,7 +86,7 @@ public class FacePersonManageActivity extends BaseActivity {
                 // iv_del deletes on the server, iv_edit opens the editor, and any other view
                 // toggles the group at "position".
                 if (contentView.getId() == R.id.iv_del) {
-                    sweetDialog("删除人员中...", 5, false);
+                    sweetDialog("删除人员中...", SweetAlertDialog.PROGRESS_TYPE, false);
                     Map<String, Object> map = new HashMap<String, Object>();
                     // "position" is the group index, and groups map one-to-one to dataList
                     // entries.
@@ -103,13 +104,13 @@ public class FacePersonManageActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                                 adapter.smoothClose();
                             } else {
-                                sweetDialog(_responseVo.getMsg(), 1, true);
+                                sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                             }
                         }
 
                         @Override
                         public void onError(Call call, Response response, Exception e) {
-                            sweetDialog("请求失败，请检查网络", 1, true);
+                            sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         }
                     });
                 } else if (contentView.getId() == R.id.iv_edit) {
@@ -159,7 +160,7 @@ public class FacePersonManageActivity extends BaseActivity {
     }
 
     public void getPersonList() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("devicekey", deviceId);
         HttpUtils.okPost(this, Constants.URL_FACELIST,
@@ -181,13 +182,13 @@ public class FacePersonManageActivity extends BaseActivity {
                             dataList.addAll(list);
                             adapter.setDataList(dataList);
                         } else {
-                            sweetDialog(_responseVo.getMsg(), 1, true);
+                            sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                     }
                 });
     }

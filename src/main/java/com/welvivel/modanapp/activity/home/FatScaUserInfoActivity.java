@@ -34,6 +34,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Profile form for the fat scale. Gender, height and birth date are written into scaReo and posted
@@ -228,14 +229,14 @@ public class FatScaUserInfoActivity extends BaseActivity {
                     ToastShow(json.getMsg());
                     finish();
                 } else {
-                    sweetDialog(json.getMsg(), 1, true);
+                    sweetDialog(json.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -38,6 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Shows one recipe, fetched by mid, with its processing steps. The run button sends the chosen
@@ -228,7 +229,7 @@ public class FoodActivity extends BaseActivity implements View.OnClickListener {
                     startActivity(intent);
                     finish();
                 } else {
-                    sweetDialog(json.getMsg(), 1, true);
+                    sweetDialog(json.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -236,7 +237,7 @@ public class FoodActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onError(Call call, Response response, Exception e) {
 
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -303,7 +304,7 @@ public class FoodActivity extends BaseActivity implements View.OnClickListener {
                     // message.
                     setData();
                 } else {
-                    sweetDialog(json.getMsg(), 1, true);
+                    sweetDialog(json.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -311,7 +312,7 @@ public class FoodActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onError(Call call, Response response, Exception e) {
 
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 

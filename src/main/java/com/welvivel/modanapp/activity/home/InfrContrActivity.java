@@ -49,6 +49,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /*红外空调主界面*/
 public class InfrContrActivity extends DevBaseActivity implements View.OnClickListener{
@@ -249,13 +250,13 @@ public class InfrContrActivity extends DevBaseActivity implements View.OnClickLi
                 if(bean.getCode() == 10000){
                     setData();
                 }else{
-                    sweetDialog(bean.getMsg(),1,true);
+                    sweetDialog(bean.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response,  Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -307,7 +308,7 @@ public class InfrContrActivity extends DevBaseActivity implements View.OnClickLi
     /*获取设备详情*/
     private void httpDeviceDetail() {
         // The loading dialog stays up until a success response closes it or an error replaces it.
-        sweetDialog("加载数据中...",5,false);
+        sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
         Map<String, Object> mapDetail = new HashMap<>();
         mapDetail.put("did",deviceId);
 
@@ -322,12 +323,12 @@ public class InfrContrActivity extends DevBaseActivity implements View.OnClickLi
                     swMdTVo = JsonUtil.getObjectFromObject(bean.getData(),SwMdTVo.class);
                     setData();
                 }else {
-                    sweetDialog(bean.getMsg(),1,true);
+                    sweetDialog(bean.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
             @Override
             public void onError(Call call, Response response,  Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }

@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 联动界面，添加联动后If界面
@@ -179,13 +180,13 @@ public class LinkAddIfActivity extends BaseActivity implements View.OnClickListe
                     }
                     initAdapter();
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 

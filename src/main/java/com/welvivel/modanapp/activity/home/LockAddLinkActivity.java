@@ -33,6 +33,7 @@ import okhttp3.Response;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.view.BasePopupWindow.utils.ToastUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * @des 添加联动
@@ -150,7 +151,7 @@ public class LockAddLinkActivity extends BaseActivity {
 
                 // The dialog is closed in onSuccess. On error it is replaced by the failure
                 // dialog.
-                sweetDialog("加载数据中...", 5, false);
+                sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
                 Map<String, Object> bindDeviceMap = new HashMap<>();
                 bindDeviceMap.put("sceneid", scnstr);
                 bindDeviceMap.put("devicekey", deviceId);
@@ -169,14 +170,14 @@ public class LockAddLinkActivity extends BaseActivity {
                             LockAddLinkActivity.this.finish();
                         } else if (responseVo.getCode() == 10001) {
                             AddFaceVo addFaceVo = new Gson().fromJson(new Gson().toJson(responseVo.getData()), AddFaceVo.class);
-                            sweetDialog(responseVo.getMsg(), 1, true);
+                            sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         } else
-                            sweetDialog(responseVo.getMsg(), 1, true);
+                            sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                     }
                 });
         }

@@ -35,6 +35,7 @@ import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.widget.SpaceItemDecoration;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * @des 联动管理
@@ -141,12 +142,12 @@ public class LockLinkManageActivity extends BaseActivity {
                     });
 
                 } else
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -182,13 +183,13 @@ public class LockLinkManageActivity extends BaseActivity {
                     ToastShow(vo.getMsg());
                     getPersonList();
                 } else
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
 
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -41,6 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Lists recipes for one device page by page. It tracks the device's on/off state from MQTT
@@ -281,7 +282,7 @@ public class MenuAcivity extends BaseActivity implements View.OnClickListener {
                     });
 
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -289,7 +290,7 @@ public class MenuAcivity extends BaseActivity implements View.OnClickListener {
             public void onError(Call call, Response response, Exception e) {
                 // Stops the refresh indicator on failure too, so it does not keep spinning.
                 mRefreshLayout.refreshComplete();
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -329,13 +330,13 @@ public class MenuAcivity extends BaseActivity implements View.OnClickListener {
                     intentDevice.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intentDevice);
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 

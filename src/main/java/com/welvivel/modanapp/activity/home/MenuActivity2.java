@@ -52,6 +52,7 @@ import org.json.JSONObject;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Menu list screen for one device. One RecyclerView switches between two adapters by menuMode, and
@@ -416,7 +417,7 @@ public class MenuActivity2 extends BaseActivity implements View.OnClickListener 
                         }
                     });
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                     return;
                 }
 
@@ -430,7 +431,7 @@ public class MenuActivity2 extends BaseActivity implements View.OnClickListener 
                 } else {
                     mRefreshLayout.loadMoreComplete();
                 }
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -539,7 +540,7 @@ public class MenuActivity2 extends BaseActivity implements View.OnClickListener 
                         }
                     });
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                     return;
                 }
 
@@ -552,7 +553,7 @@ public class MenuActivity2 extends BaseActivity implements View.OnClickListener 
                 } else {
                     mRefreshLayout.loadMoreComplete();
                 }
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -574,7 +575,7 @@ public class MenuActivity2 extends BaseActivity implements View.OnClickListener 
                     myData.remove(selIndx);
                     myAdapter.notifyDataSetChanged();
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                     return;
                 }
 
@@ -583,7 +584,7 @@ public class MenuActivity2 extends BaseActivity implements View.OnClickListener 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 mRefreshLayout.refreshComplete();
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -646,7 +647,7 @@ public class MenuActivity2 extends BaseActivity implements View.OnClickListener 
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         } else {
-                            sweetDialog(vo.getMsg(), 1, true);
+                            sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                             return;
                         }
                     }
@@ -654,7 +655,7 @@ public class MenuActivity2 extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });

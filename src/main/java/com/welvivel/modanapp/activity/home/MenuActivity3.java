@@ -60,6 +60,7 @@ import talex.zsw.baselibrary.util.TabUtil;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.widget.MyGridView;
 import talex.zsw.baselibrary.widget.NoScrollViewPager;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Recipe list screen for one device. Two top pages (推荐 and 我的) each hold inner tabs whose pages
@@ -481,13 +482,13 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
                     //首次加载数据
                     initTil_Tl();
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -574,7 +575,7 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
                     // makes the next request ask for page 3.
                     page = menuTjListVo.getPageNum() + 1;
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -587,7 +588,7 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
                 } else {
                     mRefreshLayout.loadMoreComplete(); //加载更多
                 }
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -699,7 +700,7 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
                     // Same paging rule as the recommended list: the next page is pageNum + 1.
                     myPage = menuMyListVo.getPageNum() + 1;
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -712,7 +713,7 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
                 } else {
                     mRefreshLayout.loadMoreComplete(); //加载更多
                 }
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -782,7 +783,7 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
                     myPage ++;
                     myPage = menuMyListVo.getPageNum() + 1;
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -795,7 +796,7 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
                 } else {
                     mRefreshLayout.loadMoreComplete(); //加载更多
                 }
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -976,7 +977,7 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         } else {
-                            sweetDialog(vo.getMsg(), 1, true);
+                            sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
 
                     }
@@ -984,7 +985,7 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                         super.onError(call, response, e);
                     }
                 });
@@ -1011,13 +1012,13 @@ public class MenuActivity3 extends BaseActivity implements View.OnClickListener 
                     myList.remove(position);
                     adapter.notifyDataSetChanged();
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

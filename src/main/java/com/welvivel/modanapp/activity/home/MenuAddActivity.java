@@ -572,7 +572,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
                     }
                 } else{
                     oneMode = "0";
-                    sweetDialog(vo.getMsg(),1,true);
+                    sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
 
             }
@@ -581,7 +581,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
             public void onError(Call call, Response response, Exception e) {
                 oneMode = "0";
                 mRefreshLayout.refreshComplete();
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -625,7 +625,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
                     ToastShow(vo.getMsg());
                     finish();
                 } else{
-                    sweetDialog(vo.getMsg(),1,true);
+                    sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
 
             }
@@ -633,7 +633,7 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
             @Override
             public void onError(Call call, Response response, Exception e) {
                 mRefreshLayout.refreshComplete();
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -663,13 +663,13 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
                     menuAdapter.notifyDataSetChanged();
                     setData();
                 } else{
-                    sweetDialog(vo.getMsg(),1,true);
+                    sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -740,14 +740,14 @@ public class MenuAddActivity extends PhoBaseActivity implements View.OnClickList
                     });
 
                 } else{
-                    sweetDialog(vo.getMsg(),1,true);
+                    sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 KLog.d(response);
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }

@@ -747,14 +747,14 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
                                 getCurTwoData();
                             }
                         } else {
-                            sweetDialog(vo.getMsg(), 1, true);
+                            sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(okhttp3.Call call, okhttp3.Response response, Exception e) {
                         mRefreshLayout.refreshComplete();
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                     }
                 });
     }
@@ -802,14 +802,14 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
                             ToastShow(vo.getMsg());
                             finish();
                         } else {
-                            sweetDialog(vo.getMsg(), 1, true);
+                            sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(okhttp3.Call call, okhttp3.Response response, Exception e) {
                         mRefreshLayout.refreshComplete();
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                     }
                 });
     }
@@ -838,13 +838,13 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
                             httpMenucatglist();
                             setData();
                         } else {
-                            sweetDialog(repponseVo.getMsg(), 1, true);
+                            sweetDialog(repponseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(okhttp3.Call call, okhttp3.Response response, Exception e) {
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                     }
                 });
     }
@@ -884,14 +884,14 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
                                 menu_cate_et.setText(menucatgData.get(0).getName());
                             }
                         } else {
-                            sweetDialog(vo.getMsg(), 1, true);
+                            sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(okhttp3.Call call, okhttp3.Response response, Exception e) {
                         KLog.d(response);
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                     }
                 });
     }
@@ -969,13 +969,13 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
                                 }
                             });
                         } else {
-                            sweetDialog(repponseVo.getMsg(), 1, true);
+                            sweetDialog(repponseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        sweetDialog("请求失败，请检查网络", 1, true);
+                        sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                     }
                 });
     }

@@ -27,6 +27,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Adds a device from a serial number the user types, under the pid passed in the intent.
@@ -67,7 +68,7 @@ public class SeriesActivity extends BaseActivity {
             case R.id.tv_next:
                 // Empty input only shows a prompt; no request is sent.
                 if(TextUtils.isEmpty(et_series.getText())){
-                    sweetDialog("请输入序列号", 1, true);
+                    sweetDialog("请输入序列号", SweetAlertDialog.ERROR_TYPE, true);
                     return;
                 }
                 Map<String, Object> params = new HashMap<>();

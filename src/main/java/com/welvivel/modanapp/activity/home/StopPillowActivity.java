@@ -168,14 +168,14 @@ public class StopPillowActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     closeDialog();
-                    sweetDialogCustom(3, "提示", "蓝牙连接失败", "确定", null, null, null);
+                    sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "蓝牙连接失败", "确定", null, null, null);
                     tv_online.setText("我的枕头：离线");
                     is_pillow_online = false;
                     // Stops the 10 s repeats, so the failure dialog appears once.
                     time_out_timer.cancel();
                     break;
                 case 2:
-                    sweetDialogCustom(3, "提示", "同步数据失败", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
+                    sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "同步数据失败", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             finish();
@@ -186,7 +186,7 @@ public class StopPillowActivity extends BaseActivity {
                     handler.removeMessages(0);
                     break;
                 case 3:
-                    sweetDialog("正在同步数据，该过程稍长，请耐心等待", 5, true);
+                    sweetDialog("正在同步数据，该过程稍长，请耐心等待", SweetAlertDialog.PROGRESS_TYPE, true);
                     break;
                 case 4:
                     closeDialog();
@@ -415,7 +415,7 @@ public class StopPillowActivity extends BaseActivity {
      * to the stored address.
      */
     public void scanDevice() {
-        sweetDialog("正在连接蓝牙", 5, true);
+        sweetDialog("正在连接蓝牙", SweetAlertDialog.PROGRESS_TYPE, true);
         // First fires after 30 s, then every 10 s; message 1 cancels the timer on its first run.
         // It is also cancelled on connect and in onDestroy. A cancelled java.util.Timer rejects
         // new tasks, so a second scanDevice call on this activity throws IllegalStateException.
@@ -444,7 +444,7 @@ public class StopPillowActivity extends BaseActivity {
             if (mBle != null) {
                 if (!mBle.startScan(resultCallback)) {
                     closeDialog();
-                    sweetDialogCustom(3, "提示", "开启蓝牙扫描失败", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
+                    sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "开启蓝牙扫描失败", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             finish();
@@ -478,7 +478,7 @@ public class StopPillowActivity extends BaseActivity {
         public void onFail() {
             Log.d(TAG, "开启扫描失败");
             closeDialog();
-            sweetDialogCustom(3, "提示", "开启蓝牙扫描失败", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
+            sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "开启蓝牙扫描失败", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     finish();
@@ -502,7 +502,7 @@ public class StopPillowActivity extends BaseActivity {
                     mScanning = false;
                     mBle.stopScan();
                     closeDialog();
-                    sweetDialogCustom(3, "提示", "连接蓝牙失败", "确定", null, null, null);
+                    sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "连接蓝牙失败", "确定", null, null, null);
                 }
             }
         }
@@ -567,7 +567,7 @@ public class StopPillowActivity extends BaseActivity {
             } else {
                 closeDialog();
                 // The confirm listener does nothing, so the activity stays open.
-                sweetDialogCustom(3, "提示", "未能搜索到蓝牙服务", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
+                sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "未能搜索到蓝牙服务", "确定", null, new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                     }
@@ -708,7 +708,7 @@ public class StopPillowActivity extends BaseActivity {
             mScanning = false;
             mBle.stopScan();
             closeDialog();
-            sweetDialogCustom(3, "提示", "连接蓝牙失败", "确定", null, null, null);
+            sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "提示", "连接蓝牙失败", "确定", null, null, null);
         }
         getSleepData();
     }
@@ -832,7 +832,7 @@ public class StopPillowActivity extends BaseActivity {
                 } else {
                     is_error = true;
                     if (is_error) {
-                        sweetDialog(result.getMsg(), 1, true);
+                        sweetDialog(result.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                     }
                     start_report++;
                     if (start_report == (indexList.size() + 1)) {
@@ -844,7 +844,7 @@ public class StopPillowActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -884,7 +884,7 @@ public class StopPillowActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -30,6 +30,7 @@ import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.CalendarUtil;
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Lists per-day power for the current and five previous months, grouped by month. The clear button
@@ -104,13 +105,13 @@ public class SwitBattDtlActivity extends BaseActivity implements View.OnClickLis
                     }
                     initAdapter();
                 } else {
-                    sweetDialog(obj.getMsg(), 1, true);
+                    sweetDialog(obj.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -129,13 +130,13 @@ public class SwitBattDtlActivity extends BaseActivity implements View.OnClickLis
                     // holds.
                     getDaypower();
                 } else {
-                    sweetDialog(obj.getMsg(), 1, true);
+                    sweetDialog(obj.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -37,6 +37,7 @@ import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.StringUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  *  详情页面
@@ -130,7 +131,7 @@ public class WeekDsActivity extends BaseActivity implements View.OnClickListener
      * 详情
      */
     private void gettiming() {
-        sweetDialog("加载数据中...",5,false);
+        sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
 
         Map<String,Object> params = new HashMap<>();
         params.put("did",deviceId);
@@ -155,14 +156,14 @@ public class WeekDsActivity extends BaseActivity implements View.OnClickListener
                     }
                     adapter.notifyDataSetChanged();
                 }else {
-                    sweetDialog(responseVo.getMsg(),1,true);
+                    sweetDialog(responseVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 mRefreshLayout.refreshComplete();
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -209,13 +210,13 @@ public class WeekDsActivity extends BaseActivity implements View.OnClickListener
                     }
                     adapter.notifyItemChanged(selInd);
                 }else {
-                    sweetDialog(responseVo.getMsg(),1,true);
+                    sweetDialog(responseVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }

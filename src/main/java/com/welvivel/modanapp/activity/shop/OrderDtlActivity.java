@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.StringUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Order detail screen. It receives an order through the "orderVo" extra and fetches the full
@@ -275,13 +276,13 @@ public class OrderDtlActivity extends BaseActivity implements View.OnClickListen
                      setData();
                      initBtn();
                 }else {
-                    sweetDialog(vo.getMsg(),1,true);
+                    sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -394,13 +395,13 @@ public class OrderDtlActivity extends BaseActivity implements View.OnClickListen
                     ToastShow(vo.getMsg());
                     finish();
                 }else {
-                    sweetDialog(vo.getMsg(),1,true);
+                    sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -421,13 +422,13 @@ public class OrderDtlActivity extends BaseActivity implements View.OnClickListen
                     ToastShow(vo.getMsg());
                     finish();
                 }else {
-                    sweetDialog(vo.getMsg(),1,true);
+                    sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }
@@ -452,13 +453,13 @@ public class OrderDtlActivity extends BaseActivity implements View.OnClickListen
                     ToastShow(vo.getMsg());
                     finish();
                 }else {
-                    sweetDialog(vo.getMsg(),1,true);
+                    sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络",1,true);
+                sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
     }

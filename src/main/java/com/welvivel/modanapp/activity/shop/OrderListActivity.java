@@ -46,6 +46,7 @@ import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.widget.MyGridView;
 import talex.zsw.baselibrary.widget.NoScrollViewPager;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 订单页面
@@ -399,7 +400,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
 
                 } else {
-                    sweetDialog(_vo.getMsg(), 1, true);
+                    sweetDialog(_vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -408,7 +409,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 // Only the refresh state is ended here. The list itself is left as it was.
                 EasyRefreshLayout mRefreshLayout = (EasyRefreshLayout) viewPagerConList.get(index).findViewById(R.id.mRefreshLayout);
                 mRefreshLayout.refreshComplete();
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -441,13 +442,13 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                     httpOrderlist(currConPage);
 
                 } else {
-                    sweetDialog(_vo.getMsg(), 1, true);
+                    sweetDialog(_vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -475,13 +476,13 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                     refresh();
                     httpOrderlist(currConPage);
                 } else {
-                    sweetDialog(_vo.getMsg(), 1, true);
+                    sweetDialog(_vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -509,13 +510,13 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                     refresh();
                     httpOrderlist(currConPage);
                 } else {
-                    sweetDialog(_vo.getMsg(), 1, true);
+                    sweetDialog(_vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

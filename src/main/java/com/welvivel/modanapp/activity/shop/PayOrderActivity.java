@@ -44,6 +44,7 @@ import org.json.JSONObject;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Checkout screen for one order. The user picks WeChat (payType 1) or Alipay (payType 2), the
@@ -186,13 +187,13 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response resp, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -215,13 +216,13 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                     AliPayVo aliPayVo = JsonUtil.getObjectFromObject(_responseVo.getData(), AliPayVo.class);
                     payV2(aliPayVo.getOrderString());
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response resp, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.StringUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Form for adding a receiving address or editing one. With no "receAddrVo" extra it creates a new
@@ -160,13 +161,13 @@ public class ReceAddrAddActivity extends BaseActivity implements View.OnClickLis
                     areaId=String.valueOf(receAddrVo.getLinkarea());
                     addr_dtl_et.setText(receAddrVo.getLinkaddr());
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -227,13 +228,13 @@ public class ReceAddrAddActivity extends BaseActivity implements View.OnClickLis
                     EventBus.getDefault().post(receAddrVo);
                     finish();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -52,6 +52,7 @@ import okhttp3.Response;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.widget.GridTwoColmDecor;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 public class ShopFragment extends BaseFragment implements View.OnClickListener {
 
@@ -323,7 +324,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void httpDevDtl() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("gid", gid);
         HttpUtils.okPost(getActivity(), Constants.URL_SPECLIST, params, new HttpUtils.OnPostCall() {
@@ -335,7 +336,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                     data.clear();
                     data.addAll(JsonUtil.jsonToArrayList(vo.getData(), GoodsVo.class));
                     if (data.isEmpty()) {
-                        sweetDialog("暂无商品规格", 1, true);
+                        sweetDialog("暂无商品规格", SweetAlertDialog.ERROR_TYPE, true);
                         return;
                     }
                     adapter = new ShopGuigeAdapter(data);
@@ -356,13 +357,13 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                     dia_dtl_out_rl.setVisibility(View.VISIBLE);
                     dia_dtl_rl.setVisibility(View.VISIBLE);
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -50,6 +50,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for a thermostat that drives an air conditioner and floor heating. All device state is
@@ -622,13 +623,13 @@ public class DevAirThermKTDN1Activity extends DevBaseActivity {
                 if (responseVo.getCode() == 10000) {
                     closeDialog();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -638,7 +639,7 @@ public class DevAirThermKTDN1Activity extends DevBaseActivity {
      * Like that handler, it copies power into kgSwitch.
      */
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> params = new HashMap<>();
         params.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, params, new HttpUtils.OnPostCall() {
@@ -664,13 +665,13 @@ public class DevAirThermKTDN1Activity extends DevBaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

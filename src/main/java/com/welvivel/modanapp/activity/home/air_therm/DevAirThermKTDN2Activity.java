@@ -50,6 +50,7 @@ import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Detail screen for one device. State is first fetched over HTTP, then kept current by MQTT pushes
@@ -560,13 +561,13 @@ public class DevAirThermKTDN2Activity extends DevBaseActivity {
                 if (res.getCode() == 10000) {
                     closeDialog();
                 } else {
-                    sweetDialog(res.getMsg(), 1, true);
+                    sweetDialog(res.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
@@ -577,7 +578,7 @@ public class DevAirThermKTDN2Activity extends DevBaseActivity {
 
         // A blocking loading dialog stays up until the reply. It is closed on code 10000 and
         // replaced by an error dialog otherwise.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("did", deviceId);
 
@@ -602,13 +603,13 @@ public class DevAirThermKTDN2Activity extends DevBaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(res.getMsg(), 1, true);
+                    sweetDialog(res.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

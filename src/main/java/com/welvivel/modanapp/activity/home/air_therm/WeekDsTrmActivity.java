@@ -37,6 +37,7 @@ import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.StringUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Lists one device's weekly timing schedule. Each row either opens its day editor or switches that
@@ -138,7 +139,7 @@ public class WeekDsTrmActivity extends BaseActivity implements View.OnClickListe
      * on pull-to-refresh.
      */
     private void gettiming() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_GETTIMING, map, new HttpUtils.OnPostCall() {
@@ -163,7 +164,7 @@ public class WeekDsTrmActivity extends BaseActivity implements View.OnClickListe
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -171,7 +172,7 @@ public class WeekDsTrmActivity extends BaseActivity implements View.OnClickListe
             public void onError(Call call, Response response, Exception e) {
                 // On error the refresh stops but the list keeps its previous rows.
                 mRefreshLayout.refreshComplete();
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -220,13 +221,13 @@ public class WeekDsTrmActivity extends BaseActivity implements View.OnClickListe
                     }
                     adapter.notifyItemChanged(selInd);
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

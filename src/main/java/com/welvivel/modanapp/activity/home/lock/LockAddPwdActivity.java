@@ -31,6 +31,7 @@ import okhttp3.Response;
 import talex.zsw.baselibrary.util.CalendarUtil;
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.StringUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for a lock's temporary password. It loads the current password on open and posts the
@@ -139,13 +140,13 @@ public class LockAddPwdActivity extends BaseActivity {
                     pwdVo = JsonUtil.getObjectFromObject(responseVo.getData(), LockPwdVo.class);
                     setData();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -242,13 +243,13 @@ public class LockAddPwdActivity extends BaseActivity {
                     // stays open with the entered values intact.
                     finish();
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -35,6 +35,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 报警记录列表
@@ -178,7 +179,7 @@ public class LockAlarmRecoActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -190,7 +191,7 @@ public class LockAlarmRecoActivity extends BaseActivity {
                 } else {
                     mRefreshLayout.closeLoadView();
                 }
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

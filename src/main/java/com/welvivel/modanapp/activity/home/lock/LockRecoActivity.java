@@ -35,6 +35,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 开锁记录
@@ -186,7 +187,7 @@ public class LockRecoActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    sweetDialog(vo.getMsg(), 1, true);
+                    sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -198,7 +199,7 @@ public class LockRecoActivity extends BaseActivity {
                 } else {
                     mRefreshLayout.closeLoadView();
                 }
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -38,6 +38,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Lists the alarm links of one device, lets each be switched on or off, and opens the Zigbee
@@ -229,14 +230,14 @@ public class AlarmSetActivity extends BaseActivity implements View.OnClickListen
 
                     }
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
             }
 
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 
             }
 
@@ -276,13 +277,13 @@ public class AlarmSetActivity extends BaseActivity implements View.OnClickListen
                     ToastShow(_responseVo.getMsg());
                     getMyAlarm();
                 } else {
-                    sweetDialog(_responseVo.getMsg(), 1, true);
+                    sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -308,13 +309,13 @@ public class AlarmSetActivity extends BaseActivity implements View.OnClickListen
                 if (responseVo.getCode() == 10000) {
                     ToastShow(responseVo.getMsg());
                 } else {
-                    sweetDialog(responseVo.getMsg(), 1, true);
+                    sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -44,6 +44,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 可燃气体报警器
@@ -237,7 +238,7 @@ public class DevGayAlSensorActivity extends DevBaseActivity {
 	 * the server's message. A reply without "mdsts" keeps the current state.
 	 */
 	private void httpDeviceDetail() {
-		sweetDialog("加载数据中...",5,false);
+		sweetDialog("加载数据中...",SweetAlertDialog.PROGRESS_TYPE,false);
 		Map<String, Object> para = new HashMap<>();
 		para.put("did", deviceId);
 		HttpUtils.okPost(this, Constants.URL_DVCINFO, para, new HttpUtils.OnPostCall() {
@@ -260,13 +261,13 @@ public class DevGayAlSensorActivity extends DevBaseActivity {
 						e.printStackTrace();
 					}
 				} else {
-					sweetDialog(message.getMsg(),1,true);
+					sweetDialog(message.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
 				}
 			}
 			
 			@Override
 			public void onError(Call call, Response response, Exception e) {
-				sweetDialog("请求失败，请检查网络",1,true);
+				sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
 			}
 		});
 	}

@@ -42,6 +42,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for one device: it listens for MQTT messages on the device's topic and shows a battery
@@ -217,7 +218,7 @@ public class DevHelpAlRH6020Activity extends DevBaseActivity {
          * server's message, and the loading dialog is replaced on every path.
          */
         private void httpDeviceDetail () {
-            sweetDialog("加载数据中...", 5, false);
+            sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
             Map<String, Object> map = new HashMap<>();
             map.put("did", deviceId);
             HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -233,13 +234,13 @@ public class DevHelpAlRH6020Activity extends DevBaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        sweetDialog(vo.getMsg(), 1, true);
+                        sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                     }
                 }
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
-                    sweetDialog("请求失败，请检查网络", 1, true);
+                    sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 }
             });
         }
@@ -258,13 +259,13 @@ public class DevHelpAlRH6020Activity extends DevBaseActivity {
                         pwdVo = JsonUtil.getObjectFromObject(vo.getData(), LockPwdVo.class);
                         setData();
                     } else {
-                        sweetDialog(vo.getMsg(), 1, true);
+                        sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                     }
                 }
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
-                    sweetDialog("请求失败，请检查网络", 1, true);
+                    sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 }
             });
 

@@ -43,6 +43,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Screen for one device. Switch state is kept in kgStatus/kgSwitch, and MQTT pushes and server
@@ -339,7 +340,7 @@ public class DevLighAlRH3020Activity extends DevBaseActivity {
     }
 
     private void httpDeviceDetail() {
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> param = new HashMap<>();
         param.put("did", deviceId);
         // Only response code 10000 closes the loading dialog. Any other code replaces the dialog
@@ -365,13 +366,13 @@ public class DevLighAlRH3020Activity extends DevBaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(resVo.getMsg(), 1, true);
+                    sweetDialog(resVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception errInfo) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -397,13 +398,13 @@ public class DevLighAlRH3020Activity extends DevBaseActivity {
                 _ResponseVo resVo = JsonUtil.getObject(result, _ResponseVo.class);
                 closeDialog();
                 if (resVo.getCode() != 10000) {
-                    sweetDialog(resVo.getMsg(), 1, true);
+                    sweetDialog(resVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception errInfo) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -423,13 +424,13 @@ public class DevLighAlRH3020Activity extends DevBaseActivity {
                     setData();
                     setData();
                 } else {
-                    sweetDialog(resVo.getMsg(), 1, true);
+                    sweetDialog(resVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception errInfo) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -449,13 +450,13 @@ public class DevLighAlRH3020Activity extends DevBaseActivity {
                 if (resVo.getCode() == 10000) {
                     getGetatt();
                 } else {
-                    sweetDialog(resVo.getMsg(), 1, true);
+                    sweetDialog(resVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception errInfo) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -481,13 +482,13 @@ public class DevLighAlRH3020Activity extends DevBaseActivity {
                     kgSwitch = kgStatus;
                     setData();
                 } else {
-                    sweetDialog(resVo.getMsg(), 1, true);
+                    sweetDialog(resVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception errInfo) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -507,13 +508,13 @@ public class DevLighAlRH3020Activity extends DevBaseActivity {
                     kgSwitch = kgStatus;
                     setData();
                 } else {
-                    sweetDialog(resVo.getMsg(), 1, true);
+                    sweetDialog(resVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception errInfo) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -41,6 +41,7 @@ import talex.zsw.baselibrary.util.SPUtils;
 import talex.zsw.baselibrary.util.StringUtils;
 import talex.zsw.baselibrary.util.klog.KLog;
 import talex.zsw.baselibrary.widget.PaddTextView;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /***
  *
@@ -206,7 +207,7 @@ public class DevWatAlRH3020Activity extends DevBaseActivity {
     private void httpDeviceDetail() {
         // This loading dialog is closed on code 10000. Otherwise it is replaced by a message
         // dialog.
-        sweetDialog("加载数据中...", 5, false);
+        sweetDialog("加载数据中...", SweetAlertDialog.PROGRESS_TYPE, false);
         Map<String, Object> map = new HashMap<>();
         map.put("did", deviceId);
         HttpUtils.okPost(this, Constants.URL_DVCINFO, map, new HttpUtils.OnPostCall() {
@@ -224,13 +225,13 @@ public class DevWatAlRH3020Activity extends DevBaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    sweetDialog(_ResponseVo.getMsg(), 1, true);
+                    sweetDialog(_ResponseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }
@@ -252,13 +253,13 @@ public class DevWatAlRH3020Activity extends DevBaseActivity {
                     pwdVo = JsonUtil.getObjectFromObject(_ResponseVo.getData(), LockPwdVo.class);
                     setData();
                 } else {
-                    sweetDialog(_ResponseVo.getMsg(), 1, true);
+                    sweetDialog(_ResponseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

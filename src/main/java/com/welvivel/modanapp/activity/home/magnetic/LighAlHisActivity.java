@@ -37,6 +37,7 @@ import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.StringUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /***
  *
@@ -215,7 +216,7 @@ public class LighAlHisActivity extends BaseActivity {
                         mRefreshLayout.closeLoadView();
                     }
                 } else {
-                    sweetDialog(_ResponseVo.getMsg(), 1, true);
+                    sweetDialog(_ResponseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
@@ -228,7 +229,7 @@ public class LighAlHisActivity extends BaseActivity {
                 if (mPage > 1) {
                     mPage--;
                 }
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

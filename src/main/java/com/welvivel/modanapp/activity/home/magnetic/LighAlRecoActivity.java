@@ -35,6 +35,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Paged list of records for one device, loaded from URL_ALLHIS. The layout and paging flow match
@@ -213,7 +214,7 @@ public class LighAlRecoActivity extends BaseActivity{
                 } else {
                     // The requested page was not shown, so step back to the last loaded page.
                     mPage = Math.max(1, mPage - 1);
-                    sweetDialog(responseObj.getMsg(), 1, true);
+                    sweetDialog(responseObj.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
             }
@@ -225,7 +226,7 @@ public class LighAlRecoActivity extends BaseActivity{
                 mRefreshLayout.closeLoadView();
                 // The requested page was not shown, so step back to the last loaded page.
                 mPage = Math.max(1, mPage - 1);
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

@@ -35,6 +35,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * Paged list of records for one device, loaded from URL_WARNHIS. The layout and paging flow match
@@ -214,7 +215,7 @@ public class MagticRecoActivity extends BaseActivity {
                     if (mPage > 1) {
                         mPage -= 1;
                     }
-                    sweetDialog(responseObj.getMsg(), 1, true);
+                    sweetDialog(responseObj.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
             }
@@ -227,7 +228,7 @@ public class MagticRecoActivity extends BaseActivity {
                 if (mPage > 1) {
                     mPage -= 1;
                 }
-                sweetDialog("请求失败，请检查网络", 1, true);
+                sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
     }

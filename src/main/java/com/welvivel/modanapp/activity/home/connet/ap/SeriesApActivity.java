@@ -32,6 +32,7 @@ import okhttp3.Response;
 
 import talex.zsw.baselibrary.util.JsonUtil;
 import talex.zsw.baselibrary.util.StringUtils;
+import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
 
 /**
  * 输入序列号-ap
@@ -118,7 +119,7 @@ public class SeriesApActivity extends BaseActivity {
     public void addNoWifeDev(){
         // This is an empty check, not a blank check, so whitespace-only input is still posted.
         if (TextUtils.isEmpty(et_series.getText())) {
-            sweetDialog("请输入序列号", 1, true);
+            sweetDialog("请输入序列号", SweetAlertDialog.ERROR_TYPE, true);
             return;
         }
         Map<String, Object> params = new HashMap<>();

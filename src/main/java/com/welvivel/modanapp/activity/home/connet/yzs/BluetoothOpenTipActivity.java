@@ -63,7 +63,7 @@ public class BluetoothOpenTipActivity extends BaseActivity implements EasyPermis
 
     private void showDialog(Activity ctx) {
         // Cancel has no listener, so the screen stays open with Bluetooth still off.
-        sweetDialogCustom(3, "蓝牙服务未开启", "开启手机蓝牙\n帮助魔蛋更快完成设备配网吧", "开启蓝牙", "取消", new SweetAlertDialog.OnSweetClickListener() {
+        sweetDialogCustom(SweetAlertDialog.WARNING_TYPE, "蓝牙服务未开启", "开启手机蓝牙\n帮助魔蛋更快完成设备配网吧", "开启蓝牙", "取消", new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 BleChannelMgr.getInstance().openBluetooth(BluetoothOpenTipActivity.this);
