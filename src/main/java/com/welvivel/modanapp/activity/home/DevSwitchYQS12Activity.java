@@ -26,7 +26,6 @@ import com.welvivel.modanapp.device.monitor.YsDeviceItem;
 import com.welvivel.modanapp.model._ResponseVo;
 import com.welvivel.modanapp.model.response.EquipmentVo;
 import com.welvivel.modanapp.model.response.SwMdTVo;
-import com.welvivel.modanapp.model.response.SwMdVoCh;
 import com.welvivel.modanapp.service.MqttService;
 import com.welvivel.modanapp.utils.Constants;
 import com.welvivel.modanapp.utils.HttpUtils;

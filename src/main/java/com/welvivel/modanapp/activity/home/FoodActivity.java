@@ -18,7 +18,6 @@ import com.welvivel.modanapp.adapter.FoodStepAdapter;
 import com.welvivel.modanapp.base.BaseActivity;
 import com.welvivel.modanapp.custom.SlideFoodAttPop;
 import com.welvivel.modanapp.model._ResponseVo;
-import com.welvivel.modanapp.model.response.FoodAttrVo;
 import com.welvivel.modanapp.model.response.FoodVo;
 import com.welvivel.modanapp.ui.util.GoDevActivUtil;
 import com.welvivel.modanapp.utils.Constants;

@@ -21,7 +21,6 @@ import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.base.BaseActivity;
 import com.welvivel.modanapp.custom.SlideFoodAttPop;
 import com.welvivel.modanapp.model._ResponseVo;
-import com.welvivel.modanapp.model.response.FoodAttrVo;
 import com.welvivel.modanapp.model.response.FoodVo;
 import com.welvivel.modanapp.model.response.MenuModeVo;
 import com.welvivel.modanapp.ui.util.GoDevActivUtil;

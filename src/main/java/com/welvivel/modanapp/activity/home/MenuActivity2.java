@@ -19,7 +19,6 @@ import com.ajguan.library.LoadModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.adapter.MenuListAdapter;
 import com.welvivel.modanapp.adapter.MenuMyAdapter;

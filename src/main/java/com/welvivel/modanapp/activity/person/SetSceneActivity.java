@@ -19,7 +19,6 @@ import com.welvivel.modanapp.custom.SlideSinleTimePop;
 import com.welvivel.modanapp.custom.source.TimeSource;
 import com.welvivel.modanapp.model._ResponseVo;
 import com.welvivel.modanapp.model.response.CmdVo;
-import com.welvivel.modanapp.model.response.ScnfunVo;
 import com.welvivel.modanapp.utils.Constants;
 import com.welvivel.modanapp.utils.HttpUtils;
 import com.welvivel.modanapp.widget.SlideListFromBottomPopup;
