@@ -68,7 +68,7 @@ public final class NearbyDevice {
             try (OutputStream out = c.getOutputStream()) {
                 out.write(form.getBytes(StandardCharsets.UTF_8));
             }
-            return c.getResponseCode() == 200;
+            return c.getResponseCode() == HttpURLConnection.HTTP_OK;
         } catch (Exception e) {
             return false;
         }
