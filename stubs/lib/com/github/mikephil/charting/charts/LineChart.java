@@ -301,8 +301,7 @@ public class LineChart extends View {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                float[] xRange = range(mXAxis, true);
-                mScrollX -= (event.getX() - mLastTouchX) * visibleXRange(xRange) / Math.max(1, mContent.width());
+                mScrollX -= (event.getX() - mLastTouchX) * visibleXRange(range(mXAxis, true)) / Math.max(1, mContent.width());
                 mLastTouchX = event.getX();
                 invalidate();
                 return true;
