@@ -101,8 +101,7 @@ public class HttpUtils {
                         deliver(onMainThread, callBack, null, "not available: " + envelope.get("msg").getAsString());
                         return;
                     }
-                    T result = GSON.fromJson(json, replyType(callBack));
-                    deliver(onMainThread, callBack, result, null);
+                    deliver(onMainThread, callBack, GSON.fromJson(json, replyType(callBack)), null);
                 } catch (RuntimeException e) {
                     deliver(onMainThread, callBack, null, String.valueOf(e.getMessage()));
                 }
