@@ -1,7 +1,6 @@
 package com.welvivel.modanapp.activity.home;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -130,7 +129,7 @@ public class HeaterTest {
 
     /** The content of the popup shown last. */
     static View popup() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     static String text(View root, int id) {

@@ -101,7 +101,7 @@ public class RoomSceneTest {
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from) throws Exception {
         Intent i = shadowOf(from).getNextStartedActivity();
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+        return Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
     }
 
     /** The screen comes to the front again (its onResume runs). */
