@@ -114,8 +114,7 @@ public class SecurityTest {
 
     /** Starts the page the activity opened last. */
     static Activity next(Activity from) throws Exception {
-        Intent in = shadowOf(from).getNextStartedActivity();
-        return start(in).get();
+        return start(shadowOf(from).getNextStartedActivity()).get();
     }
 
     static ActivityController<? extends Activity> start(Intent in) throws Exception {

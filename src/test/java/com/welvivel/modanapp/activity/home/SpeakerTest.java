@@ -101,8 +101,7 @@ public class SpeakerTest {
         RecyclerView.ViewHolder row = songs.findViewHolderForAdapterPosition(1);
         assertEquals("曲目53", ((TextView) row.itemView.findViewById(R.id.tvSongNameContent)).getText().toString());
         row.itemView.findViewById(R.id.lr_item).performClick();
-        Intent next = shadowOf(music).getNextStartedActivity();
-        return Robolectric.buildActivity(UnioneTestActivity.class, next).setup().get();
+        return Robolectric.buildActivity(UnioneTestActivity.class, shadowOf(music).getNextStartedActivity()).setup().get();
     }
 
     @Test

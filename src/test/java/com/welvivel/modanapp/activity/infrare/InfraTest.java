@@ -220,8 +220,7 @@ public class InfraTest {
 
     /** Home → the IR hub (panel 40434): its remote list, loaded. */
     private static ActivityController<InfraMainActivity> hub() throws Exception {
-        Intent intent = fromHome("40434");
-        ActivityController<InfraMainActivity> c = Robolectric.buildActivity(InfraMainActivity.class, intent).setup();
+        ActivityController<InfraMainActivity> c = Robolectric.buildActivity(InfraMainActivity.class, fromHome("40434")).setup();
         Cloud.await(() -> !names(c.get()).isEmpty());
         return c;
     }
