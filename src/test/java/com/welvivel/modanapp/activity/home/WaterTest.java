@@ -257,10 +257,10 @@ public class WaterTest {
 
     @Test
     public void payPerUseDispenserShowsCreditRecordsAndOpensTheShop() throws Exception {
-        Activity pck = open("40399");
-        pck.findViewById(R.id.gifQuan_rl).performClick();
+        Activity dispenser = open("40399");
+        dispenser.findViewById(R.id.gifQuan_rl).performClick();
         byText(dialog().getWindow().getDecorView(), "额度记录").performClick();
-        Activity records = start(shadowOf(pck).getNextStartedActivity());
+        Activity records = start(shadowOf(dispenser).getNextStartedActivity());
         Cloud.await(() -> records.findViewById(R.id.jh_data_rl).getVisibility() == View.VISIBLE);
         assertEquals("昨天 0ml 1500ml", row(records, 1));
         assertEquals("5500ml", text(records, R.id.db_tv));
