@@ -43,7 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Discover and shop pages, buying, paying, orders, delivery addresses. */
 @RunWith(RobolectricTestRunner.class)
-// the WeChat SDK's classes come without stack maps, which the JVM refuses; instrumenting them writes the maps
 public class ShopTest {
 
     private static final String GOODS = "https://m.shop.example/app/goodsdetail?gid=1";
