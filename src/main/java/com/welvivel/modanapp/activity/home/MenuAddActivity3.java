@@ -434,8 +434,8 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // 5001 is the camera result, read back from imgUri. 5002 is a gallery pick, and 5003
-            // is the crop result. setCachName runs first so the upload uses a name for the current
+            // The camera result is read back from imgUri; a gallery pick comes in data, and so
+            // does the crop result. setCachName runs first so the upload uses a name for the current
             // target.
             case PHOTO_REQUEST_TAKEPHOTO: {
                 if (resultCode == RESULT_OK) {
@@ -485,7 +485,7 @@ public class MenuAddActivity3 extends PhoBaseActivity implements View.OnClickLis
         intent.putExtra("return-data", true);
         Uri uri1 = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + getPhotoFileName()));
         intent.putExtra("output", uri1);
-        // imgUri now points at the crop output file. Request code 5003 is handled in
+        // imgUri now points at the crop output file. PHOTO_REQUEST_CUT is handled in
         // onActivityResult.
         imgUri = uri1;
         startActivityForResult(intent, PHOTO_REQUEST_CUT);
