@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.os.Looper;
 
+import com.altemex.sdk.service.utils.ContextUtils;
 import com.lzy.okgo.OkGo;
 import com.welvivel.modanapp.service.MqttService;
 import com.welvivel.modanapp.third.yzs.bluebooth.YzsConUtil;
@@ -43,14 +44,22 @@ public final class Cloud {
     /**
      * The stand-in cloud's address, its state back to the first state. The app's process-wide
      * singletons that outlive a test under Robolectric start afresh too (the event bus, the
-     * device-tap guard, ButterKnife's click guard, the MQTT client, the speaker account's start), and the start-up
-     * permissions are granted.
+     * device-tap guard, ButterKnife's click guard, the MQTT client, the speaker account's start and its SDK's
+     * context), and the start-up permissions are granted. Answers still on their way to the last test's pages are
+     * taken in first: landing later, one could start the speaker account again on the last test's application.
      */
     public static synchronized String start() throws Exception {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 10000;
+                calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(GoDevActivUtil.class, "goDevActivUtil", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(YzsConUtil.class, "isInit", false);
+        ContextUtils.setContext(RuntimeEnvironment.getApplication());
         MqttClient mqtt = ReflectionHelpers.getStaticField(MqttService.class, "client");
         if (mqtt != null) {
             ReflectionHelpers.setStaticField(MqttService.class, "client", null);
