@@ -139,8 +139,10 @@ public class ClimateTest {
         DeviceHumidActivity humid = open("40348");
         click(humid, R.id.ly_kg);
         Cloud.await(() -> state("md40348", "power").equals("1"));
-        // The page has no lock state before its first tap, which sends it unlocked.
+        // The page has no lock state before its first tap, which sends it unlocked; the second, once that has
+        // landed, locks it.
         click(humid, R.id.img_lock);
+        Cloud.settle();
         click(humid, R.id.img_lock);
         Cloud.await(() -> state("md40348", "lock").equals("1"));
     }
