@@ -46,15 +46,11 @@ public final class Cloud {
      * singletons that outlive a test under Robolectric start afresh too (the event bus, the
      * device-tap guard, ButterKnife's click guard, the MQTT client, the speaker account's start and its SDK's
      * context), and the start-up permissions are granted. Answers still on their way to the last test's pages are
-     * taken in first: landing later, one could start the speaker account again on the last test's application.
+     * taken in first ({@link #settle()}): landing later, one could start the speaker account again on the last
+     * test's application.
      */
     public static synchronized String start() throws Exception {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        for (long end = System.currentTimeMillis() + 10000;
-                calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(GoDevActivUtil.class, "goDevActivUtil", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
