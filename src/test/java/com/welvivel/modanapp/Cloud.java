@@ -3,9 +3,11 @@ package com.welvivel.modanapp;
 import android.Manifest;
 import android.content.Context;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 
-import com.altemex.sdk.service.utils.ContextUtils;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.BaseRequest;
 import com.welvivel.modanapp.service.MqttService;
 import com.welvivel.modanapp.third.yzs.bluebooth.YzsConUtil;
 import com.welvivel.modanapp.ui.util.GoDevActivUtil;
@@ -18,6 +20,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -44,18 +48,32 @@ public final class Cloud {
     /**
      * The stand-in cloud's address, its state back to the first state. The app's process-wide
      * singletons that outlive a test under Robolectric start afresh too (the event bus, the
-     * device-tap guard, ButterKnife's click guard, the MQTT client, the speaker account's start and its SDK's
-     * context), and the start-up permissions are granted. Answers still on their way to the last test's pages are
-     * taken in first ({@link #settle()}): landing later, one could start the speaker account again on the last
-     * test's application.
+     * device-tap guard, ButterKnife's click guard, the MQTT client, the speaker account's start), and the start-up
+     * permissions are granted. Answers to the last test's requests are dropped once they are in, as the rest of its
+     * main-thread queue was: taken in here, one could start the speaker account again on the last test's application.
      */
     public static synchronized String start() throws Exception {
-        settle();
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 10000;
+                calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        List<Message> late = new ArrayList<>();
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(BaseRequest.class.getName())) {
+                    late.add(m);
+                }
+            }
+        }
+        for (Message m : late) {
+            m.getTarget().removeCallbacks(m.getCallback());
+        }
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(GoDevActivUtil.class, "goDevActivUtil", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(YzsConUtil.class, "isInit", false);
-        ContextUtils.setContext(RuntimeEnvironment.getApplication());
         MqttClient mqtt = ReflectionHelpers.getStaticField(MqttService.class, "client");
         if (mqtt != null) {
             ReflectionHelpers.setStaticField(MqttService.class, "client", null);
