@@ -46,8 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The way in from the start on a phone of 360 x 740 dp, by touch alone: the agreement, sign-in, the guide, every
- * tab and a device page. Each touch goes to the middle of a control through the window, as a finger's would, and
- * on every screen passed each control that the code listens to has a size and lies on the screen.
+ * tab, the pages of the me tab, a device page and its settings. Each touch goes to the middle of a control through
+ * the window, as a finger's would, and on every screen passed each control that the code listens to has a size and
+ * lies on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +92,14 @@ public class TouchWalkTest {
             placed(main.getWindow().getDecorView());
         }
 
+        touch(main.findViewById(R.id.mIconText5));
+        for (int entry : new int[] {R.id.lr_mysb, R.id.lr_mycj, R.id.lr_myroom, R.id.lr_myld, R.id.lr_yjfk, R.id.lr_aboutmd, R.id.rl_mydd}) {
+            touch(main.findViewById(entry));
+            Activity page = next(main);
+            Cloud.settle();
+            placed(page.getWindow().getDecorView());
+        }
+        touch(main.findViewById(R.id.mIconText1));
         Cloud.await(() -> list(main, R.id.rv_home_eq).size() > 0);
         RecyclerView devices = main.findViewById(R.id.rv_home_eq);
         int row = indexOf(list(main, R.id.rv_home_eq), "md40303");
@@ -98,10 +107,14 @@ public class TouchWalkTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         touch(devices.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.lr_item));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Activity page = next(main);
-        assertEquals(DeviceWarmerActivity.class, page.getClass());
+        Activity device = next(main);
+        assertEquals(DeviceWarmerActivity.class, device.getClass());
         Cloud.settle();
-        placed(page.getWindow().getDecorView());
+        placed(device.getWindow().getDecorView());
+        touch(device.findViewById(R.id.imgSetting));
+        Activity setting = next(device);
+        Cloud.settle();
+        placed(setting.getWindow().getDecorView());
     }
 
     private static Activity next(Activity from) throws Exception {
@@ -116,6 +129,8 @@ public class TouchWalkTest {
     /** A finger's tap in the middle of the control, after checking that the tap lands on it and on nothing above it. */
     private static void touch(View control) {
         assertTrue(name(control) + " is not shown", control.isShown());
+        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        ShadowLooper.idleMainLooper();
         int[] at = center(control);
         assertTrue(name(control) + " is not reached by a touch", receiver(control.getRootView(), at) == control);
         long t = SystemClock.uptimeMillis();
