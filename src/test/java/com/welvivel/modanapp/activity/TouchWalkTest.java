@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import static com.welvivel.modanapp.fragment.HomeTest.indexOf;
@@ -58,6 +59,7 @@ public class TouchWalkTest {
     @Test
     public void fromTheStartEveryScreenWithinThreeTouchesIsUsableByTouch() throws Exception {
         Cloud.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         placed(splash.getWindow().getDecorView());
         ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
