@@ -23,7 +23,6 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -39,8 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Cloud {
 
-    /** The codes the stand-in printed ("cloud: code for <to> <code>"), by phone or e-mail address. */
-    private static final Map<String, String> CODES = new ConcurrentHashMap<>();
+    /**
+     * The codes the stand-in printed ("cloud: code for <to> <code>"), by phone or e-mail address. They are kept in the
+     * system properties, which every Robolectric sandbox of the JVM shares: a test of another configuration gets a
+     * class loader, and so a Cloud class, of its own, but the stand-in and the reader of its output stay the first one's.
+     */
+    private static final Map<Object, Object> CODES = System.getProperties();
 
     private Cloud() {
     }
@@ -112,7 +115,7 @@ public final class Cloud {
                 while ((l = out.readLine()) != null) {
                     if (l.startsWith("cloud: code for ")) {
                         String[] w = l.split(" ");
-                        CODES.put(w[3], w[4]);
+                        CODES.put("cloud.code." + w[3], w[4]);
                     }
                 }
             } catch (Exception ignored) {
@@ -136,8 +139,8 @@ public final class Cloud {
 
     /** Takes the code the stand-in sent to a phone or e-mail address (what the user reads in the SMS or mail). */
     public static String code(String to) throws InterruptedException {
-        await(() -> CODES.containsKey(to));
-        return CODES.remove(to);
+        await(() -> CODES.containsKey("cloud.code." + to));
+        return (String) CODES.remove("cloud.code." + to);
     }
 
     /**
