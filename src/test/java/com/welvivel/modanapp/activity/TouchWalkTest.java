@@ -132,7 +132,7 @@ public class TouchWalkTest {
     private static void touch(View control) {
         assertTrue(name(control) + " is not shown", control.isShown());
         control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
-        ShadowLooper.idleMainLooper();
+        drawn();
         int[] at = center(control);
         assertTrue(name(control) + " is not reached by a touch", receiver(control.getRootView(), at) == control);
         long t = SystemClock.uptimeMillis();
@@ -143,28 +143,33 @@ public class TouchWalkTest {
 
     /** Every control shown on the screen (a view the code listens to) has a size and, outside a scrolling list, lies on the screen. */
     private static void placed(View root) {
-        ShadowLooper.idleMainLooper();
-        check(root, root, false);
+        drawn();
+        check(root, false);
     }
 
-    private static void check(View v, View root, boolean scrolls) {
+    /** Lets the next frames come, whose layout pass gives a view just shown its size and place. */
+    private static void drawn() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    private static void check(View v, boolean scrolls) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
         if (v.hasOnClickListeners()) {
             if (v.getWidth() == 0 || v.getHeight() == 0) {
-                fail(name(v) + " on " + screen(root) + " is " + v.getWidth() + " x " + v.getHeight() + " px");
+                fail(name(v) + " in " + where(v) + " is " + v.getWidth() + " x " + v.getHeight() + " px");
             }
             Rect on = new Rect();
             if (!scrolls && (!v.getGlobalVisibleRect(on) || on.width() < v.getWidth() || on.height() < v.getHeight())) {
-                fail(name(v) + " on " + screen(root) + " is not wholly on the screen: " + on.toShortString());
+                fail(name(v) + " in " + where(v) + " is not wholly on the screen: " + on.toShortString());
             }
         }
         if (v instanceof ViewGroup) {
             boolean inner = scrolls || v instanceof ScrollView || v instanceof NestedScrollView || v instanceof HorizontalScrollView
                     || v instanceof RecyclerView || v instanceof AbsListView || v instanceof ViewPager || v instanceof WebView;
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                check(((ViewGroup) v).getChildAt(i), root, inner);
+                check(((ViewGroup) v).getChildAt(i), inner);
             }
         }
     }
@@ -201,8 +206,15 @@ public class TouchWalkTest {
         return new int[] {at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
     }
 
-    private static String screen(View root) {
-        return root.getContext().getClass().getSimpleName();
+    /** The control's ids from the window down, which tell the screen and the part of it. */
+    private static String where(View v) {
+        StringBuilder path = new StringBuilder();
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (((View) p).getId() != View.NO_ID && ((View) p).getId() != android.R.id.content) {
+                path.insert(0, "/" + ((View) p).getResources().getResourceEntryName(((View) p).getId()));
+            }
+        }
+        return path.toString();
     }
 
     private static String name(View v) {
