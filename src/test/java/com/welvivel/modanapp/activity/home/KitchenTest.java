@@ -263,6 +263,8 @@ public class KitchenTest {
         MenuActivity3 menu = recipes(open("md40347"));
         click(menu, R.id.imgSetting);
         MenuAddActivity3 add = start(next());
+        // the page's first answers close whatever dialog is open, so the user waits for them
+        Cloud.settle();
         ((EditText) add.findViewById(R.id.menu_name_et)).setText("番茄牛腩");
         add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
