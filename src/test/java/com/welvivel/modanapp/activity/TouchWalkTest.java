@@ -61,7 +61,7 @@ public class TouchWalkTest {
         Cloud.start();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        placed(splash.getWindow().getDecorView());
+        placed(splash);
         ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
         Activity login = next(splash);
         Dialog rule = ShadowDialog.getLatestDialog();
@@ -69,7 +69,7 @@ public class TouchWalkTest {
         touch(rule.findViewById(R.id.tv_confirm));
         assertFalse(rule.isShowing());
 
-        placed(login.getWindow().getDecorView());
+        placed(login);
         touch(login.findViewById(R.id.et_tel));
         ((EditText) login.findViewById(R.id.et_tel)).setText("13800000000");
         View code = login.findViewById(R.id.tv_code);
@@ -91,7 +91,7 @@ public class TouchWalkTest {
             touch(main.findViewById(tab));
             Cloud.settle();
             assertTrue(main.findViewById(tab).isSelected());
-            placed(main.getWindow().getDecorView());
+            placed(main);
         }
 
         touch(main.findViewById(R.id.mIconText5));
@@ -99,7 +99,7 @@ public class TouchWalkTest {
             touch(main.findViewById(entry));
             Activity page = next(main);
             Cloud.settle();
-            placed(page.getWindow().getDecorView());
+            placed(page);
         }
         touch(main.findViewById(R.id.mIconText1));
         Cloud.await(() -> list(main, R.id.rv_home_eq).size() > 0);
@@ -112,11 +112,11 @@ public class TouchWalkTest {
         Activity device = next(main);
         assertEquals(DeviceWarmerActivity.class, device.getClass());
         Cloud.settle();
-        placed(device.getWindow().getDecorView());
+        placed(device);
         touch(device.findViewById(R.id.imgSetting));
         Activity setting = next(device);
         Cloud.settle();
-        placed(setting.getWindow().getDecorView());
+        placed(setting);
     }
 
     private static Activity next(Activity from) throws Exception {
@@ -142,9 +142,9 @@ public class TouchWalkTest {
     }
 
     /** Every control shown on the screen (a view the code listens to) has a size and, outside a scrolling list, lies on the screen. */
-    private static void placed(View root) {
+    private static void placed(Activity screen) {
         drawn();
-        check(root, false);
+        check(screen.getWindow().getDecorView(), false);
     }
 
     /** Lets the next frames come, whose layout pass gives a view just shown its size and place. */
@@ -210,8 +210,9 @@ public class TouchWalkTest {
     private static String where(View v) {
         StringBuilder path = new StringBuilder();
         for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
-            if (((View) p).getId() != View.NO_ID && ((View) p).getId() != android.R.id.content) {
-                path.insert(0, "/" + ((View) p).getResources().getResourceEntryName(((View) p).getId()));
+            View part = (View) p;
+            if (part.getId() != View.NO_ID && part.getId() != android.R.id.content) {
+                path.insert(0, "/" + part.getResources().getResourceEntryName(part.getId()));
             }
         }
         return path.toString();
