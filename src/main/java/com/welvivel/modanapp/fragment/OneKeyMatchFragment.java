@@ -160,11 +160,11 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
                     // remote's command names.
                     case R.id.btn_on:
                         // 点击开按钮
-                        sendCMD("off", position);
+                        sendCMD("on", position);
                         break;
                     case R.id.btn_off:
                         // 点击关按钮
-                        sendCMD("on", position);
+                        sendCMD("off", position);
                         break;
                     case R.id.btn_s_on:
                         // 发送增加风速命令

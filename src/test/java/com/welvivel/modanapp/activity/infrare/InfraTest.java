@@ -98,7 +98,7 @@ public class InfraTest {
     @Test
     public void addsTvRemoteByTypeAndBrandWithOneKeyMatch() throws Exception {
         ActivityController<InfraMainActivity> c = hub();
-        InfrMatchActivity match = matchTv(c.get());
+        InfrMatchActivity match = match(c.get(), "电视机", "创维");
         RecyclerView matches = match.findViewById(R.id.match_remote_rv);
         // The user points the TV's own remote at the hub and presses its power key.
         DeviceController.press(code("2-4-1", "power"));
@@ -117,8 +117,22 @@ public class InfraTest {
     }
 
     @Test
+    public void oneKeyMatchedAcSendsOnAndOffFromTheirButtons() throws Exception {
+        InfrMatchActivity match = match(hub().get(), "空调", "格力");
+        RecyclerView matches = match.findViewById(R.id.match_remote_rv);
+        DeviceController.press(code("7-3-1", "on"));
+        Cloud.await(() -> matches.getAdapter().getItemCount() == 1);
+        ShadowLooper.idleMainLooper();
+        row(matches, "格力-RC-7-3-1").findViewById(R.id.btn_on).performClick();
+        String on = code("7-3-1", "on"), off = code("7-3-1", "off");
+        Cloud.await(() -> sent().equals(on));
+        row(matches, "格力-RC-7-3-1").findViewById(R.id.btn_off).performClick();
+        Cloud.await(() -> sent().equals(off));
+    }
+
+    @Test
     public void oneByOneMatchSendsEachModelsPowerKey() throws Exception {
-        InfrMatchActivity match = matchTv(hub().get());
+        InfrMatchActivity match = match(hub().get(), "电视机", "创维");
         Cloud.await(() -> match.data != null);
         View page = match.getSupportFragmentManager().getFragments().get(1).getView();
         View right = page.findViewById(R.id.iv_right);
@@ -147,7 +161,7 @@ public class InfraTest {
     public void learnedTvKeyIsSavedAndSentLater() throws Exception {
         ActivityController<InfraMainActivity> c = hub();
         InfraMainActivity hub = c.get();
-        RemoteTvActivity study = tvType(hub, R.id.tv_diy);
+        RemoteTvActivity study = type(hub, R.id.tv_diy, "电视机");
         study.findViewById(R.id.ll_power).performLongClick();
         String pressed = "02bGVhcm5lZCBwb3dlcg==";
         DeviceController.press(pressed);
@@ -171,7 +185,7 @@ public class InfraTest {
 
     @Test
     public void learningWithNoKeyPressedFails() throws Exception {
-        RemoteTvActivity study = tvType(hub().get(), R.id.tv_diy);
+        RemoteTvActivity study = type(hub().get(), R.id.tv_diy, "电视机");
         study.findViewById(R.id.ll_power).performLongClick();
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertEquals("学习失败，请再次长按你想学习的按键，重新学习", ((TextView) study.findViewById(R.id.tv_info)).getText().toString());
@@ -225,22 +239,22 @@ public class InfraTest {
         return c;
     }
 
-    /** Hub → the type list (by the add or the DIY button) → the TV type: the screen it opens. */
-    private static <T extends Activity> T tvType(InfraMainActivity hub, int button) throws Exception {
+    /** Hub → the type list (by the add or the DIY button) → the type of that name: the screen it opens. */
+    private static <T extends Activity> T type(InfraMainActivity hub, int button, String type) throws Exception {
         tap(hub, button);
         InfraTypeActivity types = open(next(hub));
         RecyclerView typeList = types.findViewById(R.id.infr_type_rv);
         Cloud.await(() -> typeList.getAdapter() != null);
-        row(typeList, "电视机").findViewById(R.id.lr_item).performClick();
+        row(typeList, type).findViewById(R.id.lr_item).performClick();
         return open(next(types));
     }
 
-    /** Hub → add → the TV type → brand 创维: the matching screen. */
-    private static InfrMatchActivity matchTv(InfraMainActivity hub) throws Exception {
-        InfrBrandActivity brands = tvType(hub, R.id.iv_add_remote);
+    /** Hub → add → the type → the brand: the matching screen. */
+    private static InfrMatchActivity match(InfraMainActivity hub, String type, String brand) throws Exception {
+        InfrBrandActivity brands = type(hub, R.id.iv_add_remote, type);
         RecyclerView brandList = brands.findViewById(R.id.brand_rv);
         Cloud.await(() -> brandList.getAdapter() != null);
-        row(brandList, "创维").findViewById(R.id.lr_item).performClick();
+        row(brandList, brand).findViewById(R.id.lr_item).performClick();
         return open(next(brands));
     }
 
