@@ -247,8 +247,10 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
                 if (b.contains(keyword))
                     key = b;
             }
-            // Sends the matched key's source code as stored, with no conversion.
-            driverControl.sendCMD(rcSrcCodeMap.get(key).getSrcCode());
+            // Sends the matched key's source code as stored, with no conversion. A remote with no
+            // such command name sends nothing.
+            if (key != null)
+                driverControl.sendCMD(rcSrcCodeMap.get(key).getSrcCode());
         }
     }
 

@@ -131,6 +131,18 @@ public class InfraTest {
     }
 
     @Test
+    public void oneKeyMatchedTvSendsNothingForTheOnKeyItLacks() throws Exception {
+        InfrMatchActivity match = match(hub().get(), "电视机", "创维");
+        RecyclerView matches = match.findViewById(R.id.match_remote_rv);
+        DeviceController.press(code("2-4-1", "power"));
+        Cloud.await(() -> matches.getAdapter().getItemCount() == 1);
+        ShadowLooper.idleMainLooper();
+        row(matches, "创维-RC-2-4-1").findViewById(R.id.btn_on).performClick();
+        Cloud.settle();
+        assertEquals("", sent());
+    }
+
+    @Test
     public void oneByOneMatchSendsEachModelsPowerKey() throws Exception {
         InfrMatchActivity match = match(hub().get(), "电视机", "创维");
         Cloud.await(() -> match.data != null);
