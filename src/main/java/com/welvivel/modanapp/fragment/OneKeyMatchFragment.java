@@ -307,8 +307,9 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
                 handler.sendMessage(message);
             } else {
                 //匹配失败，没有找到想匹配的。
-                tv_prompt.clearAnimation();
-                ll_match_fail.setVisibility(View.VISIBLE);
+                Message message = new Message();
+                message.what = 0;
+                handler.sendMessage(message);
             }
         } else if (obj instanceof OneKeyMatchKey) {
             // The next key is stored before message 2 is posted, so the handler shows it and
@@ -440,10 +441,15 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
                                 }
 
                                 @Override
-                                public void onFail(YKError ykError) {
-                                    activity.closeDialog();
-                                    // 请求失败，获取遥控器信息失败
-                                    ToastUtils.ToastMessage(activity, ykError.getError());
+                                public void onFail(final YKError ykError) {
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            activity.closeDialog();
+                                            // 请求失败，获取遥控器信息失败
+                                            ToastUtils.ToastMessage(activity, ykError.getError());
+                                        }
+                                    });
                                 }
                             });
                         }

@@ -186,7 +186,12 @@ public class InfrBrandActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFail(YKError ykError) {
                 Log.e(Tag, "ykError:" + ykError.toString());
-                closeDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeDialog();
+                    }
+                });
             }
         });
 

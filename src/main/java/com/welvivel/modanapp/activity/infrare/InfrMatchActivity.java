@@ -293,10 +293,10 @@ public class InfrMatchActivity extends BaseActivity {
 
                     @Override
                     public void onFail(YKError ykError) {
-                        closeDialog();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                closeDialog();
                                 ToastUtils.ToastMessage(InfrMatchActivity.this, ykError.getError());
                             }
                         });
