@@ -19,9 +19,11 @@ import com.welvivel.modanapp.base.BaseActivity;
 import com.welvivel.modanapp.model.response.InfraTypeVo;
 import com.calvirio.sdk.ir.YKanHttpListener;
 import com.calvirio.sdk.model.BaseResult;
+import com.calvirio.sdk.model.DeviceType;
 import com.calvirio.sdk.model.DeviceTypeResult;
 import com.calvirio.sdk.model.YKError;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
@@ -41,7 +43,7 @@ public class InfraTypeStudActivity extends BaseActivity implements View.OnClickL
     @Bind(R.id.infr_type_rv)
     RecyclerView infr_type_rv;
 
-    private List<InfraTypeVo> data ;
+    private List<InfraTypeVo> data = new ArrayList<>();
     private InfrTypeAdapter adapter;
 
 
@@ -97,11 +99,18 @@ public class InfraTypeStudActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onSuccess(BaseResult baseResult) {
                     DeviceTypeResult result = (DeviceTypeResult) baseResult;
+                    for (DeviceType type : result.getRs()) {
+                        InfraTypeVo vo = new InfraTypeVo();
+                        vo.setTid(type.getTid());
+                        vo.setName(type.getName());
+                        data.add(vo);
+                    }
                     // The RecyclerView is touched only inside runOnUiThread, so this callback may
                     // run on any thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            adapter = new InfrTypeAdapter(InfraTypeStudActivity.this, data);
                             infr_type_rv.setAdapter(adapter);
                         }
                     });

@@ -205,6 +205,15 @@ public class InfraTest {
     }
 
     @Test
+    public void studyTypeListShowsTheCodeLibrarysTypes() throws Exception {
+        hub();
+        InfraTypeStudActivity types = Robolectric.buildActivity(InfraTypeStudActivity.class).setup().get();
+        RecyclerView typeList = types.findViewById(R.id.infr_type_rv);
+        Cloud.await(() -> typeList.getAdapter() != null && typeList.getAdapter().getItemCount() == 11);
+        assertTrue(row(typeList, "空调") != null);
+    }
+
+    @Test
     public void acRemoteKeysSendTheCodeOfTheNewState() throws Exception {
         InfraMainActivity hub = hub().get();
         row(hub.findViewById(R.id.remote_control_rv), "卧室空调").findViewById(R.id.lr_item).performClick();
