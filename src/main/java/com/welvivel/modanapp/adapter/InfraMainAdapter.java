@@ -79,6 +79,6 @@ public class InfraMainAdapter extends BaseQuickAdapter<InfraRemoteVo> {
 
     public void setDataList(List<InfraRemoteVo> dataList) {
         this.dataList = dataList;
-        notifyDataSetChanged();
+        setNewData(dataList);
     }
 }
