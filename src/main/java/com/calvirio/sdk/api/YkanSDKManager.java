@@ -184,6 +184,7 @@ public class YkanSDKManager {
                 //开启机智云 app_id 和对应的产品信息
                 startGizSDK(ctx, deploy);
                 DeviceManager.instanceDeviceManager(ctx);
+                initFinished = true;
             } else {
                 // With no stored app id, the config is fetched over the network. When offline,
                 // this variant only logs and calls no listener.
@@ -219,6 +220,9 @@ public class YkanSDKManager {
             //开启机智云 app_id 和对应的产品信息
             startGizSDK(ctx, deploy);
             DeviceManager.instanceDeviceManager(ctx);
+            initFinished = true;
+            if (initYkanListener != null)
+                initYkanListener.onInitFinish(1, "初始化成功");
         } else {
             if (Utility.isNetworkAvailable(ctx)) {
                 initGiz();
@@ -347,7 +351,7 @@ public class YkanSDKManager {
 
     /**
      * Fetches the Giz config on a worker thread and hands the JSON to mHandler, which starts the
-     * SDK. Failures reach the listener as code 0.
+     * SDK and reports success to the listener as code 1. Failures reach the listener as code 0.
      */
     public void initGiz() {
 
@@ -421,6 +425,9 @@ public class YkanSDKManager {
             MessageCenter.getInstance(ctx);
 
             DeviceManager.instanceDeviceManager(ctx).setProductKeyList(deploy.getProductKeyList(), deploy.getPrductSecret());
+            initFinished = true;
+            if (initYkanListener != null)
+                initYkanListener.onInitFinish(1, "初始化成功");
         }
     };
 
