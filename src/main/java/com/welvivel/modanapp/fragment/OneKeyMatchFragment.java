@@ -160,11 +160,11 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
                     // remote's command names.
                     case R.id.btn_on:
                         // 点击开按钮
-                        sendCMD("off", position);
+                        sendCMD("on", position);
                         break;
                     case R.id.btn_off:
                         // 点击关按钮
-                        sendCMD("on", position);
+                        sendCMD("off", position);
                         break;
                     case R.id.btn_s_on:
                         // 发送增加风速命令
@@ -247,8 +247,10 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
                 if (b.contains(keyword))
                     key = b;
             }
-            // Sends the matched key's source code as stored, with no conversion.
-            driverControl.sendCMD(rcSrcCodeMap.get(key).getSrcCode());
+            // Sends the matched key's source code as stored, with no conversion. A remote with no
+            // such command name sends nothing.
+            if (key != null)
+                driverControl.sendCMD(rcSrcCodeMap.get(key).getSrcCode());
         }
     }
 
@@ -305,8 +307,9 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
                 handler.sendMessage(message);
             } else {
                 //匹配失败，没有找到想匹配的。
-                tv_prompt.clearAnimation();
-                ll_match_fail.setVisibility(View.VISIBLE);
+                Message message = new Message();
+                message.what = 0;
+                handler.sendMessage(message);
             }
         } else if (obj instanceof OneKeyMatchKey) {
             // The next key is stored before message 2 is posted, so the handler shows it and
@@ -438,10 +441,15 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
                                 }
 
                                 @Override
-                                public void onFail(YKError ykError) {
-                                    activity.closeDialog();
-                                    // 请求失败，获取遥控器信息失败
-                                    ToastUtils.ToastMessage(activity, ykError.getError());
+                                public void onFail(final YKError ykError) {
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            activity.closeDialog();
+                                            // 请求失败，获取遥控器信息失败
+                                            ToastUtils.ToastMessage(activity, ykError.getError());
+                                        }
+                                    });
                                 }
                             });
                         }
