@@ -91,18 +91,18 @@ public class WarmerTimingXGActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initArgs(Intent intent) {
-        // initData parses setTemperature with Integer.valueOf, so the snapshot must carry it as a
-        // decimal integer.
+        // initData parses setTemperature with Integer.valueOf, so a snapshot that carries it must
+        // carry it as a decimal integer. Without one the recommended 28 stands.
         snapshot = intent.getStringExtra("snapshot");
         deviceId = intent.getStringExtra("deviceId");
         clientId = intent.getStringExtra("clientId");
         try {
             if (!StringUtils.isBlank(snapshot)) {
                 JSONObject jsonObject = new JSONObject(snapshot);
-                setTemperature = jsonObject.optString("setTemperature");
+                setTemperature = jsonObject.optString("setTemperature", setTemperature);
             }
         } catch (JSONException e) {
-            // A malformed snapshot is only printed, which leaves setTemperature unset.
+            // A malformed snapshot is only printed, which leaves setTemperature at 28.
             e.printStackTrace();
         }
     }
@@ -447,7 +447,7 @@ public class WarmerTimingXGActivity extends BaseActivity implements View.OnClick
      * slider, initData or Save itself.
      */
     private int t_parameter, t_week, t_temp, t_timing;
-    private String setTemperature;
+    private String setTemperature = "28";
 
     /**
      * The MQTT callbacks are empty, so this screen ignores incoming messages and connection

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvivel.modanapp.Cloud;
 import com.welvivel.modanapp.R;
+import com.welvivel.modanapp.activity.WarmerTimingXGActivity;
 import com.welvivel.modanapp.activity.common.MainActivity;
 import com.welvivel.modanapp.model.response.EquipmentVo;
 import com.welvivel.modanapp.service.MqttService;
@@ -236,6 +237,14 @@ public class HeaterTest {
         clickRow(days, 0, R.id.week_sw);
         Cloud.await(() -> "定时设定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(((Switch) row(days, 0).findViewById(R.id.week_sw)).isChecked());
+    }
+
+    @Test
+    public void legacyWeeklyTimerOpenedWithoutSnapshotStartsAtTheRecommendedTemperature() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WarmerTimingXGActivity.class).putExtra("deviceId", "xc377");
+        ActivityController<WarmerTimingXGActivity> c = Robolectric.buildActivity(WarmerTimingXGActivity.class, intent).setup();
+        screens.add(c);
+        assertEquals("当前温度设置28，推荐温度设置为28", text(c.get(), R.id.tvwd));
     }
 
     /** Opens the time picker of the first span, turns it to hour:minute and confirms. */
