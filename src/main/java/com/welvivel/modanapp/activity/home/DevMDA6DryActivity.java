@@ -1064,6 +1064,7 @@ public class DevMDA6DryActivity extends DevBaseActivity implements View.OnClickL
         super.onNewIntent(intent);
         // Re-reads the arguments and reruns initData. Any exception is printed and ignored.
         try {
+            setIntent(intent);
             initArgs(getIntent());
             initData();
         } catch (Exception e) {

@@ -1044,6 +1044,7 @@ public class DevMDA6ZtlDryActivity extends DevBaseActivity implements View.OnCli
         super.onNewIntent(intent);
         // initData subscribes and attaches the bar listeners again; any exception is only logged.
         try {
+            setIntent(intent);
             initArgs(this.getIntent());
             initData();
         } catch (Exception e) {

@@ -867,6 +867,7 @@ public class DevMF278DryActivity extends DevBaseActivity implements View.OnClick
         super.onNewIntent(intent);
         // Re-runs argument reading and setup. Any exception is logged and ignored.
         try {
+            setIntent(intent);
             initArgs(getIntent());
             initData();
         } catch (Exception e) {

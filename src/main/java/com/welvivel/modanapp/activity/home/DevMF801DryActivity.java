@@ -961,6 +961,7 @@ public class DevMF801DryActivity extends DevBaseActivity implements View.OnClick
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         try {
+            setIntent(intent);
             initArgs(getIntent());
             initData();
         } catch (Exception e) {
