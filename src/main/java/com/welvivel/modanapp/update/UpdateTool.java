@@ -376,8 +376,6 @@ public class UpdateTool implements EasyPermissions.PermissionCallbacks
 
         String signStr = Constants.signMD5("SIGN_KEY_PLACEHOLDER", resmap);
 
-        OkGo.getInstance().setCertificates();
-
         PostRequest request=OkGo.post(Constants.getServerHost(Constants.URL_GET_APP_VERSION))
                 .tag(context)
                 .params("appid", "1234")

@@ -279,7 +279,6 @@ public class HttpUtils {
 		signParams.put("appid", "1234");
 		signParams.put("token", token);
 		signParams.put("motime", String.valueOf(ctime));
-        OkGo.getInstance().setCertificates();
 		final PostRequest postRequest = OkGo.post(useServerHost? Constants.getServerHost(url):url)//
 				.tag(context);
 		postRequest.params("appid", "1234", new boolean[0]);
@@ -346,7 +345,6 @@ public class HttpUtils {
 			return;
 		Map<String, String> signParams = new HashMap<>();
 
-        OkGo.getInstance().setCertificates();
         final PostRequest postRequest = OkGo.post(url)//
                 .tag(context);
         Set set = httpParams.entrySet();
@@ -414,7 +412,6 @@ public class HttpUtils {
 		signParams.put("appid", "1234");
 		signParams.put("token", token);
 		signParams.put("motime", String.valueOf(ctime));
-		OkGo.getInstance().setCertificates();
 		final PostRequest postRequest = OkGo.post(useServerHost? Constants.getServerHost(url):url)//
 				.tag(context);
 		postRequest.params("appid", "1234", new boolean[0]);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galdarix.uhome.account.api.uAccount;
+import com.lzy.okgo.OkGo;
 import com.welvivel.modanapp.Cloud;
 import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.activity.LoginActivity;
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -83,6 +87,15 @@ public class AccountTest {
             assertFalse(texts(shown.getWindow().getDecorView()).contains("暂无该地区天气"));
         }
         assertEquals(View.INVISIBLE, main.findViewById(R.id.home_outdoor_ly).getVisibility());
+    }
+
+    @Test
+    public void theMainScreensSignedPostsAndUpdateCheckKeepTheServerHostChecked() throws Exception {
+        Cloud.login();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Cloud.settle();
+        SSLSession noCertificate = SSLContext.getDefault().createSSLEngine().getSession();
+        assertFalse(OkGo.getInstance().getOkHttpClient().hostnameVerifier().verify("127.0.0.1", noCertificate));
     }
 
     @Test
