@@ -1,6 +1,8 @@
 package com.welvivel.modanapp.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
@@ -9,6 +11,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.model.response.MQTTConfigVo;
 
 import java.util.concurrent.Executors;
@@ -50,7 +53,11 @@ public class MqttService extends Service {
         initMQTT();
         // API 26 及以上以前台服务方式运行
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Notification notification = new Notification();
+            // Android 8+ refuses a foreground notification without a channel or a small icon.
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("mqtt", getString(R.string.app_name),
+                    NotificationManager.IMPORTANCE_LOW));
+            Notification notification = new Notification.Builder(this, "mqtt").setSmallIcon(R.mipmap.applogo3x).build();
             // On API 26 and above the service runs in the foreground under notification id 1.
             notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR | Notification.FLAG_FOREGROUND_SERVICE;
             startForeground(1, notification);
