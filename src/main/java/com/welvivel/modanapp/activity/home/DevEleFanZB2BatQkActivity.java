@@ -294,15 +294,16 @@ public class DevEleFanZB2BatQkActivity extends DevBaseActivity implements View.O
     public void getMqttMessage(MqttMessage message) {
         System.out.println("devlog:::device++  " + message.toString());
         try {
-            // The payload must be a JSON object holding power, shake, wind, mode, a_timing and
-            // charge. Keys are read in order, so if one is missing the earlier fields are already
-            // overwritten but setData is skipped.
+            // The payload must be a JSON object holding power, shake, wind, mode, a_timing, elec
+            // and charge. Keys are read in order, so if one is missing the earlier fields are
+            // already overwritten but setData is skipped.
             JSONObject jsonObject = new JSONObject(message.toString());
             kgStatus = jsonObject.getString("power");
             shake = jsonObject.getString("shake");
             wind = jsonObject.getString("wind");
             mode = jsonObject.getString("mode");
             a_timing = jsonObject.getString("a_timing");
+            elec = jsonObject.getString("elec");
             charge = jsonObject.getString("charge");
             // kgSwitch follows the reported power, so the toggle and the "switch on first" checks
             // use the device's state.
@@ -890,6 +891,7 @@ public class DevEleFanZB2BatQkActivity extends DevBaseActivity implements View.O
                         wind = jsonObjSt.getString("wind");
                         mode = jsonObjSt.getString("mode");
                         a_timing = jsonObjSt.getString("a_timing");
+                        elec = jsonObjSt.getString("elec");
                         charge = jsonObjSt.getString("charge");
                         kgSwitch = kgStatus;
                         setData();

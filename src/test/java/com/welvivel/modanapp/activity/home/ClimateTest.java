@@ -11,6 +11,7 @@ import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.activity.home.air_therm.DevAirThermKTDN1Activity;
 import com.welvivel.modanapp.activity.home.air_therm.DevAirThermKTDN2Activity;
 
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -170,4 +171,14 @@ public class ClimateTest {
         click(fan, R.id.img_chge);
         assertEquals(DeviceEleFanZB1Activity.class, next(fan).getClass());
     }
+
+    @Test
+    public void batteryFanShowsTheChargeItReports() throws Exception {
+        DevEleFanZB2BatQkActivity fan = open("40457");
+        assertEquals(View.VISIBLE, fan.findViewById(R.id.elec_four_iv).getVisibility());
+        new URL(System.getProperty("modan.server") + "/dev/report?did=md40457&st=%7B%22elec%22:20%7D").openStream().close();
+        Cloud.await(() -> fan.findViewById(R.id.elec_two_iv).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, fan.findViewById(R.id.elec_one_iv).getVisibility());
+    }
+
 }
