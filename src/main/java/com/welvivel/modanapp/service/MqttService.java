@@ -68,6 +68,16 @@ public class MqttService extends Service {
 
 
 
+    /** A message as it arrived, with the topic it came on. */
+    public static class TopicMessage extends MqttMessage {
+        public final String topic;
+
+        TopicMessage(String topic, MqttMessage message) {
+            super(message.getPayload());
+            this.topic = topic;
+        }
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -131,8 +141,9 @@ public class MqttService extends Service {
                 @Override
                 public void messageArrived(String topic, MqttMessage message) throws Exception {
                     System.out.println("devuser::messageArrived_____sev");
-                    // Subscribers receive the raw MqttMessage, not a parsed object.
-                    EventBus.getDefault().post(message);
+                    // Subscribers receive the raw MqttMessage, not a parsed object, with the topic it
+                    // came on: every device page on the bus gets it and keeps only its own device's.
+                    EventBus.getDefault().post(new TopicMessage(topic, message));
                 }
             });
 

@@ -35,7 +35,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -245,12 +245,16 @@ public class DevEleFanzb21Activity2 extends DevBaseActivity implements View.OnCl
         equipVo = vo;
     }
     /**
-     * Every MqttMessage posted on the bus is applied; the payload is not matched to deviceId here.
+     * Only a message on this device's topic is applied; the payload itself names no device.
      * The seven fields are read in order. A missing one throws and skips setData, leaving the
      * fields already assigned changed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage message) {
+    public void getMqttMessage(MqttService.TopicMessage message) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, message.topic)) {
+            return;
+        }
         System.out.println("jdoe:::device++  "+message.toString());
         try {
             JSONObject object = new JSONObject(message.toString());

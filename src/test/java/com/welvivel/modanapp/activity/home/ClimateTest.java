@@ -1,6 +1,7 @@
 package com.welvivel.modanapp.activity.home;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.welvivel.modanapp.Cloud;
 import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.activity.home.air_therm.DevAirThermKTDN1Activity;
 import com.welvivel.modanapp.activity.home.air_therm.DevAirThermKTDN2Activity;
+import com.welvivel.modanapp.base.JPushReceiver;
 
 import java.net.URL;
 import java.util.function.BooleanSupplier;
@@ -181,4 +183,19 @@ public class ClimateTest {
         assertEquals(View.VISIBLE, fan.findViewById(R.id.elec_one_iv).getVisibility());
     }
 
+    @Test
+    public void fanPageBelowAnotherFansPageKeepsItsOwnState() throws Exception {
+        DevEleFanZB21Activity zb21 = open("40409");
+        click(zb21, R.id.img_chge);
+        DevEleFanzb21Activity2 fan = next(zb21);
+        Cloud.settle();
+        // a push about the ZB1 fan, tapped: its page opens over this one, which stays in the back stack
+        new JPushReceiver().onReceive(fan, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA",
+                "{\"type\":\"0\",\"uid\":\"1\",\"pushPermit\":\"2\",\"pid\":\"40378\",\"did\":\"md40378\",\"isnative\":\"1\"}"));
+        DeviceEleFanZB1Activity2 other = next(fan);
+        click(other, R.id.img_kg);
+        Cloud.await(() -> other.findViewById(R.id.clo_bom_rl).getVisibility() == View.GONE);
+        Cloud.settle();
+        assertEquals(View.VISIBLE, fan.findViewById(R.id.clo_bom_rl).getVisibility());
+    }
 }
