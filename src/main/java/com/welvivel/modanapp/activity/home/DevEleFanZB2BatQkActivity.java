@@ -37,7 +37,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -291,18 +291,23 @@ public class DevEleFanZB2BatQkActivity extends DevBaseActivity implements View.O
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage message) {
+    public void getMqttMessage(MqttService.TopicMessage message) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, message.topic)) {
+            return;
+        }
         System.out.println("devlog:::device++  " + message.toString());
         try {
-            // The payload must be a JSON object holding power, shake, wind, mode, a_timing and
-            // charge. Keys are read in order, so if one is missing the earlier fields are already
-            // overwritten but setData is skipped.
+            // The payload must be a JSON object holding power, shake, wind, mode, a_timing, elec
+            // and charge. Keys are read in order, so if one is missing the earlier fields are
+            // already overwritten but setData is skipped.
             JSONObject jsonObject = new JSONObject(message.toString());
             kgStatus = jsonObject.getString("power");
             shake = jsonObject.getString("shake");
             wind = jsonObject.getString("wind");
             mode = jsonObject.getString("mode");
             a_timing = jsonObject.getString("a_timing");
+            elec = jsonObject.getString("elec");
             charge = jsonObject.getString("charge");
             // kgSwitch follows the reported power, so the toggle and the "switch on first" checks
             // use the device's state.
@@ -890,6 +895,7 @@ public class DevEleFanZB2BatQkActivity extends DevBaseActivity implements View.O
                         wind = jsonObjSt.getString("wind");
                         mode = jsonObjSt.getString("mode");
                         a_timing = jsonObjSt.getString("a_timing");
+                        elec = jsonObjSt.getString("elec");
                         charge = jsonObjSt.getString("charge");
                         kgSwitch = kgStatus;
                         setData();

@@ -1,6 +1,7 @@
 package com.welvivel.modanapp.activity.home;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,9 @@ import com.welvivel.modanapp.Cloud;
 import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.activity.home.air_therm.DevAirThermKTDN1Activity;
 import com.welvivel.modanapp.activity.home.air_therm.DevAirThermKTDN2Activity;
+import com.welvivel.modanapp.base.JPushReceiver;
 
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -169,5 +172,30 @@ public class ClimateTest {
 
         click(fan, R.id.img_chge);
         assertEquals(DeviceEleFanZB1Activity.class, next(fan).getClass());
+    }
+
+    @Test
+    public void batteryFanShowsTheChargeItReports() throws Exception {
+        DevEleFanZB2BatQkActivity fan = open("40457");
+        assertEquals(View.VISIBLE, fan.findViewById(R.id.elec_four_iv).getVisibility());
+        new URL(System.getProperty("modan.server") + "/dev/report?did=md40457&st=%7B%22elec%22:20%7D").openStream().close();
+        Cloud.await(() -> fan.findViewById(R.id.elec_two_iv).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, fan.findViewById(R.id.elec_one_iv).getVisibility());
+    }
+
+    @Test
+    public void fanPageBelowAnotherFansPageKeepsItsOwnState() throws Exception {
+        DevEleFanZB21Activity zb21 = open("40409");
+        click(zb21, R.id.img_chge);
+        DevEleFanzb21Activity2 fan = next(zb21);
+        Cloud.settle();
+        // a push about the ZB1 fan, tapped: its page opens over this one, which stays in the back stack
+        new JPushReceiver().onReceive(fan, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA",
+                "{\"type\":\"0\",\"uid\":\"1\",\"pushPermit\":\"2\",\"pid\":\"40378\",\"did\":\"md40378\",\"isnative\":\"1\"}"));
+        DeviceEleFanZB1Activity2 other = next(fan);
+        click(other, R.id.img_kg);
+        Cloud.await(() -> other.findViewById(R.id.clo_bom_rl).getVisibility() == View.GONE);
+        Cloud.settle();
+        assertEquals(View.VISIBLE, fan.findViewById(R.id.clo_bom_rl).getVisibility());
     }
 }
