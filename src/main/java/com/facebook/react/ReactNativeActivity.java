@@ -39,7 +39,7 @@ import javax.annotation.Nullable;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -113,7 +113,11 @@ public class ReactNativeActivity extends BaseReactActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage mqttMessage) {
+    public void getMqttMessage(MqttService.TopicMessage mqttMessage) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, mqttMessage.topic)) {
+            return;
+        }
         try {
             // only JSON payloads are forwarded to RN
             new JSONObject(mqttMessage.toString());

@@ -29,7 +29,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -119,7 +119,11 @@ public class DevAirAlRH3040Activity extends DevBaseActivity {
         equipVo = vo;
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage msg) {
+    public void getMqttMessage(MqttService.TopicMessage msg) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, msg.topic)) {
+            return;
+        }
         System.out.println("devlog:::device++  " + msg.toString());
         // The payload content is never read. Parsing only acts as a gate: any JSON object triggers
         // a fresh fetch of pwdVo, and so of the battery. Other payloads throw JSONException, which

@@ -32,7 +32,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -154,7 +154,11 @@ public class DevAircloMDAKE2Activity extends DevBaseActivity {
      * that message.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage msg) {
+    public void getMqttMessage(MqttService.TopicMessage msg) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, msg.topic)) {
+            return;
+        }
         System.out.println("devlog:::device++  " + msg.toString());
         try {
             JSONObject object = new JSONObject(msg.toString());

@@ -31,7 +31,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -120,8 +120,13 @@ public class DevBreaHHMJ1Activity extends DevBaseActivity
      * fields are never null after a message.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage mqttMessage)
+    public void getMqttMessage(MqttService.TopicMessage mqttMessage)
     {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, mqttMessage.topic))
+        {
+            return;
+        }
         System.out.println("sunyue:::device++  " + mqttMessage.toString());
         try
         {

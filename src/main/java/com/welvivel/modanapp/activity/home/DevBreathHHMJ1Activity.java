@@ -33,7 +33,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -194,7 +194,11 @@ public class DevBreathHHMJ1Activity extends DevBaseActivity implements View.OnCl
      * "" for a missing key, never null, so after this the null guard in setData passes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage message) {
+    public void getMqttMessage(MqttService.TopicMessage message) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, message.topic)) {
+            return;
+        }
         System.out.println("sunyue:::device++  " + message.toString());
         JSONObject deviceJson = null;
         try {

@@ -34,7 +34,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -327,7 +327,11 @@ public class DevEleFanZB21Activity extends DevBaseActivity implements View.OnCli
     }
     //获取mqtt 广播
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage mqttMessage) {
+    public void getMqttMessage(MqttService.TopicMessage mqttMessage) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, mqttMessage.topic)) {
+            return;
+        }
         System.out.println("fanlog:::device++  "+mqttMessage.toString());
         try {
             // Every key is required. A missing key throws at that key, so the fields read before

@@ -35,7 +35,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -215,7 +215,11 @@ public class DevEleFanZB2batActivity2 extends DevBaseActivity implements View.On
 
     //eventbus 获取服务器返回的当前状态
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage msg) {
+    public void getMqttMessage(MqttService.TopicMessage msg) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, msg.topic)) {
+            return;
+        }
         System.out.println("sunyue:::device++  " + msg.toString());
         try {
 

@@ -32,7 +32,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -288,7 +288,11 @@ public class DevFryMDAHEP2Activity extends DevBaseActivity implements View.OnCli
      * the earlier fields were already updated, and setData is then skipped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage data) {
+    public void getMqttMessage(MqttService.TopicMessage data) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, data.topic)) {
+            return;
+        }
         System.out.println("sunyue:::device++  " + data.toString());
         try {
             JSONObject jsonObject = new JSONObject(data.toString());

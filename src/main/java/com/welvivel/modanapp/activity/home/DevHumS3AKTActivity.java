@@ -35,7 +35,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -214,7 +214,11 @@ public class DevHumS3AKTActivity extends DevBaseActivity {
      * Runs on the main thread because setData touches views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage data) {
+    public void getMqttMessage(MqttService.TopicMessage data) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, data.topic)) {
+            return;
+        }
         System.out.println("sunyue:::device++  "+data.toString());
         try {
             JSONObject jsonObject = new JSONObject(data.toString());

@@ -29,6 +29,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -180,7 +181,11 @@ public class DevLock141917Activity extends DevBaseActivity implements View.OnCli
      * calling setData.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage message) {
+    public void getMqttMessage(MqttService.TopicMessage message) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, message.topic)) {
+            return;
+        }
         System.out.println("sunyue:::device++  " + message.toString());
         try {
             JSONObject jsonObject = new JSONObject(message.toString());

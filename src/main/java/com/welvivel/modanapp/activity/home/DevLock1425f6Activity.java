@@ -35,6 +35,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -144,11 +145,15 @@ public class DevLock1425f6Activity extends DevBaseActivity {
     }
 
     /**
-     * Every MqttMessage posted on the bus is handled here, with no check of which topic it came
-     * from. A payload that is not JSON is logged, and the display is left unchanged.
+     * Only a message on this device's topic is handled here. A payload that is not JSON is
+     * logged, and the display is left unchanged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage mqttMessage) {
+    public void getMqttMessage(MqttService.TopicMessage mqttMessage) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, mqttMessage.topic)) {
+            return;
+        }
         System.out.println("sunyue:::device++  " + mqttMessage.toString());
         try {
             JSONObject jsonObject = new JSONObject(mqttMessage.toString());

@@ -32,7 +32,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -278,7 +278,11 @@ public class DevMF278DryActivity extends DevBaseActivity implements View.OnClick
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage mqttMessage) {
+    public void getMqttMessage(MqttService.TopicMessage mqttMessage) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, mqttMessage.topic)) {
+            return;
+        }
         System.out.println("devtag:::device++  " + mqttMessage.toString());
         try {
             // power, setTemp, run, temp, a_timing and error are required. If any is missing, the

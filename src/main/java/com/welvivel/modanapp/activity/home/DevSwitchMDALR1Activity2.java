@@ -35,7 +35,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -191,7 +191,11 @@ public class DevSwitchMDALR1Activity2 extends DevBaseActivity implements View.On
 	 * been set but setData is skipped, so the view is not redrawn.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void getMqttMessage(MqttMessage responseVo) {
+	public void getMqttMessage(MqttService.TopicMessage responseVo) {
+		// Another device's page may keep its own topic subscribed; its messages are not for this one.
+		if (!MqttTopic.isMatched(myTopic, responseVo.topic)) {
+			return;
+		}
 		System.out.println("sunyue:::device++  " + responseVo.toString());
 		if (swMdTVo == null) return;
 		try {

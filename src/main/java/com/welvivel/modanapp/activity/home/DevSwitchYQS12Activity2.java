@@ -35,6 +35,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -272,9 +273,12 @@ public class DevSwitchYQS12Activity2 extends DevBaseActivity implements View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage anEvent) {
-        // Every MqttMessage posted on EventBus reaches this method, and its payload is parsed as a
-        // JSON status object.
+    public void getMqttMessage(MqttService.TopicMessage anEvent) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, anEvent.topic)) {
+            return;
+        }
+        // The payload of a message on this device's topic is parsed as a JSON status object.
         System.out.println("devuser:::device++  " + anEvent.toString());
         JSONObject mObject;
         try {

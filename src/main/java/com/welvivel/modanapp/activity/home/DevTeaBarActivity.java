@@ -45,7 +45,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -360,7 +360,11 @@ public class DevTeaBarActivity extends DevBaseActivity implements View.OnClickLi
 
     //接受Mqtt消息
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage message) {
+    public void getMqttMessage(MqttService.TopicMessage message) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, message.topic)) {
+            return;
+        }
         System.out.println("sunyue:::device++  " + message.toString());
         try {
             // The payload must be a JSON object with every key below. get throws on a missing key,

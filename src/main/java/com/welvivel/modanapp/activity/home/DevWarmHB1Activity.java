@@ -30,7 +30,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -252,7 +252,11 @@ public class DevWarmHB1Activity extends DevBaseActivity implements View.OnClickL
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage receiverData) {
+    public void getMqttMessage(MqttService.TopicMessage receiverData) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, receiverData.topic)) {
+            return;
+        }
         System.out.println("sunyue:::device++  " + receiverData.toString());
         try {
             // Every key from "power" to "AC_P" is required. A missing one throws at that key,

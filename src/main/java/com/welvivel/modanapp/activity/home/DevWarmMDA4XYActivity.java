@@ -33,7 +33,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -224,7 +224,11 @@ public class DevWarmMDA4XYActivity extends DevBaseActivity implements View.OnCli
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage msg) {
+    public void getMqttMessage(MqttService.TopicMessage msg) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, msg.topic)) {
+            return;
+        }
         System.out.println("devlog:::" + "device++  " + msg.toString());
         try {
             JSONObject obj = new JSONObject(msg.toString());

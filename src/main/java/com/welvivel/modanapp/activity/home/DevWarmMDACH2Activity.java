@@ -35,7 +35,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -300,7 +300,11 @@ public class DevWarmMDACH2Activity extends DevBaseActivity implements View.OnCli
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage event) {
+    public void getMqttMessage(MqttService.TopicMessage event) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, event.topic)) {
+            return;
+        }
         System.out.println("devlog:::device++  " + event.toString());
 
         try {

@@ -33,7 +33,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -252,7 +252,11 @@ public class DevWarmXF2Activity extends DevBaseActivity implements View.OnClickL
 		equipVo = eq;
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void getMqttMessage(MqttMessage message) {
+	public void getMqttMessage(MqttService.TopicMessage message) {
+		// Another device's page may keep its own topic subscribed; its messages are not for this one.
+		if (!MqttTopic.isMatched(myTopic, message.topic)) {
+			return;
+		}
 
 		System.out.println("applog:::device++  "+message.toString());
 		// Every key is required. One missing key aborts parsing, keeps the values already assigned

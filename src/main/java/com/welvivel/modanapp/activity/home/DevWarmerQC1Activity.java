@@ -35,7 +35,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -274,14 +274,17 @@ public class DevWarmerQC1Activity extends DevBaseActivity  implements View.OnCli
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage msg){
+    public void getMqttMessage(MqttService.TopicMessage msg){
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, msg.topic)) {
+            return;
+        }
         System.out.println("jdoe:::device++  "+msg.toString());
 
         try {
             JSONObject json = new JSONObject(msg.toString());
             // Every key below must be present, or JSONException skips setData. Fields assigned
-            // before the missing key keep their new values. The message is used as it comes, with
-            // no topic or device check here.
+            // before the missing key keep their new values.
             kgStatus = json.getString("power");
             setTemperature = json.getString("setTemp");
             level = json.getString("level");

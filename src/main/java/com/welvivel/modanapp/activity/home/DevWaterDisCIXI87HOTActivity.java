@@ -45,7 +45,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -268,7 +268,11 @@ public class DevWaterDisCIXI87HOTActivity extends DevBaseActivity implements Vie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage message) { //接收数据
+    public void getMqttMessage(MqttService.TopicMessage message) { //接收数据
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, message.topic)) {
+            return;
+        }
         System.out.println("devlog:::device++  "+message.toString());
         JSONObject object = null;
         try {

@@ -48,6 +48,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -279,7 +280,11 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
      * mqtt接收消息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage _mqttMessage) {
+    public void getMqttMessage(MqttService.TopicMessage _mqttMessage) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, _mqttMessage.topic)) {
+            return;
+        }
         System.out.println("devlog:::device++  " + _mqttMessage.toString());
         JSONObject jsonobj;
         try {

@@ -45,7 +45,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -284,7 +284,11 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
 
     // 在ui线程执行
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage mqttMessage) {
+    public void getMqttMessage(MqttService.TopicMessage mqttMessage) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, mqttMessage.topic)) {
+            return;
+        }
         System.out.println("sunyue:::device++  " + mqttMessage.toString());
         try {
             // Every key read with get() is required. A missing key throws JSONException and skips

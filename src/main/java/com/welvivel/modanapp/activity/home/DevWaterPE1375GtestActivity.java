@@ -33,6 +33,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -128,11 +129,15 @@ public class DevWaterPE1375GtestActivity  extends DevBaseActivity {
     }
 
     /**
-     * This runs for every MqttMessage posted on the bus, whatever its topic. MAIN mode lets
+     * This runs for each message on this device's topic. MAIN mode lets
      * setData touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage message) {
+    public void getMqttMessage(MqttService.TopicMessage message) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, message.topic)) {
+            return;
+        }
         System.out.println("devlog:::device++  " + message.toString());
         try {
 

@@ -38,7 +38,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -167,7 +167,11 @@ public class Device433CatActivity extends DevBaseActivity implements View.OnClic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage value){
+    public void getMqttMessage(MqttService.TopicMessage value){
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, value.topic)) {
+            return;
+        }
         System.out.println("sunyue:::device++  "+value.toString());
         try {
             JSONObject jb=new JSONObject(value.toString());

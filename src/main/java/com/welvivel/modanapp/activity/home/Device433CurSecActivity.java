@@ -39,7 +39,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -270,7 +270,11 @@ public class Device433CurSecActivity extends DevBaseActivity implements View.OnC
      * already been stored but the view is not redrawn.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage jsonVo) {
+    public void getMqttMessage(MqttService.TopicMessage jsonVo) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, jsonVo.topic)) {
+            return;
+        }
         System.out.println("devlog:::device++  " + jsonVo.toString());
         JSONObject jsonObject;
         try {

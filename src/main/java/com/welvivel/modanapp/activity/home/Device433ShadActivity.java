@@ -37,7 +37,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -169,7 +169,11 @@ public class Device433ShadActivity extends DevBaseActivity implements View.OnCli
 
     //注入监听MQTT消息
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage messgae){
+    public void getMqttMessage(MqttService.TopicMessage messgae){
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, messgae.topic)) {
+            return;
+        }
         System.out.println("mqttlog:::device++  " + messgae.toString());
         try {
             JSONObject object = new JSONObject(messgae.toString());

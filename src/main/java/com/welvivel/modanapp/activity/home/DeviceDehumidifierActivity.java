@@ -32,7 +32,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -207,7 +207,11 @@ public class DeviceDehumidifierActivity extends DevBaseActivity implements View.
      * and broadcast keys. The MAIN thread mode is what lets setData touch views here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage mesage) {
+    public void getMqttMessage(MqttService.TopicMessage mesage) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, mesage.topic)) {
+            return;
+        }
         System.out.println("devlog:::device++  " + mesage.toString());
         try {
             // The payload must be a JSON object. A parse error or a missing key is only logged,

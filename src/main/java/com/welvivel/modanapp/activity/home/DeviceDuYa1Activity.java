@@ -36,7 +36,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -166,7 +166,11 @@ public class DeviceDuYa1Activity extends DevBaseActivity implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage mqttMessage) {
+    public void getMqttMessage(MqttService.TopicMessage mqttMessage) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, mqttMessage.topic)) {
+            return;
+        }
         System.out.println("zhangsan:::" + "device++  " + mqttMessage.toString());
         Log.e("lisi", "mqtt message:" + mqttMessage.toString());
         // The whole status object is replaced by the parsed message, and then setData drives the

@@ -34,7 +34,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -259,7 +259,11 @@ public class DeviceEleFanZB1Activity extends DevBaseActivity implements View.OnC
      * updated.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage statusMsg) {
+    public void getMqttMessage(MqttService.TopicMessage statusMsg) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, statusMsg.topic)) {
+            return;
+        }
         System.out.println("sunyue:::device++  " + statusMsg.toString());
 
         try {

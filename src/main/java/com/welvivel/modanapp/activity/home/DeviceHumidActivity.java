@@ -32,7 +32,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -265,7 +265,11 @@ public class DeviceHumidActivity extends DevBaseActivity implements View.OnClick
 	 * nothing. error is read with get and stringified.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void getMqttMessage(MqttMessage mqttMsg) {
+	public void getMqttMessage(MqttService.TopicMessage mqttMsg) {
+		// Another device's page may keep its own topic subscribed; its messages are not for this one.
+		if (!MqttTopic.isMatched(myTopic, mqttMsg.topic)) {
+			return;
+		}
 		System.out.println("tracer:::device++  " + mqttMsg.toString());
 		try {
 			JSONObject jsonObject = new JSONObject(mqttMsg.toString());

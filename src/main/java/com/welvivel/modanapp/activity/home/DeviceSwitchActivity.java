@@ -31,7 +31,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -146,7 +146,11 @@ public class DeviceSwitchActivity extends DevBaseActivity  implements View.OnCli
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage vo) {
+    public void getMqttMessage(MqttService.TopicMessage vo) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, vo.topic)) {
+            return;
+        }
         System.out.println("devlog:::device++  " + vo.toString());
         try {
             JSONObject json = new JSONObject(vo.toString());

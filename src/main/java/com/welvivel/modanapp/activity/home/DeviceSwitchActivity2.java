@@ -33,6 +33,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -173,7 +174,11 @@ public class DeviceSwitchActivity2 extends DevBaseActivity implements View.OnCli
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage message) {
+    public void getMqttMessage(MqttService.TopicMessage message) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, message.topic)) {
+            return;
+        }
         System.out.println("tester:::device++  " + message.toString());
         try {
             JSONObject obj = new JSONObject(message.toString());

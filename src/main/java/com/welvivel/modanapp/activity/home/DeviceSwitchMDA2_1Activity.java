@@ -36,6 +36,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -380,9 +381,11 @@ public class DeviceSwitchMDA2_1Activity extends DevBaseActivity implements View.
      * 接收 MQTT 推送的设备状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage msg) {
-        // Every MqttMessage posted on the bus arrives here; unlike the broadcast path, no deviceId
-        // check is made.
+    public void getMqttMessage(MqttService.TopicMessage msg) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, msg.topic)) {
+            return;
+        }
         System.out.println("devlog:::device++  " + msg.toString());
 
         try {

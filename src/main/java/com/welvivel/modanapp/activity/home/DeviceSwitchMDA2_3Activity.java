@@ -34,7 +34,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -274,7 +274,11 @@ public class DeviceSwitchMDA2_3Activity extends DevBaseActivity implements View.
 	 * getString throws on any missing key. setData() is then skipped, but fields already set
 	 * before that key keep their new values.
 	 */
-	@Subscribe(threadMode = ThreadMode.MAIN) public void getMqttMessage(MqttMessage mqttMessage) {
+	@Subscribe(threadMode = ThreadMode.MAIN) public void getMqttMessage(MqttService.TopicMessage mqttMessage) {
+		// Another device's page may keep its own topic subscribed; its messages are not for this one.
+		if (!MqttTopic.isMatched(myTopic, mqttMessage.topic)) {
+			return;
+		}
 		System.out.println("sunyue:::device++  " + mqttMessage.toString());
 		try {
 			JSONObject jsonObject = new JSONObject(mqttMessage.toString());

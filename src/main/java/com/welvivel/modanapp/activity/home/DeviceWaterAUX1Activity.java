@@ -31,7 +31,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -221,8 +221,13 @@ public class DeviceWaterAUX1Activity extends DevBaseActivity
      * their earlier values. Each value is stored in its string form, so 1 and "1" both become "1".
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage msg)
+    public void getMqttMessage(MqttService.TopicMessage msg)
     {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, msg.topic))
+        {
+            return;
+        }
         System.out.println("tester:::device++  " + msg.toString());
         try
         {

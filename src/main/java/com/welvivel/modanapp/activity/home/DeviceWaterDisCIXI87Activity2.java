@@ -46,7 +46,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -236,7 +236,11 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void getMqttMessage(MqttMessage message) {
+	public void getMqttMessage(MqttService.TopicMessage message) {
+		// Another device's page may keep its own topic subscribed; its messages are not for this one.
+		if (!MqttTopic.isMatched(myTopic, message.topic)) {
+			return;
+		}
 		// Each jb.get throws JSONException on a missing key. That ends the update before setData,
 		// with the earlier fields already overwritten. A JSON null becomes the text "null".
 		System.out.println("debug:::device++  "+ message.toString());

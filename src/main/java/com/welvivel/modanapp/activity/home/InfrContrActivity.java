@@ -38,7 +38,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -172,7 +172,11 @@ public class InfrContrActivity extends DevBaseActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage msg){
+    public void getMqttMessage(MqttService.TopicMessage msg){
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, msg.topic)) {
+            return;
+        }
         System.out.println("sunyue:::device++  " + msg.toString());
         try {
             JSONObject js = new JSONObject(msg.toString());

@@ -32,7 +32,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -143,7 +143,11 @@ public class DevGayAlSensorActivity extends DevBaseActivity {
 	 * A message without "mdsts" keeps the state already shown instead of resetting it.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void getMqttMessage(MqttMessage message) {
+	public void getMqttMessage(MqttService.TopicMessage message) {
+		// Another device's page may keep its own topic subscribed; its messages are not for this one.
+		if (!MqttTopic.isMatched(myTopic, message.topic)) {
+			return;
+		}
 		System.out.println("tester:::device++  "+message.toString());
 		try {
 			JSONObject objJson = new JSONObject(message.toString());

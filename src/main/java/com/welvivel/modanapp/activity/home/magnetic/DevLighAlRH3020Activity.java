@@ -30,7 +30,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -150,7 +150,11 @@ public class DevLighAlRH3020Activity extends DevBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage event) {
+    public void getMqttMessage(MqttService.TopicMessage event) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, event.topic)) {
+            return;
+        }
         System.out.println("devlog:::device++  " + event.toString());
         try {
             // The payload must be a JSON object with a "power" key, or the whole update is dropped

@@ -30,6 +30,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -132,12 +133,16 @@ public class DevMagnRH3001Activity extends DevBaseActivity {
     }
 
     /**
-     * This handles every MqttMessage posted on the bus, whatever its topic. The payload must be a
+     * This handles each message on this device's topic. The payload must be a
      * JSON object. A missing "mdsts" keeps the previous value, and an unparsable payload skips
      * setData.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage mess) {
+    public void getMqttMessage(MqttService.TopicMessage mess) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, mess.topic)) {
+            return;
+        }
         System.out.println("devlog:::device++  " + mess.toString());
         try {
             JSONObject jb = new JSONObject(mess.toString());
