@@ -39,6 +39,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -318,9 +319,11 @@ public class DevEleFanAKM1Activity extends DevBaseActivity implements View.OnCli
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMqttMessage(MqttMessage message) {
-        // There is no topic check here, so every MqttMessage posted on the bus is taken as this
-        // device's state.
+    public void getMqttMessage(MqttService.TopicMessage message) {
+        // Another device's page may keep its own topic subscribed; its messages are not for this one.
+        if (!MqttTopic.isMatched(myTopic, message.topic)) {
+            return;
+        }
         System.out.println("tester:::device++  " + message.toString());
         try {
             JSONObject jsonObj = new JSONObject(message.toString());
@@ -333,6 +336,8 @@ public class DevEleFanAKM1Activity extends DevBaseActivity implements View.OnCli
             level = jsonObj.getString("level");
             dark = jsonObj.getString("dark");
             wind = jsonObj.optString("wind", wind);
+            elec = jsonObj.optString("elec", elec);
+            charge = jsonObj.optString("charge", charge);
             kgSwitch = kgStatus;
             setData();
         } catch (JSONException e) {
@@ -902,6 +907,8 @@ public class DevEleFanAKM1Activity extends DevBaseActivity implements View.OnCli
                         level = data.getString("level");
                         dark = data.getString("dark");
                         wind = data.optString("wind", wind);
+                        elec = data.optString("elec", elec);
+                        charge = data.optString("charge", charge);
                         kgSwitch = kgStatus;
                         setData();
                     } catch (JSONException e) {
