@@ -653,9 +653,13 @@ public class StopPillowActivity extends BaseActivity {
                                     is_refresh_data = true;
                                     get_data_over = false;
                                     handler.sendEmptyMessage(3);
-                                    // Package 0 is requested directly and j moves on to the next
-                                    // index (1 on the first sync). No resend timeout is armed for
-                                    // this first request.
+                                    // A new sync drops the previous sync's packages, breaks and
+                                    // reply count. Package 0 is requested directly and j moves on
+                                    // to index 1. No resend timeout is armed for this first request.
+                                    j = 0;
+                                    data_list.clear();
+                                    indexList.clear();
+                                    start_report = 0;
                                     mBle.sendByBLE(mBle, "03030000");//发送第0行数据
                                     j++;
                                 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
@@ -51,7 +52,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -155,8 +159,53 @@ public class HealthCameraTest {
         Cloud.await(() -> text(pillow, R.id.tv_score).equals(night.get("score").getAsString()));
         assertEquals(night.get("heart_beat_avg").getAsString(), text(pillow, R.id.tv_heart_rate));
 
-        // The test is the pillow: it takes the connection the page asked for and offers its service.
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BleHelper.formatMac(did));
+        BluetoothGatt gatt = connect(pillow);
+        assertEquals("我的枕头：在线", text(pillow, R.id.tv_online));
+
+        click(pillow, R.id.tv_real_time_data);
+        assertEquals("0201", hex(shadowOf(gatt).getLatestWrittenBytes()));
+        Activity live = next(pillow);
+        frame(gatt, "fa0e0002" + "3c" + "10" + "00" + "00");
+        assertEquals("60", text(live, R.id.tv_heart_data));
+        assertEquals("16", text(live, R.id.tv_breath_rate));
+        assertEquals("静止", text(live, R.id.tv_gate_data));
+        assertEquals("在床", text(live, R.id.tv_bed_data));
+    }
+
+    @Test
+    public void pillowSyncedTwiceOnOneScreenIsAskedForEachPackageEachTime() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Activity pillow = SecurityTest.open(SecurityTest.main(), "40454");
+        BluetoothGatt gatt = connect(pillow);
+        // The pillow keeps what the page asks of it, leaving out the page's "01" polls.
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        BluetoothGattCallback page = shadowOf(gatt).getGattCallback();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                if (!hex(c.getValue()).equals("01")) asked.add(hex(c.getValue()));
+                page.onCharacteristicWrite(g, c, status);
+            }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+                page.onCharacteristicChanged(g, c);
+            }
+        });
+        for (int sync = 0; sync < 2; sync++) {
+            click(pillow, R.id.iv_refresh);
+            // The pillow holds two packages (count "0200", low byte first); each is a header with no records.
+            frame(gatt, "fa0b0003" + "02" + "0200" + "0123abcd");
+            frame(gatt, "fa0b0003" + "03" + "0000" + "00e1f505");
+            frame(gatt, "fa0b0003" + "03" + "0100" + "00e1f505");
+        }
+        assertEquals(Arrays.asList("0301", "03030000", "03030100", "0301", "03030000", "03030100"), asked);
+    }
+
+    /** The test is the pillow: it takes the connection the page asked for, offers its service and says it is connected. */
+    private static BluetoothGatt connect(Activity pillow) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter()
+                .getRemoteDevice(BleHelper.formatMac(pillow.getIntent().getStringExtra("deviceId")));
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(new BluetoothGattCharacteristic(DATA, BluetoothGattCharacteristic.PROPERTY_NOTIFY
@@ -165,16 +214,14 @@ public class HealthCameraTest {
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         ShadowLooper.idleMainLooper();
         frame(gatt, "fa050008" + "0a");
-        assertEquals("我的枕头：在线", text(pillow, R.id.tv_online));
+        return gatt;
+    }
 
-        click(pillow, R.id.tv_real_time_data);
-        assertEquals("0201", String.format("%02x%02x", shadowOf(gatt).getLatestWrittenBytes()[0], shadowOf(gatt).getLatestWrittenBytes()[1]));
-        Activity live = next(pillow);
-        frame(gatt, "fa0e0002" + "3c" + "10" + "00" + "00");
-        assertEquals("60", text(live, R.id.tv_heart_data));
-        assertEquals("16", text(live, R.id.tv_breath_rate));
-        assertEquals("静止", text(live, R.id.tv_gate_data));
-        assertEquals("在床", text(live, R.id.tv_bed_data));
+    /** The bytes in lower-case hex. */
+    private static String hex(byte[] bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) hex.append(String.format("%02x", b));
+        return hex.toString();
     }
 
     /** The average score the stand-in holds for the pillow between two dates, as a report shows it. */
