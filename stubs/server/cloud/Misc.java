@@ -445,7 +445,7 @@ final class Misc {
     }
 
     /**
-     * The night reported i days ago: in bed 23:00-06:30, stages (1 deep, 2 light, 3 awake) as
+     * The night reported i days ago: in bed 23:00-06:30, stages (1 deep, 2 light, 3 REM) as
      * minutes from 23:00; score, heart and breath rates vary with i.
      */
     private static JsonObject night(int i) {

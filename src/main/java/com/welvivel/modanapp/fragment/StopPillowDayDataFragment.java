@@ -415,13 +415,13 @@ public class StopPillowDayDataFragment extends Fragment {
         int rem_sleep_time = 0;
         int wake_up_time = 0;
         for(SleepDataVo.SleepDataBean sleepDataBean : sleepData.get(sleepData.size()-1).getSleep_data()){
-               // Status "1" counts as deep and "2" as light. Any other status falls through to
-               // wake.
+               // Status "1" counts as deep, "2" as light and "3" as REM. Any other status falls
+               // through to wake.
                if(sleepDataBean.getStatus().equals("1")){
                    deep_sleep_time = deep_sleep_time +(sleepDataBean.getEnd()-sleepDataBean.getStart());
                }else if(sleepDataBean.getStatus().equals("2")){
                    light_sleep_time = light_sleep_time + (sleepDataBean.getEnd()-sleepDataBean.getStart());
-               }else if(sleepDataBean.getStatus().equals("2")){
+               }else if(sleepDataBean.getStatus().equals("3")){
                    rem_sleep_time =rem_sleep_time + (sleepDataBean.getEnd()-sleepDataBean.getStart());
                }else {
                    wake_up_time =wake_up_time + (sleepDataBean.getEnd()-sleepDataBean.getStart());

@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welvivel.modanapp.Cloud;
@@ -267,6 +268,32 @@ public class HealthCameraTest {
         Cloud.await(() -> weekScore.getText().toString().equals(lastWeek));
 
         lastMonthShown(month, did);
+    }
+
+    @Test
+    public void dayReportCountsLastNightsRemSegmentsAsRem() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Activity pillow = SecurityTest.open(SecurityTest.main(), "40454");
+        String did = pillow.getIntent().getStringExtra("deviceId");
+        click(pillow, R.id.tv_sleep_data);
+        FragmentActivity reports = (FragmentActivity) next(pillow);
+        View day = null;
+        for (Fragment f : reports.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StopPillowDayDataFragment) day = f.getView();
+        }
+        String yesterday = TimeUtil.getYesterdayDate();
+        TextView dayScore = day.findViewById(R.id.tv_score);
+        String lastNight = averageScore(did, yesterday, yesterday);
+        Cloud.await(() -> dayScore.getText().toString().equals(lastNight));
+        // Stages: 1 deep, 2 light, 3 REM, else awake.
+        JsonArray nights = SecurityTest.cloud("stop_pillow_data", "did=" + did + "&reportdate=" + yesterday).getAsJsonArray();
+        int rem = 0;
+        for (JsonElement s : nights.get(nights.size() - 1).getAsJsonObject().getAsJsonArray("sleep_data")) {
+            JsonObject stage = s.getAsJsonObject();
+            if (stage.get("status").getAsString().equals("3")) rem += stage.get("end").getAsInt() - stage.get("start").getAsInt();
+        }
+        assertTrue(rem > 0);
+        assertEquals(rem / 60 + "min", ((TextView) day.findViewById(R.id.tv_rem_spv_value)).getText().toString());
     }
 
     @Test
