@@ -57,10 +57,10 @@ public class AttendAdapter extends BaseQuickAdapter<AttendanceBean.ListBean> {
     }
 
     /**
-     * Stores the new list, then requests a full rebind.
+     * Stores the new list and hands it to the base adapter, which rebinds every row.
      */
     public void setDataList(List<AttendanceBean.ListBean> dataList) {
         this.dataList = dataList;
-        notifyDataSetChanged();
+        setNewData(dataList);
     }
 }
