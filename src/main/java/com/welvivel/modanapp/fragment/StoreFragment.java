@@ -164,7 +164,7 @@ public class StoreFragment extends BaseFragment {
     }
 
     /**
-     * The click listener indexes into the list passed here, not the adapter's current data.
+     * The click listener indexes into the adapter's current data, which a refresh replaces.
      */
     private void initList(List<ArtVo> data) {
         adapter = new ArtAdapter(data);
@@ -175,9 +175,9 @@ public class StoreFragment extends BaseFragment {
                 switch (view.getId()) {
                     case R.id.lyt_item://跳转详情
                         Intent artdetails = new Intent(getContext(), WebViewActivity.class);
-                        artdetails.putExtra("title",data.get(i).getTitle());
+                        artdetails.putExtra("title",adapter.getData().get(i).getTitle());
                         // The article id is sent as the id query parameter of the detail page.
-                        artdetails.putExtra("url","https://m.store.example/article/detail?id=" + data.get(i).getId());
+                        artdetails.putExtra("url","https://m.store.example/article/detail?id=" + adapter.getData().get(i).getId());
                         startActivity(artdetails);
                         break;
                 }

@@ -102,7 +102,7 @@ public class LighAlHisActivity extends BaseActivity {
     }
 
     /**
-     * The click handler indexes the list passed in here, not the adapter's current data.
+     * The click handler indexes the adapter's current data, which a refresh replaces.
      */
     public void initList(final List<LockOpenRecoVo> list) {
         adapter = new LighAlHisAdapter(list);
@@ -111,7 +111,7 @@ public class LighAlHisActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.item_reco_rl:
-                        LockOpenRecoVo lockOpenRecoVo = list.get(position);
+                        LockOpenRecoVo lockOpenRecoVo = (LockOpenRecoVo) adapter.getData().get(position);
                         // Records without a panel id open nothing when tapped.
                         if (StringUtils.isBlank(lockOpenRecoVo.getPanelid())) {
                             return;
