@@ -917,6 +917,9 @@ public class StopPillowActivity extends BaseActivity {
         sleep_score_view.setScore(dataList);
         sleep_score_view.invalidate();
         tv_heart_rate.setText("" + sleepData.get(0).getHeart_beat_avg());
+        // The totals start again on each load, so a reload after a sync does not add to them.
+        deep_sleep_time = 0;
+        light_sleep_time = 0;
         for (SleepDataVo.SleepDataBean sleepDataBean : sleepData.get(sleepData.size() - 1).getSleep_data()) {
             // Status "2" adds to light sleep; any other status is ignored.
             if (sleepDataBean.getStatus().equals("1")) {//深度睡眠
