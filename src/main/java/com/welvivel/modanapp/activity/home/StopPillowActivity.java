@@ -653,9 +653,13 @@ public class StopPillowActivity extends BaseActivity {
                                     is_refresh_data = true;
                                     get_data_over = false;
                                     handler.sendEmptyMessage(3);
-                                    // Package 0 is requested directly and j moves on to the next
-                                    // index (1 on the first sync). No resend timeout is armed for
-                                    // this first request.
+                                    // A new sync drops the previous sync's packages, breaks and
+                                    // reply count. Package 0 is requested directly and j moves on
+                                    // to index 1. No resend timeout is armed for this first request.
+                                    j = 0;
+                                    data_list.clear();
+                                    indexList.clear();
+                                    start_report = 0;
                                     mBle.sendByBLE(mBle, "03030000");//发送第0行数据
                                     j++;
                                 }
@@ -913,6 +917,9 @@ public class StopPillowActivity extends BaseActivity {
         sleep_score_view.setScore(dataList);
         sleep_score_view.invalidate();
         tv_heart_rate.setText("" + sleepData.get(0).getHeart_beat_avg());
+        // The totals start again on each load, so a reload after a sync does not add to them.
+        deep_sleep_time = 0;
+        light_sleep_time = 0;
         for (SleepDataVo.SleepDataBean sleepDataBean : sleepData.get(sleepData.size() - 1).getSleep_data()) {
             // Status "2" adds to light sleep; any other status is ignored.
             if (sleepDataBean.getStatus().equals("1")) {//深度睡眠
