@@ -235,6 +235,9 @@ public class HealthCameraTest {
     private static List<String> lastMonthShown(View month, String did) throws Exception {
         ShadowLooper.idleMainLooper();
         month.findViewById(R.id.iv_left).performClick();
+        // The month before may average the same score as this one (as on 17 December 2026), so the
+        // score alone can't tell that its answer came.
+        Cloud.settle();
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, -1);
         List<String> days = TimeUtil.getMonthFullDay(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
