@@ -357,13 +357,13 @@ public class ConfigBleActivity extends BaseActivity implements EasyPermissions.P
                 Toast.makeText(ConfigBleActivity.this, "打开蓝牙失败，请检查是否禁用了蓝牙权限", Toast.LENGTH_LONG).show();
                 return;
             }
-            SystemClock.sleep(500);
-            runOnUiThread(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Polls every 500 ms, with the give-up check after each sleep, so at most 16
-                    // sleeps (about 8 seconds) pass before the toast. The scan is started after
-                    // the loop whether or not the adapter came on.
+                    SystemClock.sleep(500);
+                    // Polls every 500 ms off the main thread, with the give-up check after each
+                    // sleep, so at most 16 sleeps (about 8 seconds) pass before the toast. The
+                    // scan is started after the loop whether or not the adapter came on.
                     int count = 0;
                     int countFlag = 15;
                     while (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
@@ -373,18 +373,29 @@ public class ConfigBleActivity extends BaseActivity implements EasyPermissions.P
                             e.printStackTrace();
                         }
                         if (count >= countFlag) {
-                            Toast.makeText(ConfigBleActivity.this, "打开蓝牙失败，请检查是否禁用了蓝牙权限",
-                                    Toast.LENGTH_LONG).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(ConfigBleActivity.this, "打开蓝牙失败，请检查是否禁用了蓝牙权限",
+                                            Toast.LENGTH_LONG).show();
+                                }
+                            });
                             break;
                         }
                         count++;
                     }
-                    // No scan is started while BleHelper reports a connected device.
-                    if (!mBle.deviceIsConnected()) {
-                        scanLeDevice(true);
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // No scan is started while BleHelper reports a connected device, nor
+                            // once the page is gone (onDestroy has already stopped scanning).
+                            if (!isDestroyed() && !mBle.deviceIsConnected()) {
+                                scanLeDevice(true);
+                            }
+                        }
+                    });
                 }
-            });
+            }).start();
         } else if (!mBle.deviceIsConnected()) {
             scanLeDevice(true);
         }

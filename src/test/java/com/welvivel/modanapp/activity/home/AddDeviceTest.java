@@ -10,6 +10,8 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.IBluetoothManager;
+import android.content.AttributionSource;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -53,6 +55,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -270,6 +273,23 @@ public class AddDeviceTest {
         shadowOf(bluetooth).getSingleLeScanCallback().onLeScan(pillow, -50, new byte[0]);
         clickItem(ble, R.id.ble_rv, 0, R.id.con_btn);
         assertEquals("40454", find(myDevices(ble), "AABBCCDDEE01").getPanelid());
+    }
+
+    @Test
+    public void withBluetoothOffThePageSwitchesItOnAndScansOnceItIsOn() throws Exception {
+        Intent setup = chooseProduct(16, 0);
+        shadowOf(bluetooth).setEnabled(false);
+        // The phone takes the request to switch Bluetooth on; the adapter comes on a moment later.
+        ReflectionHelpers.setField(bluetooth, "mManagerService", new IBluetoothManager.Default() {
+            @Override
+            public boolean enableNoAutoConnect(AttributionSource source) {
+                return true;
+            }
+        });
+        Robolectric.buildActivity(ConfigBleActivity.class, setup).setup();
+        shadowOf(bluetooth).setEnabled(true);
+        Cloud.await(() -> shadowOf(bluetooth).getSingleLeScanCallback() != null);
+        assertFalse(ShadowToast.showedToast("打开蓝牙失败，请检查是否禁用了蓝牙权限"));
     }
 
     @Test
