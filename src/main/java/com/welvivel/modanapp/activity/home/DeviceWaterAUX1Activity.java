@@ -216,7 +216,7 @@ public class DeviceWaterAUX1Activity extends DevBaseActivity
     }
 
     /**
-     * Runs on the main thread because setData touches views. A payload must carry all seven keys.
+     * Runs on the main thread because setData touches views. A payload must carry all nine keys.
      * One missing key throws JSONException, and then no field after it changes and the views keep
      * their earlier values. Each value is stored in its string form, so 1 and "1" both become "1".
      */
@@ -228,6 +228,8 @@ public class DeviceWaterAUX1Activity extends DevBaseActivity
         {
             JSONObject json = new JSONObject(msg.toString());
             wash = json.get("wash") + "";
+            outputTds = json.get("pureTds") + "";
+            inputTds = json.get("rawTds") + "";
             filter1 = json.get("filter1") + "";
             filter2 = json.get("filter2") + "";
             filter3 = json.get("filter3") + "";
@@ -505,9 +507,11 @@ public class DeviceWaterAUX1Activity extends DevBaseActivity
                         JSONObject dataJson = data.getJSONObject("data");
 
 
-                        // Same seven keys and string conversion as the MQTT handler. A missing key
+                        // Same nine keys and string conversion as the MQTT handler. A missing key
                         // skips setData for this response.
                         wash = dataJson.get("wash") + "";
+                        outputTds = dataJson.get("pureTds") + "";
+                        inputTds = dataJson.get("rawTds") + "";
                         filter1 = dataJson.get("filter1") + "";
                         filter2 = dataJson.get("filter2") + "";
                         filter3 = dataJson.get("filter3") + "";

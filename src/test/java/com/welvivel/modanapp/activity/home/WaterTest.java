@@ -328,6 +328,16 @@ public class WaterTest {
     }
 
     @Test
+    public void purifierShowsItsTdsLoadedAndReportedOverMqtt() throws Exception {
+        Activity page = open("40351");
+        Cloud.await(() -> text(page, R.id.lv_one_val_tv).equals("80%"));
+        assertEquals("10", text(page, R.id.tvNum));
+        assertEquals("净化前TDS:200", text(page, R.id.tvBefore));
+        SecurityTest.report("md40351", "{\"rawTds\":150}", "");
+        Cloud.await(() -> text(page, R.id.tvBefore).equals("净化前TDS:150"));
+    }
+
+    @Test
     public void purifierWithoutPermitShowsTheDealerToCall() throws Exception {
         Activity page = open("40440");
         Cloud.await(() -> text(page, R.id.phone_tv).equals("4008000000"));
