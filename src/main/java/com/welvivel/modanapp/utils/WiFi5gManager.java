@@ -76,7 +76,8 @@ public class WiFi5gManager {
         String ssid = "";
         WifiManager wifiManager = (WifiManager) context.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
-        if (wifiManager != null) {
+        // getConfiguredNetworks gives null while Wi-Fi is off; ssid then stays empty.
+        if (wifiManager != null && wifiManager.getConfiguredNetworks() != null) {
             // If no configured network has this id, the loop ends and ssid stays empty.
             int networkId = wifiManager.getConnectionInfo().getNetworkId();
             Iterator<WifiConfiguration> iterator = wifiManager
