@@ -236,6 +236,10 @@ public class Device433CatActivity extends DevBaseActivity implements View.OnClic
         }
         MqttService.usSubscribe(myTopic);
         EventBus.getDefault().unregister(this);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         super.onDestroy();
     }
     private void control(String cmdt) {

@@ -388,6 +388,10 @@ public class Device433CurSecActivity extends DevBaseActivity implements View.OnC
         }
         MqttService.usSubscribe(myTopic);
         EventBus.getDefault().unregister(this);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         super.onDestroy();
     }
 

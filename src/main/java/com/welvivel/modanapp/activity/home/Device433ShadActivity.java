@@ -264,6 +264,10 @@ public class Device433ShadActivity extends DevBaseActivity implements View.OnCli
             MonitorItem.sf_left_iv = null;
             MonitorItem.playItem = null;
         }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         super.onDestroy();
     }
 

@@ -342,6 +342,10 @@ public class DeviceMDTripleSwitchActivity extends DevBaseActivity implements Vie
         MqttService.usSubscribe(myTopic);
 		EventBus.getDefault().unregister(this);
 		destroy_2();
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 

@@ -268,6 +268,10 @@ public class DeviceMdSingleSwitchActivity extends DevBaseActivity implements Vie
             MonitorItem.sf_left_iv = null;
             MonitorItem.playItem = null;
         }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         super.onDestroy();
     }
 

@@ -217,6 +217,10 @@ public class InfrContrActivity extends DevBaseActivity implements View.OnClickLi
             MonitorItem.sf_left_iv = null;
             MonitorItem.playItem = null;
         }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         super.onDestroy();
     }
 

@@ -1,6 +1,7 @@
 package com.welvivel.modanapp.activity.home;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
@@ -71,6 +73,15 @@ public class SwitchCurtainTest {
         Activity again = start(sw.getIntent());
         Cloud.await(() -> text(again, R.id.tvdssts_2).equals("1小时30分后关") && on(again, R.id.sw_thr) && !on(again, R.id.sw_one));
         assertEquals("", text(again, R.id.tvdssts));
+    }
+
+    @Test
+    public void pagesWithAClickSoundReleaseItsPlayerWhenClosed() throws Exception {
+        for (String did : new String[] {"md40361", "md40357", "md40352", "md40363", "md40364", "md40360"}) {
+            MediaPlayer beep = ReflectionHelpers.getField(open(did), "mMediaPlayer");
+            KitchenTest.closeAll();
+            assertEquals(did, ShadowMediaPlayer.State.END, shadowOf(beep).getState());
+        }
     }
 
     @Test
