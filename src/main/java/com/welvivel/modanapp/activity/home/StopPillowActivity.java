@@ -355,13 +355,13 @@ public class StopPillowActivity extends BaseActivity {
                 Toast.makeText(this, "打开蓝牙失败，请检查是否禁用了蓝牙权限", Toast.LENGTH_LONG).show();
                 return;
             }
-            //延迟一段时间保证蓝牙真正打开
-            SystemClock.sleep(500);
-            // Runs on the UI thread and blocks it: up to 16 polls of 500 ms, about 8 s, after the
-            // 500 ms sleep above. After the failure toast it still goes on to scanDevice.
-            runOnUiThread(new Runnable() {
+            // Waits off the UI thread: up to 16 polls of 500 ms, about 8 s, after a 500 ms sleep.
+            // After the failure toast it still goes on to scanDevice, on the UI thread.
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    //延迟一段时间保证蓝牙真正打开
+                    SystemClock.sleep(500);
                     int i = 0;
                     while (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
                         try {
@@ -370,17 +370,28 @@ public class StopPillowActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         if (i >= 15) {
-                            Toast.makeText(StopPillowActivity.this, "打开蓝牙失败，请检查是否禁用了蓝牙权限", Toast.LENGTH_LONG).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(StopPillowActivity.this, "打开蓝牙失败，请检查是否禁用了蓝牙权限", Toast.LENGTH_LONG).show();
+                                }
+                            });
                             break;
                         }
                         i++;
                     }
-                    Log.d(TAG, "扫描蓝牙");
-                    if (!mBle.deviceIsConnected()) {
-                        scanDevice();
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Log.d(TAG, "扫描蓝牙");
+                            // Not once the page is gone.
+                            if (!isDestroyed() && !mBle.deviceIsConnected()) {
+                                scanDevice();
+                            }
+                        }
+                    });
                 }
-            });
+            }).start();
         } else if (!mBle.deviceIsConnected()) {
             scanDevice();
         }
