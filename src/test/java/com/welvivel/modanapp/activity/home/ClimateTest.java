@@ -13,7 +13,6 @@ import com.welvivel.modanapp.activity.home.air_therm.DevAirThermKTDN1Activity;
 import com.welvivel.modanapp.activity.home.air_therm.DevAirThermKTDN2Activity;
 import com.welvivel.modanapp.base.JPushReceiver;
 
-import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -178,7 +177,7 @@ public class ClimateTest {
     public void batteryFanShowsTheChargeItReports() throws Exception {
         DevEleFanZB2BatQkActivity fan = open("40457");
         assertEquals(View.VISIBLE, fan.findViewById(R.id.elec_four_iv).getVisibility());
-        new URL(System.getProperty("modan.server") + "/dev/report?did=md40457&st=%7B%22elec%22:20%7D").openStream().close();
+        SecurityTest.report("md40457", "{\"elec\":20}", "");
         Cloud.await(() -> fan.findViewById(R.id.elec_two_iv).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, fan.findViewById(R.id.elec_one_iv).getVisibility());
     }
