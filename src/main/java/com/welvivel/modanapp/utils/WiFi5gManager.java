@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 
 import java.util.Iterator;
+import java.util.List;
 
 import talex.zsw.baselibrary.util.StringUtils;
 
@@ -77,11 +78,11 @@ public class WiFi5gManager {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
         // getConfiguredNetworks gives null while Wi-Fi is off; ssid then stays empty.
-        if (wifiManager != null && wifiManager.getConfiguredNetworks() != null) {
+        List<WifiConfiguration> configured = wifiManager == null ? null : wifiManager.getConfiguredNetworks();
+        if (configured != null) {
             // If no configured network has this id, the loop ends and ssid stays empty.
             int networkId = wifiManager.getConnectionInfo().getNetworkId();
-            Iterator<WifiConfiguration> iterator = wifiManager
-                    .getConfiguredNetworks().iterator();
+            Iterator<WifiConfiguration> iterator = configured.iterator();
             WifiConfiguration wifiConf;
             while (iterator.hasNext()) {
                 wifiConf = iterator.next();
