@@ -269,6 +269,8 @@ public class RoomSceneTest {
         Cloud.await(() -> indexOf(list(rooms, R.id.rv_room), renamed) >= 0);
         row(rooms, R.id.rv_room, indexOf(list(rooms, R.id.rv_room), renamed), R.id.lr_item).performClick();
         assertEquals("儿童房", text(next(rooms), R.id.tv_room_name));
+        // The room page just opened loads its devices and scenes; their answers belong to this test.
+        Cloud.settle();
     }
 
     /** On the scene's device row: its action and countdown, saved. */
