@@ -477,12 +477,13 @@ public class DevWaterPE1375GtestActivity  extends DevBaseActivity {
                     jxsVo = JsonUtil.getObjectFromObject(vo.getData(), JxsVo.class);
                     phone_tv.setText(jxsVo.getLinktel());
                     no_permit_lr.setVisibility(View.VISIBLE);
+                    // Only a found dealer refetches the detail: without one, setData would ask
+                    // for the dealer again and loop.
+                    httpDeviceDetail();
                 }
                 else {
                     sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
-                // This runs whatever the response code is, but not on a network error.
-                httpDeviceDetail();
             }
 
             @Override
