@@ -310,8 +310,17 @@ public class DeviceWaterActivity extends DevBaseActivity {
                 }
                 Control("1");
                 break;
+            case R.id.lyKG:
+                // Flipped before sending like wash, so the command carries the new power state.
+                if (kgStatus.equals("0")) {
+                    kgStatus = "1";
+                } else {
+                    kgStatus = "0";
+                }
+                Control("0");
+                break;
             case R.id.lyLX:
-                // lyKG and the other ids with no case below do nothing when clicked.
+                // Ids with no case below do nothing when clicked.
                 SlideJSQLXBottomPopup slideFromBottomPopup = new SlideJSQLXBottomPopup(DeviceWaterActivity.this, TimeSource.getInstance().waterLx4);
                 slideFromBottomPopup.setAdjustInputMethod(true);
                 slideFromBottomPopup.setOnPickListener(new SlideJSQLXBottomPopup.OnPickListener() {

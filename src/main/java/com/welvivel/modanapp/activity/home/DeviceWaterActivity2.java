@@ -143,8 +143,8 @@ public class DeviceWaterActivity2 extends DevBaseActivity {
     private int productId;
 
     /**
-     * Sent unchanged as the "power" value by Control("0"). It is set only from the "kgStatus"
-     * intent extra.
+     * Sent as the "power" value by Control("0"). It starts from the "kgStatus" intent extra and
+     * flips with each tap on the power item.
      */
     private String kgStatus;//开关状态
 
@@ -359,6 +359,15 @@ public class DeviceWaterActivity2 extends DevBaseActivity {
                     wash = "0";
                 }
                 Control("1");
+                break;
+            case R.id.lyKG:
+                // Flipped before sending like wash, so the command carries the new power state.
+                if (kgStatus.equals("0")) {
+                    kgStatus = "1";
+                } else {
+                    kgStatus = "0";
+                }
+                Control("0");
                 break;
             case R.id.lyLX:
                 SlideJSQLXBottomPopup popup1 = new SlideJSQLXBottomPopup(DeviceWaterActivity2.this, TimeSource.getInstance().waterLx4);

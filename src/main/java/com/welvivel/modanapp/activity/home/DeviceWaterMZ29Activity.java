@@ -329,6 +329,15 @@ public class DeviceWaterMZ29Activity extends DevBaseActivity {
                 }
                 Control("1");
                 break;
+            case R.id.lyKG:
+                // Flipped before sending like wash, so the command carries the new power state.
+                if (kgStatus.equals("0")){//开关：1代表开启   0代表关闭
+                    kgStatus="1";
+                }else {
+                    kgStatus="0";
+                }
+                Control("0");
+                break;
             case R.id.share_btn:
                 Intent intent = new Intent(this, DeviceShareActivity.class);
                 intent.putExtra("deviceId", deviceId);

@@ -347,4 +347,17 @@ public class WaterTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008000000", dial.getDataString());
     }
+
+    @Test
+    public void purifierPowerItemSwitchesTheDeviceOn() throws Exception {
+        Activity page = open("40367");
+        page.findViewById(R.id.lyKG).performClick();
+        Cloud.await(() -> {
+            try {
+                return SecurityTest.cloud("dvcinfo", "did=md40367").getAsJsonObject().get("power").getAsInt() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 }
