@@ -126,7 +126,8 @@ public class DeviceWaterActivity extends BaseActivity
 
                 kgSwitch = kgStatus;
                 // JSONObject.get throws JSONException on a missing key, so the fields after it
-                // keep their old or null values. String.valueOf turns both 0 and "0" into "0",
+                // keep their null values; the snapshot is then dropped and setData skipped until a
+                // broadcast brings a full one. String.valueOf turns both 0 and "0" into "0",
                 // which is the form setData compares against.
                 wash = String.valueOf(jsonObject.get("wash"));
                 outputTds = String.valueOf(jsonObject.get("outputTds"));
@@ -140,6 +141,7 @@ public class DeviceWaterActivity extends BaseActivity
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                snapshot = null;
             }
 
 
@@ -293,11 +295,11 @@ public class DeviceWaterActivity extends BaseActivity
                 }
                 break;
 
-            // Wash can only change while the local switch state is on.
+            // Wash can only change while the local switch state is on, and once a snapshot gave it.
             case R.id.tvCS:
                 if (kgSwitch.equals("0")) {
                     ToastShow("请先打开开关");
-                } else {
+                } else if (wash != null) {
                     if (wash.equals("0")) {
                         wash = "1";
                         XcMqttPublish.getInstance().publishMsg(getApplicationContext(), deviceId, "wash", 1, clientId);

@@ -360,4 +360,15 @@ public class WaterTest {
             }
         });
     }
+
+    @Test
+    public void legacyPurifierOpensOnASnapshotWithoutSterilizationAndShowsTheNextOne() throws Exception {
+        String full = "{\"switch\":1,\"wash\":0,\"devState\":0,\"sterilization\":0,\"inputTds\":200,\"outputTds\":10,"
+                + "\"filter1Day\":90,\"filter2Day\":90,\"filter3Day\":90,\"filter4Day\":90}";
+        Activity page = start(new Intent(app, com.welvivel.modanapp.activity.DeviceWaterActivity.class).putExtra("deviceId", "xc381734")
+                .putExtra("kgStatus", "1").putExtra("snapshot", full.replace("\"sterilization\":0,", "")));
+        app.sendBroadcast(new Intent("ACTION_UPDATE_STATUS").putExtra("snapshotDeviceId", "xc381734").putExtra("snapshotMsg", full));
+        ShadowLooper.idleMainLooper();
+        assertEquals("10", text(page, R.id.tvAfter));
+    }
 }
