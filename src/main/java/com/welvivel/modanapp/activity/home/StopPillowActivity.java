@@ -666,13 +666,15 @@ public class StopPillowActivity extends BaseActivity {
                                     handler.sendEmptyMessage(3);
                                     // A new sync drops the previous sync's packages, breaks and
                                     // reply count. Package 0 is requested directly and j moves on
-                                    // to index 1. No resend timeout is armed for this first request.
+                                    // to index 1; its resend timeout is armed as for later packages.
                                     j = 0;
                                     data_list.clear();
                                     indexList.clear();
                                     start_report = 0;
                                     mBle.sendByBLE(mBle, "03030000");//发送第0行数据
                                     j++;
+                                    handler.postDelayed(runnable_resend, 1000);
+                                    resend_count = 0;
                                 }
                             }
                         } else if (data.substring(8, 10).equals("03")) {//发送第N包数据，返回数据

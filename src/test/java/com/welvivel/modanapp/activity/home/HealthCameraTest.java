@@ -59,6 +59,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import talex.zsw.baselibrary.util.TimeUtil;
 import talex.zsw.baselibrary.view.BackTimeView.BackTimeBar;
@@ -178,21 +179,7 @@ public class HealthCameraTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Activity pillow = SecurityTest.open(SecurityTest.main(), "40454");
         BluetoothGatt gatt = connect(pillow);
-        // The pillow keeps what the page asks of it, leaving out the page's "01" polls.
-        List<String> asked = Collections.synchronizedList(new ArrayList<>());
-        BluetoothGattCallback page = shadowOf(gatt).getGattCallback();
-        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
-            @Override
-            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                if (!hex(c.getValue()).equals("01")) asked.add(hex(c.getValue()));
-                page.onCharacteristicWrite(g, c, status);
-            }
-
-            @Override
-            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
-                page.onCharacteristicChanged(g, c);
-            }
-        });
+        List<String> asked = asked(gatt);
         for (int sync = 0; sync < 2; sync++) {
             click(pillow, R.id.iv_refresh);
             // The pillow holds two packages (count "0200", low byte first); each is a header with no records.
@@ -200,7 +187,24 @@ public class HealthCameraTest {
             frame(gatt, "fa0b0003" + "03" + "0000" + "00e1f505");
             frame(gatt, "fa0b0003" + "03" + "0100" + "00e1f505");
         }
-        assertEquals(Arrays.asList("0301", "03030000", "03030100", "0301", "03030000", "03030100"), asked);
+        // A request the page repeats while its answer is on its way (its resend after a second of the
+        // looper's clock, which runs on while the sync dialog spins) counts once.
+        List<String> requests = new ArrayList<>();
+        for (String a : asked) if (requests.isEmpty() || !requests.get(requests.size() - 1).equals(a)) requests.add(a);
+        assertEquals(Arrays.asList("0301", "03030000", "03030100", "0301", "03030000", "03030100"), requests);
+    }
+
+    @Test
+    public void pillowIsAskedAgainForItsFirstPackageWhenItsAnswerIsLost() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Activity pillow = SecurityTest.open(SecurityTest.main(), "40454");
+        BluetoothGatt gatt = connect(pillow);
+        List<String> asked = asked(gatt);
+        click(pillow, R.id.iv_refresh);
+        frame(gatt, "fa0b0003" + "02" + "0100" + "0123abcd");
+        // Package 0 does not come; a second later the page asks for it again.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(asked.toString(), Collections.frequency(asked, "03030000") > 1);
     }
 
     /** The test is the pillow: it takes the connection the page asked for, offers its service and says it is connected. */
@@ -216,6 +220,25 @@ public class HealthCameraTest {
         ShadowLooper.idleMainLooper();
         frame(gatt, "fa050008" + "0a");
         return gatt;
+    }
+
+    /** What the page asks of the pillow from now on, leaving out the page's "01" polls. */
+    private static List<String> asked(BluetoothGatt gatt) {
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        BluetoothGattCallback page = shadowOf(gatt).getGattCallback();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                if (!hex(c.getValue()).equals("01")) asked.add(hex(c.getValue()));
+                page.onCharacteristicWrite(g, c, status);
+            }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+                page.onCharacteristicChanged(g, c);
+            }
+        });
+        return asked;
     }
 
     /** The bytes in lower-case hex. */
