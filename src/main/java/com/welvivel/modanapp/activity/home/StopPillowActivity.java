@@ -810,8 +810,9 @@ public class StopPillowActivity extends BaseActivity {
     }
 
     /**
-     * Blocking post of one chunk as JSON; the processed reply goes to setSleepData. An exception
-     * is only printed, so that chunk is never counted in start_report.
+     * Blocking post of one chunk as JSON; the processed reply goes to setSleepData. A failure shows
+     * the network error as setSleepData's onError does; like it, that chunk is not counted in
+     * start_report.
      */
     private void requestHttp(List<StopPillowBean> list) {
         Gson gson = new Gson();
@@ -822,6 +823,12 @@ public class StopPillowActivity extends BaseActivity {
             setSleepData(BleHelper.getResponseContent(json_s));
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
+                }
+            });
         }
     }
 

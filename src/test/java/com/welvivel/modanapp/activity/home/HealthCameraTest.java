@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,6 +206,20 @@ public class HealthCameraTest {
         // Package 0 does not come; a second later the page asks for it again.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(asked.toString(), Collections.frequency(asked, "03030000") > 1);
+    }
+
+    @Test
+    public void pillowSyncWhoseUploadFailsSaysSo() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Activity pillow = SecurityTest.open(SecurityTest.main(), "40454");
+        BluetoothGatt gatt = connect(pillow);
+        click(pillow, R.id.iv_refresh);
+        // One package; the sleep-report service the page uploads it to is not reachable.
+        frame(gatt, "fa0b0003" + "02" + "0100" + "0123abcd");
+        frame(gatt, "fa0b0003" + "03" + "0000" + "00e1f505");
+        ArrayList<View> shown = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(shown, "请求失败，请检查网络", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
     }
 
     /** The test is the pillow: it takes the connection the page asked for, offers its service and says it is connected. */
