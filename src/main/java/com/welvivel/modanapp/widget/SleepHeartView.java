@@ -1,6 +1,7 @@
 package com.welvivel.modanapp.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.model.response.SleepDataVo;
 
 import java.text.ParseException;
@@ -94,6 +96,12 @@ public class SleepHeartView extends View {
     }
 
     private void init(AttributeSet attrs) {
+        // The chart type comes from the layout's sleepChartType, as for SleepDataView, whose types
+        // 1 to 4 this view draws too; without the attribute it is type 1.
+        final TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.SleepDataView);
+        mChartType = ta.getInt(R.styleable.SleepDataView_sleepChartType, 1);
+        ta.recycle();
+
         mScalePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mScalePaint.setStyle(Paint.Style.FILL);
         mScalePaint.setColor(mBottomScaleColor);
