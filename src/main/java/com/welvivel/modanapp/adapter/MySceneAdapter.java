@@ -132,11 +132,22 @@ public class MySceneAdapter extends BaseQuickAdapter<SceneVo> {
     }
 
     /**
-     * mPlayer is never changed in this class, so this plays whenever preparation succeeded.
+     * mPlayer is never changed in this class, so this plays whenever preparation succeeded and
+     * release has not run.
      */
     private void playSoundAndVibrate() {
         if (mMediaPlayer != null && mPlayer) {
             mMediaPlayer.start();
+        }
+    }
+
+    /**
+     * Frees the beep player; the screen calls this when it drops the adapter or is destroyed.
+     */
+    public void release() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 }

@@ -178,4 +178,14 @@ public class RoomSceneAdapter extends BaseQuickAdapter<SceneVo> {
         }
     };
 
+    /**
+     * Frees the beep player; the screen calls this when it drops the adapter or is destroyed.
+     */
+    public void release() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
+
 }

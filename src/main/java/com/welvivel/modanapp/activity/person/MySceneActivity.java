@@ -129,6 +129,9 @@ public class MySceneActivity extends BaseActivity {
                     SceneListVo sceneVo = JsonUtil.getObjectFromObject2(vo.getData(), SceneListVo.class, "catelis");
                     date = sceneVo.getCatelis();
                     // 重新加载
+                    if (adapter != null) {
+                        adapter.release();
+                    }
                     adapter = new MySceneAdapter(date,MySceneActivity.this);
                     rv_scene.setAdapter(adapter);
                     adapter.setOnRecyclerViewItemChildLongClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildLongClickListener() {
@@ -239,6 +242,14 @@ public class MySceneActivity extends BaseActivity {
         // edited elsewhere show up.
         MonitorItem.stopMonitor();
         getMyScene();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adapter != null) {
+            adapter.release();
+        }
+        super.onDestroy();
     }
 
     private void showDeleteScenePopup() {

@@ -677,6 +677,9 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
                     // the new size.
                     roomSceneDate = listVo.getCatelis();
                     updRecyView();
+                    if (roomSceneAdapter != null) {
+                        roomSceneAdapter.release();
+                    }
                     roomSceneAdapter = new RoomSceneAdapter(roomSceneDate, RoomDetilActivity.this);
                     if (roomSceneAdapter == null) {
                         roomSceneAdapter = new RoomSceneAdapter(roomSceneDate, RoomDetilActivity.this);
@@ -1311,6 +1314,9 @@ public class RoomDetilActivity extends BaseActivity implements View.OnClickListe
             MonitorItem.realplay = null;
             MonitorItem.sf_left_iv = null;
             MonitorItem.playItem = null;
+        }
+        if (roomSceneAdapter != null) {
+            roomSceneAdapter.release();
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,6 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.qqtheme.framework.widget.WheelView;
 import talex.zsw.baselibrary.view.wheelview.WheelView2;
@@ -396,6 +398,23 @@ public class RoomSceneTest {
         SetSceneActivity again = next(scene);
         assertEquals("8时30分 关", text(again, R.id.tv_set_time) + " " + text(again, R.id.tv_off));
         assertEquals(Color.WHITE, ((TextView) again.findViewById(R.id.tv_four)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aRoomPageReleasesItsSceneListsBeepPlayers() throws Exception {
+        Intent i = new Intent(app, RoomDetilActivity.class).putExtra("selectId", fields(cloud("myroom").getAsJsonArray().get(0), "rid"));
+        ActivityController<RoomDetilActivity> room = Robolectric.buildActivity(RoomDetilActivity.class, i).setup();
+        RecyclerView scenes = room.get().findViewById(R.id.rv_home_cj);
+        Cloud.await(() -> scenes.getAdapter() != null);
+        MediaPlayer first = ReflectionHelpers.getField(scenes.getAdapter(), "mMediaPlayer");
+        // Back on the page, its scene list is made anew
+        resume(room.get());
+        Cloud.await(() -> ReflectionHelpers.getField(scenes.getAdapter(), "mMediaPlayer") != first);
+        MediaPlayer second = ReflectionHelpers.getField(scenes.getAdapter(), "mMediaPlayer");
+        Cloud.settle();
+        room.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     private static Predicate<LinkVo> named(String name) {
