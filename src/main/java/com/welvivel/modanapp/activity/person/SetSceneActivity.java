@@ -190,6 +190,12 @@ public class SetSceneActivity extends BaseActivity implements View.OnClickListen
                     }
                 } else {
                     tiemType = "cntdown";
+                    // Switching mode empties schtime but keeps min, so without a new pick min
+                    // would still hold the clock time picked in the other mode.
+                    if (StringUtils.isBlank(schtime)) {
+                        ToastShow("请设置执行时间");
+                        return;
+                    }
                     // Overwrites schtime with the minute count, e.g. 65 becomes "65".
                     schtime = min + "";//传分钟
                     if (schid == null) {

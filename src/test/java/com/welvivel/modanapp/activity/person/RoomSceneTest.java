@@ -417,6 +417,19 @@ public class RoomSceneTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
+    @Test
+    public void aCountdownIsNotTheClockTimePickedBeforeTheModeChanged() throws Exception {
+        SetSceneActivity set = Robolectric.buildActivity(SetSceneActivity.class,
+                new Intent(app, SetSceneActivity.class).putExtra("schnm", "power:1")).setup().get();
+        set.findViewById(R.id.tv_ds2).performClick();
+        set.findViewById(R.id.lr_set_time).performClick();
+        ((ScrollerNumberPicker) popup(v -> v.getId() == R.id.mPicker1)).setDefault(8);
+        popup(v -> v.getId() == R.id.qd).performClick();
+        set.findViewById(R.id.tv_ds1).performClick();
+        save(set);
+        assertEquals("请设置执行时间", ShadowToast.getTextOfLatestToast());
+    }
+
     private static Predicate<LinkVo> named(String name) {
         return l -> name.equals(l.getLnknm());
     }
