@@ -104,6 +104,8 @@ public class MyAdapter extends RecyclerView.Adapter { //自定义MyAdapter
             @Override
             public void onCheckedChanged(boolean isChecked, SDSwitchButton isb) {
                 KLog.d(""+isChecked+position);
+                // Kept on the item, so the next bind of this row shows the switch as tapped.
+                timeAnalysisVos.get(position).setUse(isChecked);
                 if(isChecked == true){
                     useBit = 1;
                 }else {

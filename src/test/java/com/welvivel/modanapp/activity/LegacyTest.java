@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import talex.zsw.baselibrary.util.SPUtils;
+import talex.zsw.baselibrary.view.switchbutton.SDSwitchButton;
 import talex.zsw.baselibrary.widget.ScrollerNumberPicker;
 
 import static org.junit.Assert.assertEquals;
@@ -310,6 +311,18 @@ public class LegacyTest {
         find(add.findViewById(R.id.mTitleBar), "保存").performClick();
         Cloud.await(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("7: 30", ((TextView) row(rv, 1, R.id.item_content)).getText().toString());
+    }
+
+    @Test
+    public void aTimersSwitchStaysAsTappedWhenTheListIsRedrawn() throws Exception {
+        WarmerTimeListActivity timers = start(WarmerTimeListActivity.class, new Intent(app, WarmerTimeListActivity.class)
+                .putExtra("snapshot", "{\"reqTiming\":\"[1,224,127,480,22]\"}").putExtra("deviceId", "xc377"));
+        RecyclerView rv = timers.findViewById(R.id.recyclerview);
+        SDSwitchButton sw = (SDSwitchButton) row(rv, 0, R.id.item_switch);
+        boolean tapped = !sw.isChecked();
+        sw.performClick();
+        rv.getAdapter().notifyDataSetChanged();
+        assertEquals(tapped, ((SDSwitchButton) row(rv, 0, R.id.item_switch)).isChecked());
     }
 
     @Test
