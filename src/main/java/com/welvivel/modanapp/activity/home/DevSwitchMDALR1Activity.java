@@ -582,15 +582,27 @@ public class DevSwitchMDALR1Activity extends DevBaseActivity implements View.OnC
                 if (vo.getCode() == 10000) {
                     //成功
                 } else {
+                    undoToggle(cType);
                     sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                undoToggle(cType);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "1": swMdTVo.setPower1("1".equals(swMdTVo.getPower1()) ? "0" : "1"); break;
+            case "2": swMdTVo.setPower2("1".equals(swMdTVo.getPower2()) ? "0" : "1"); break;
+            case "3": swMdTVo.setPower3("1".equals(swMdTVo.getPower3()) ? "0" : "1"); break;
+            default: break;
+        }
     }
 
     //获取设备详细信息

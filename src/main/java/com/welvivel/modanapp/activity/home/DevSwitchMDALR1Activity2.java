@@ -330,8 +330,10 @@ private Runnable postCtlRun = new Runnable() {
 	 */
 	private void control(String type) { 
 		
-		// During the lockout every command is refused, including timer commands.
+		// During the lockout every command is refused, including timer commands; a power tap is
+		// put back, as nothing was sent.
 		if (!isControl) {
+			undoToggle(type);
 			ToastShow("5s以后才能操作");
 			return ;
 		}
@@ -380,15 +382,26 @@ private Runnable postCtlRun = new Runnable() {
 						handler.postDelayed(postCtlRun, 5000);
 					}
 					ToastShow(responseVo.getMsg());
-				} else
+				} else {
+					undoToggle(type);
 					sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
+				}
 			}
 
 			@Override
 			public void onError(Call call, Response response, Exception e) {
+				undoToggle(type);
 				sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
 			}
 		});
+	}
+
+	//撤销本地开关切换
+	private void undoToggle(String which) {
+		switch (which) {
+			case "0": swMdTVo.setPower("1".equals(swMdTVo.getPower()) ? "0" : "1"); break;
+			default: break;
+		}
 	}
 
 	private void httpDeviceDetail() {

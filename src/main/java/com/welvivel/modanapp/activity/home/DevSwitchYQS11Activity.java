@@ -388,15 +388,25 @@ public class DevSwitchYQS11Activity extends DevBaseActivity implements View.OnCl
                 closeDialog();
 
                 if (vo.getCode() != 10000) {
+                    undoToggle(str);
                     sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                undoToggle(str);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": swMdTVo.setPower("1".equals(swMdTVo.getPower()) ? "0" : "1"); break;
+            default: break;
+        }
     }
 
     private void httpDeviceDetail() {

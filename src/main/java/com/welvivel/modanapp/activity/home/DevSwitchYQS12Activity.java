@@ -395,15 +395,26 @@ public class DevSwitchYQS12Activity extends DevBaseActivity implements View.OnCl
                 if (_responseVo.getCode() == 10000) {
                     setData();
                 } else {
+                    undoToggle(index);
                     sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                undoToggle(index);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "1": swMdTVo.setPower1("1".equals(swMdTVo.getPower1()) ? "0" : "1"); break;
+            case "2": swMdTVo.setPower2("1".equals(swMdTVo.getPower2()) ? "0" : "1"); break;
+            default: break;
+        }
     }
 
     /**

@@ -484,15 +484,27 @@ public class DevSwitchYQS12Activity2 extends DevBaseActivity implements View.OnC
                 if (_response.getCode() == 10000) {
                     setData();
                 } else {
+                    undoToggle(stu);
                     sweetDialog(_response.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                undoToggle(stu);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": swMdTVo.setPower("1".equals(swMdTVo.getPower()) ? "0" : "1"); break;
+            case "1": swMdTVo.setPower1("1".equals(swMdTVo.getPower1()) ? "0" : "1"); break;
+            case "2": swMdTVo.setPower2("1".equals(swMdTVo.getPower2()) ? "0" : "1"); break;
+            default: break;
+        }
     }
 
     private void httpDeviceDetail() {

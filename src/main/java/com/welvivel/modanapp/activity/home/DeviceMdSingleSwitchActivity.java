@@ -308,20 +308,30 @@ public class DeviceMdSingleSwitchActivity extends DevBaseActivity implements Vie
                 _ResponseVo responseVo = JsonUtil.getObject(json, _ResponseVo.class);
                 closeDialog();
                 // 10000 is the success code. The image changes only once the server accepts. On
-                // any other code the toggled power value stays in swMdTVo, but the image keeps its
-                // old state.
+                // any other code, or a failed request, the toggled power value is put back, so
+                // swMdTVo matches the image and the device again.
                 if (responseVo.getCode() == 10000) {
                     setData();
                 } else {
+                    undoToggle(type);
                     sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                undoToggle(type);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "1": swMdTVo.setPower("1".equals(swMdTVo.getPower()) ? "0" : "1"); break;
+            default: break;
+        }
     }
 
 

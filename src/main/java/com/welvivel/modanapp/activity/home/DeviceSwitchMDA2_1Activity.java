@@ -328,14 +328,24 @@ public class DeviceSwitchMDA2_1Activity extends DevBaseActivity implements View.
                 // server message.
                 closeDialog();
                 if (vo.getCode() != 10000) {
+                    undoToggle(type);
                     sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
+                undoToggle(type);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "1": swMdTVo.setPower("1".equals(swMdTVo.getPower()) ? "0" : "1"); break;
+            default: break;
+        }
     }
 
     /**

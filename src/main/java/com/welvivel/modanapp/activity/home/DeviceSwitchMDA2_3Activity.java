@@ -439,14 +439,26 @@ public class DeviceSwitchMDA2_3Activity extends DevBaseActivity implements View.
 				closeDialog();
 				// Any code other than 10000 is shown to the user.
 				if(vo.getCode() != 10000){
+					undoToggle(id);
 					sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
 				}
 			}
 
 			@Override public void onError(Call call, Response response, Exception e) {
+				undoToggle(id);
 				sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
 			}
 		});
+	}
+
+	//撤销本地开关切换
+	private void undoToggle(String which) {
+		switch (which) {
+			case "1": swMdTVo.setPower1("1".equals(swMdTVo.getPower1()) ? "0" : "1"); break;
+			case "2": swMdTVo.setPower2("1".equals(swMdTVo.getPower2()) ? "0" : "1"); break;
+			case "3": swMdTVo.setPower3("1".equals(swMdTVo.getPower3()) ? "0" : "1"); break;
+			default: break;
+		}
 	}
 
 	/**

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URL;
 import java.util.Calendar;
 
 import talex.zsw.baselibrary.view.DiscreteSeekBar.indicatorSeekBar.IndicatorSeekBar;
@@ -82,6 +83,16 @@ public class SwitchCurtainTest {
             KitchenTest.closeAll();
             assertEquals(did, ShadowMediaPlayer.State.END, shadowOf(beep).getState());
         }
+    }
+
+    @Test
+    public void aTapTheCloudRefusesLeavesTheSwitchAsItWas() throws Exception {
+        DeviceMdSingleSwitchActivity sw = open("md40353");
+        // removed on another phone meanwhile: the command is refused
+        new URL(System.getProperty("modan.server") + "/app/unbind?token=tok1&did=md40353").openStream().close();
+        click(sw, R.id.sw_one);
+        Cloud.settle();
+        assertEquals("0", ((SwMdTVo) ReflectionHelpers.getField(sw, "swMdTVo")).getPower());
     }
 
     @Test
