@@ -362,7 +362,7 @@ public class DevSwitQP2Activity extends DevBaseActivity {
 
 
                 // Only "0" and "1" are flipped; any other value is sent unchanged. The flip
-                // happens before the request and is not undone on error.
+                // happens before the request and is undone if it fails.
                 if ("0".equals(kgSwitch)) {
                     kgSwitch = "1";
                 } else if ("1".equals(kgSwitch)) {
@@ -410,15 +410,27 @@ public class DevSwitQP2Activity extends DevBaseActivity {
                     }
                     setData();
                 } else {
+                    revertKgSwitch(flag);
                     sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                revertKgSwitch(flag);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    private void revertKgSwitch(String flag) {
+        if ("1".equals(flag)) {
+            if ("0".equals(kgSwitch)) {
+                kgSwitch = "1";
+            } else if ("1".equals(kgSwitch)) {
+                kgSwitch = "0";
+            }
+        }
     }
 
     /**

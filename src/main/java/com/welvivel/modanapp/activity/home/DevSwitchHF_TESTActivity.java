@@ -307,15 +307,27 @@ public class DevSwitchHF_TESTActivity extends DevBaseActivity implements View.On
                     }
                     setData();
                 } else {
+                    revertKgSwitch(flag);
                     sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                revertKgSwitch(flag);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    private void revertKgSwitch(String flag) {
+        if ("1".equals(flag)) {
+            if ("0".equals(kgSwitch)) {
+                kgSwitch = "1";
+            } else if ("1".equals(kgSwitch)) {
+                kgSwitch = "0";
+            }
+        }
     }
 
     // 发送详情接口

@@ -409,16 +409,28 @@ public class DevSwitchQP1Activity extends DevBaseActivity {
                     }
                     setData();
                 } else {
+                    revertKgSwitch(flag);
                     sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                revertKgSwitch(flag);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
+    }
+
+    private void revertKgSwitch(String flag) {
+        if ("1".equals(flag)) {
+            if ("0".equals(kgSwitch)) {
+                kgSwitch = "1";
+            } else if ("1".equals(kgSwitch)) {
+                kgSwitch = "0";
+            }
+        }
     }
 
     private void httpDeviceDetail() {

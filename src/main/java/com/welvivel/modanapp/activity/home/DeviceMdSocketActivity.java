@@ -356,15 +356,27 @@ public class DeviceMdSocketActivity extends DevBaseActivity implements View.OnCl
                 if (msg.getCode() == 10000) {
                     setData();
                 } else {
+                    revertKgSwitch(type);
                     sweetDialog(msg.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                revertKgSwitch(type);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    private void revertKgSwitch(String flag) {
+        if ("1".equals(flag)) {
+            if ("0".equals(kgSwitch)) {
+                kgSwitch = "1";
+            } else if ("1".equals(kgSwitch)) {
+                kgSwitch = "0";
+            }
+        }
     }
 
 
