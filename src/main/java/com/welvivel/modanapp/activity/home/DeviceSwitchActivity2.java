@@ -435,9 +435,10 @@ public class DeviceSwitchActivity2 extends DevBaseActivity implements View.OnCli
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(myReceiver, myFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            // Below API 33 a broadcast permission string guards the receiver instead of an export
-            // flag.
-            registerReceiver(myReceiver, myFilter, getPackageName() + ".permission.C2D_MESSAGE_UNUSED".substring(0, 0) + android.Manifest.permission.BROADCAST_STICKY.substring(0, 0) + getApplicationInfo().packageName.substring(0, 0) + getPackageName(), null);
+            // Below API 33 a broadcast permission guards the receiver instead of an export flag:
+            // the signature permission the manifest declares and the app itself holds, so the
+            // app's own status broadcasts get through.
+            registerReceiver(myReceiver, myFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
     }
