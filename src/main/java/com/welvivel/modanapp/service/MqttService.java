@@ -190,6 +190,18 @@ public class MqttService extends Service {
         // Only a mask is logged, never the password itself.
         System.out.println("devuser:::spassWord  "+(StringUtils.isBlank(passWord) ? "" : "******"));
         System.out.println("devuser:::smyTopic  "+myTopic);
+        // A later start command builds a new client and reconnect loop: the earlier ones are
+        // stopped first, or their connection and loop run on beside the new ones.
+        if (scheduler != null) {
+            scheduler.shutdown();
+        }
+        try {
+            if (client != null && client.isConnected()) {
+                client.disconnect();
+            }
+        } catch (MqttException e) {
+            e.printStackTrace();
+        }
         init();
         startReconnect();
 

@@ -20,18 +20,23 @@ import com.welvivel.modanapp.fragment.HomeFragment;
 import com.welvivel.modanapp.fragment.LinkFragment;
 import com.welvivel.modanapp.fragment.PersonFragment;
 import com.welvivel.modanapp.fragment.StoreFragment;
+import com.welvivel.modanapp.service.MqttService;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 import java.net.URL;
+import java.util.concurrent.ScheduledExecutorService;
 
 import talex.zsw.baselibrary.util.SPUtils;
 
@@ -142,6 +147,32 @@ public class StartTest {
         Cloud.await(() -> "请求失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         ShadowLooper.idleMainLooper();
         assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void aSecondMainScreenLeavesTheMqttServiceOneConnectionAndOneReconnectLoop() throws Exception {
+        Cloud.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Cloud.await(() -> shadowOf(main).peekNextStartedService() != null);
+        ServiceController<MqttService> mqtt = Robolectric.buildService(MqttService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
+        try {
+            Cloud.await(() -> mqttClient() != null && mqttClient().isConnected());
+            MqttClient first = mqttClient();
+            ScheduledExecutorService loop = ReflectionHelpers.getField(mqtt.get(), "scheduler");
+            // a second main screen (deleting a scene from the home tab opens one) starts the service again
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Cloud.await(() -> shadowOf(again).peekNextStartedService() != null);
+            mqtt.withIntent(shadowOf(again).getNextStartedService()).startCommand(0, 2);
+            Cloud.await(() -> mqttClient() != first && mqttClient().isConnected());
+            assertFalse(first.isConnected());
+            assertTrue(loop.isShutdown());
+        } finally {
+            mqtt.destroy();
+        }
+    }
+
+    private static MqttClient mqttClient() {
+        return ReflectionHelpers.getStaticField(MqttService.class, "client");
     }
 
     private static Fragment shown(MainActivity main) {
