@@ -216,9 +216,9 @@ public class XcMqttService extends Service implements IMqttActionListener, MqttC
         } else if (action.equals(ACTION_RECONNECT)) {
             reconnect();
         }
-        // If the process is killed, the system restarts the service and redelivers the last
-        // intent.
-        return START_REDELIVER_INTENT;
+        // If the process is killed, the system does not restart the service: the settings that
+        // start2 keeps in static fields are gone with the process, so the next start2 starts it.
+        return START_NOT_STICKY;
     }
 
     /**
