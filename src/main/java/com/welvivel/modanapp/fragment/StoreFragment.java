@@ -51,8 +51,9 @@ public class StoreFragment extends BaseFragment {
     private int mPage;
     int selectItem = 0;
     /**
-     * isRefresh and isLoad mark the pending request's origin. The success handler clears only the
-     * flag it served. With both false, the response builds a new adapter.
+     * isRefresh and isLoad mark the pending request's origin. A non-empty page clears only the
+     * flag it served; an empty page or a failed request clears both. With both false, the response
+     * builds a new adapter.
      */
     private boolean isRefresh = false;
     private boolean isLoad = false;
@@ -129,13 +130,18 @@ public class StoreFragment extends BaseFragment {
                     } else {
                         mRefreshLayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
                     }
-                    // An empty page leaves the adapter and both flags unchanged.
+                    // An empty page leaves the adapter unchanged and only ends the gesture that
+                    // asked for it.
                     if (listVo.getList().size() > 0) {
-                        // The refresh and load paths use the adapter made in initList, so the
-                        // first list must arrive with both flags false.
+                        // The load path uses the adapter made in initList. A refresh makes it when
+                        // no list has arrived before, e.g. after the first request failed.
                         if (isRefresh) {
                             mRefreshLayout.refreshComplete();
-                            adapter.setNewData(listVo.getList());
+                            if (adapter == null) {
+                                initList(listVo.getList());
+                            } else {
+                                adapter.setNewData(listVo.getList());
+                            }
                             isRefresh = false;
                         } else if (isLoad) {
                             mRefreshLayout.closeLoadView();
@@ -150,6 +156,10 @@ public class StoreFragment extends BaseFragment {
                         } else {
                             initList(listVo.getList());
                         }
+                    } else {
+                        mRefreshLayout.closeLoadView();
+                        isRefresh = false;
+                        isLoad = false;
                     }
                 } else {
                     sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
@@ -158,6 +168,14 @@ public class StoreFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                // Ends the gesture that asked; a failed load-more asks for the same page again.
+                mRefreshLayout.refreshComplete();
+                mRefreshLayout.closeLoadView();
+                if (isLoad) {
+                    StoreFragment.this.mPage -= 1;
+                }
+                isRefresh = false;
+                isLoad = false;
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
