@@ -336,6 +336,9 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A result that comes in after onDestroyView unbound the views has no page to show.
+            if (tv_prompt == null)
+                return;
             switch (msg.what) {
                 //匹配失败
                 case 0:
