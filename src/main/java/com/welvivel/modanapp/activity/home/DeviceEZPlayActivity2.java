@@ -1337,6 +1337,10 @@ public class DeviceEZPlayActivity2 extends DevBaseActivity implements SurfaceHol
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                // Ends the refresh or load-more that asked; a failed page is asked for again.
+                mRefreshLayout.refreshComplete();
+                mRefreshLayout.closeLoadView();
+                if (mPage > 1) mPage--;
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });

@@ -23,10 +23,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ajguan.library.EasyRefreshLayout;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.welvivel.modanapp.Cloud;
 import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.activity.common.MainActivity;
@@ -49,7 +51,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -59,7 +63,9 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import talex.zsw.baselibrary.util.TimeUtil;
 import talex.zsw.baselibrary.view.BackTimeView.BackTimeBar;
 
@@ -409,6 +415,26 @@ public class HealthCameraTest {
         ListView day = (ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
         Cloud.await(() -> day.getAdapter().getCount() > 0);
         assertTrue(day.getAdapter().getItem(day.getAdapter().getCount() - 1).toString().matches("\\d\\d:\\d\\d:\\d\\d - \\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void cameraAlbumRefreshWithoutNetworkEnds() throws Exception {
+        Activity camera = SecurityTest.open(SecurityTest.main(), "40345");
+        click(camera, R.id.pho_cl);
+        RecyclerView album = camera.findViewById(R.id.pho_rec_rv);
+        Cloud.await(() -> album.getAdapter() != null);
+        OkHttpClient online = OkGo.getInstance().getOkHttpClient();
+        ReflectionHelpers.setField(OkGo.getInstance(), "mOkHttpClient", online.newBuilder().addInterceptor(chain -> {
+            throw new IOException("no network");
+        }).build());
+        try {
+            ((EasyRefreshLayout) camera.findViewById(R.id.mRefreshLayout)).setRefreshing(true);
+            Cloud.settle();
+        } finally {
+            ReflectionHelpers.setField(OkGo.getInstance(), "mOkHttpClient", online);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0f, album.getTranslationY(), 0f); // the list is back under the closed refresh header
     }
 
     @Test
