@@ -157,7 +157,8 @@ public class LockAlarmRecoActivity extends BaseActivity {
                     } else {
                         mRefreshLayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
                     }
-                    // An empty list leaves the adapter's current items untouched.
+                    // An empty list leaves the adapter's current items untouched and only closes
+                    // the load view.
                     if (recoVo.getList().size() > 0) {
 
                         // Page 1 replaces the shown records; for example, after a pull-to-refresh,
@@ -177,6 +178,8 @@ public class LockAlarmRecoActivity extends BaseActivity {
                             adapter.getData().addAll(recoVo.getList());
                             adapter.notifyDataSetChanged();
                         }
+                    } else {
+                        mRefreshLayout.closeLoadView();
                     }
                 } else {
                     sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
@@ -190,6 +193,8 @@ public class LockAlarmRecoActivity extends BaseActivity {
                     mRefreshLayout.refreshComplete();
                 } else {
                     mRefreshLayout.closeLoadView();
+                    // The failed page is asked for again by the next load-more.
+                    mPage -= 1;
                 }
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }

@@ -165,7 +165,7 @@ public class LockRecoActivity extends BaseActivity {
                     }else {
                         mRefreshLayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
                     }
-                    // An empty page leaves the shown list unchanged.
+                    // An empty page leaves the shown list unchanged and only closes the load view.
                     if (listvo.getList().size() > 0){
                         // Page 1 replaces the whole list. Later pages are appended.
                         if (mPage == 1) {
@@ -185,6 +185,8 @@ public class LockRecoActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             }
                         }
+                    } else {
+                        mRefreshLayout.closeLoadView();
                     }
                 } else {
                     sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
@@ -198,6 +200,8 @@ public class LockRecoActivity extends BaseActivity {
                     mRefreshLayout.refreshComplete();
                 } else {
                     mRefreshLayout.closeLoadView();
+                    // The failed page is asked for again by the next load-more.
+                    mPage -= 1;
                 }
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
