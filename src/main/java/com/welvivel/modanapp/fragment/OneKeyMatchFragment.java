@@ -476,6 +476,8 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
         super.onDestroyView();
         // Clearing activity makes any result that arrives later return early in onSuccess.
         activity = null;
+        // The hub stops the learning onResume started, whose learned code needs activity.
+        driverControl.learnStop();
         // Unbinding sets every bound view field to null. That is why callbacks check these fields
         // for null.
         ButterKnife.unbind(this);
