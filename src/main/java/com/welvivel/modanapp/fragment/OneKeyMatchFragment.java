@@ -336,6 +336,9 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A result that comes in after onDestroyView unbound the views has no page to show.
+            if (tv_prompt == null)
+                return;
             switch (msg.what) {
                 //匹配失败
                 case 0:
@@ -473,6 +476,8 @@ public class OneKeyMatchFragment extends Fragment implements LearnCodeListener, 
         super.onDestroyView();
         // Clearing activity makes any result that arrives later return early in onSuccess.
         activity = null;
+        // The hub stops the learning onResume started, whose learned code needs activity.
+        driverControl.learnStop();
         // Unbinding sets every bound view field to null. That is why callbacks check these fields
         // for null.
         ButterKnife.unbind(this);
