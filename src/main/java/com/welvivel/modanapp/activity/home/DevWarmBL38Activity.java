@@ -728,15 +728,27 @@ public class DevWarmBL38Activity extends DevBaseActivity implements View.OnClick
                     closeDialog();
                     canChange = true;
                 } else {
+                    undoToggle(type);
                     sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                undoToggle(type);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgSwitch = "0".equals(kgSwitch) ? "1" : "0"; break;
+            case "2": lock = "0".equals(lock) ? "1" : "0"; break;
+            case "4": eco = "0".equals(eco) ? "1" : ("1".equals(eco) ? "0" : eco); break;
+            default: break;
+        }
     }
 
     /**

@@ -497,7 +497,7 @@ public class DevWarmDY1Activity extends DevBaseActivity implements View.OnClickL
                 timePickPopup.showPopupWindow();
                 break;
             case R.id.ly_kg://开关
-                // Flipped before the request and not reverted on failure. The screen is redrawn
+                // Flipped before the request and reverted if it fails. The screen is redrawn
                 // only when the device reports back.
                 if (kgSwitch.equals("0")) {
                     kgSwitch = "1";
@@ -627,16 +627,28 @@ public class DevWarmDY1Activity extends DevBaseActivity implements View.OnClickL
                     closeDialog();
                     canChange = true;
                 } else {
+                    undoToggle(type);
                     sweetDialog(mVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                undoToggle(type);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgSwitch = "0".equals(kgSwitch) ? "1" : "0"; break;
+            case "2": lock = "0".equals(lock) ? "1" : "0"; break;
+            case "4": eco = "0".equals(eco) ? "1" : ("1".equals(eco) ? "0" : eco); break;
+            default: break;
+        }
     }
 
     //获取该设备信息

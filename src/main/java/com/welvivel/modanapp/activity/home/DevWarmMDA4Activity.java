@@ -615,7 +615,7 @@ public class DevWarmMDA4Activity extends DevBaseActivity implements View.OnClick
                 break;
             case R.id.ly_kg://开关
                 // The toggle is applied locally before the request is sent. If the request fails,
-                // the flipped value stays until the next status update overwrites it.
+                // the flipped value is put back.
                 if ("1".equals(lock)) {
                     ToastShow("请先解锁");
                     return;
@@ -740,15 +740,27 @@ public class DevWarmMDA4Activity extends DevBaseActivity implements View.OnClick
                     closeDialog();
                     canChange=true;
                 } else {
+                    undoToggle(type);
                     sweetDialog(_responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                undoToggle(type);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgSwitch = "0".equals(kgSwitch) ? "1" : "0"; break;
+            case "2": lock = "0".equals(lock) ? "1" : "0"; break;
+            case "4": dark = "0".equals(dark) ? "1" : ("1".equals(dark) ? "0" : dark); break;
+            default: break;
+        }
     }
 
     /**

@@ -699,15 +699,27 @@ public class DevWarmMDA4XYActivity extends DevBaseActivity implements View.OnCli
                     //恢复由设备状态更新seekBar
                     canChange = true;
                 } else {
+                    undoToggle(flag);
                     sweetDialog(res.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                undoToggle(flag);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgSwitch = "0".equals(kgSwitch) ? "1" : "0"; break;
+            case "2": lock = "0".equals(lock) ? "1" : "0"; break;
+            case "4": dark = "0".equals(dark) ? "1" : ("1".equals(dark) ? "0" : dark); break;
+            default: break;
+        }
     }
 
     /**

@@ -666,8 +666,7 @@ public class DevWarmMDACH2Activity extends DevBaseActivity implements View.OnCli
                     return;
                 }
 
-                // The field is flipped before sending. It stays flipped until the next state
-                // update overwrites it.
+                // The field is flipped before sending. It is put back if the request fails.
                 if (lock.equals("0"))
                     lock = "1";
                 else
@@ -848,15 +847,27 @@ public class DevWarmMDACH2Activity extends DevBaseActivity implements View.OnCli
                     closeDialog();
                     canChange = true;
                 }else {
+                    undoToggle(type);
                     sweetDialog(respVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response1, Exception e) {
+                undoToggle(type);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgSwitch = "0".equals(kgSwitch) ? "1" : "0"; break;
+            case "2": lock = "0".equals(lock) ? "1" : "0"; break;
+            case "4": eco = "0".equals(eco) ? "1" : ("1".equals(eco) ? "0" : eco); break;
+            default: break;
+        }
     }
 
 

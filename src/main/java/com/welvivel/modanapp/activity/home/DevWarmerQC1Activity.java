@@ -549,7 +549,7 @@ public class DevWarmerQC1Activity extends DevBaseActivity  implements View.OnCli
                     return;
                 }
                 // The new lock value is stored before the request so that Control can send it. It
-                // is not reverted if the request fails.
+                // is reverted if the request fails.
                 if(lock.equals("0")){
                     lock = "1";
                 }else{
@@ -731,14 +731,26 @@ public class DevWarmerQC1Activity extends DevBaseActivity  implements View.OnCli
                     closeDialog();
                     canChange = true;
                 }else{
+                    undoToggle(code);
                     sweetDialog(vo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
+                undoToggle(code);
                 sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgSwitch = "0".equals(kgSwitch) ? "1" : "0"; break;
+            case "2": lock = "0".equals(lock) ? "1" : "0"; break;
+            case "4": powerSave = "0".equals(powerSave) ? "1" : ("1".equals(powerSave) ? "0" : powerSave); break;
+            default: break;
+        }
     }
 
     private void httpDeviceDetail() {

@@ -621,7 +621,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
                 break;
             case R.id.water_aux1_water:  //停水
                 // Acts only while water is "1". The vibration and local change happen before the
-                // request, whatever its result.
+                // request; the change is put back if it fails.
                 if (water.equals("1")) {
                     MediaPlayUtil.getMediaInstan().playVibrate();
                     water = "0";
@@ -726,6 +726,7 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
                 } else {
                     if (flag.equals("3")) canChageWD = true;
                     else if (flag.equals("4")) canChageSL = true;
+                    undoToggle(flag);
                     sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
@@ -734,9 +735,19 @@ public class DevWaterDisCIXI87PCKActivity extends DevBaseActivity implements Vie
             public void onError(Call call, Response response, Exception e) {
                 if (flag.equals("3")) canChageWD = true;
                 else if (flag.equals("4")) canChageSL = true;
+                undoToggle(flag);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgStatus = "0".equals(kgStatus) ? "1" : "0"; break;
+            case "6": water = "0".equals(water) ? "1" : "0"; break;
+            default: break;
+        }
     }
 
     /**

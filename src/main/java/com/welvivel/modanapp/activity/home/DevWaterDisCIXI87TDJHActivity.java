@@ -734,6 +734,7 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
                 } else {
                     if (flag.equals("3")) canChageWD = true;
                     else if (flag.equals("4")) canChageSL = true;
+                    undoToggle(flag);
                     sweetDialog(responseVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
@@ -742,9 +743,19 @@ public class DevWaterDisCIXI87TDJHActivity extends DevBaseActivity implements Vi
             public void onError(Call call, Response response, Exception e) {
                 if (flag.equals("3")) canChageWD = true;
                 else if (flag.equals("4")) canChageSL = true;
+                undoToggle(flag);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgStatus = "0".equals(kgStatus) ? "1" : "0"; break;
+            case "6": water = "0".equals(water) ? "1" : "0"; break;
+            default: break;
+        }
     }
 
     /**

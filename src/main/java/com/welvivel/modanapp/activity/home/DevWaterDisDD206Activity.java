@@ -716,6 +716,7 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
                 } else {
                     if (flag.equals("3")) canChageWD = true;
                     else if (flag.equals("4")) canChageSL = true;
+                    undoToggle(flag);
                     sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
@@ -724,9 +725,18 @@ public class DevWaterDisDD206Activity extends DevBaseActivity implements View.On
             public void onError(Call call, Response response, Exception e) {
                 if (flag.equals("3")) canChageWD = true;
                 else if (flag.equals("4")) canChageSL = true;
+                undoToggle(flag);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgStatus = "0".equals(kgStatus) ? "1" : "0"; break;
+            default: break;
+        }
     }
 
     /**

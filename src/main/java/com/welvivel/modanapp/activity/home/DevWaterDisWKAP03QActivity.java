@@ -600,6 +600,7 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
                 } else {
                     if (type.equals("3")) canChageWD = true;
                     else if (type.equals("4")) canChageSL = true;
+                    undoToggle(type);
                     sweetDialog(simpleVo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
@@ -608,9 +609,18 @@ public class DevWaterDisWKAP03QActivity extends DevBaseActivity implements View.
             public void onError(Call call, Response response, Exception e) {
                 if (type.equals("3")) canChageWD = true;
                 else if (type.equals("4")) canChageSL = true;
+                undoToggle(type);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgStatus = "0".equals(kgStatus) ? "1" : "0"; break;
+            default: break;
+        }
     }
 
     private void httpDeviceDetail() {

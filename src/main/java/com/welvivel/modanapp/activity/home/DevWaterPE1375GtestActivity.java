@@ -408,15 +408,25 @@ public class DevWaterPE1375GtestActivity  extends DevBaseActivity {
                     closeDialog();
                 }
                 else {
+                    undoToggle(type);
                     sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
+                undoToggle(type);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "1": wash = "0".equals(wash) ? "1" : "0"; break;
+            default: break;
+        }
     }
 
     /**

@@ -715,16 +715,27 @@ public class DeviceWarmerActivity extends DevBaseActivity implements View.OnClic
                     closeDialog();
                     canChange = true;
                 } else {
+                    undoToggle(status);
                     sweetDialog(_response.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                undoToggle(status);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgSwitch = "0".equals(kgSwitch) ? "1" : "0"; break;
+            case "2": lock = "0".equals(lock) ? "1" : "0"; break;
+            default: break;
+        }
     }
 
     //详情

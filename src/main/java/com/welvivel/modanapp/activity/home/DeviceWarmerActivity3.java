@@ -566,12 +566,14 @@ public class DeviceWarmerActivity3 extends DevBaseActivity implements View.OnCli
                         closeDialog();
                         canChange=true;
                     } else {
+                        undoToggle(type);
                         sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                     }
                 }
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
+                    undoToggle(type);
                     sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
                 }
             });
@@ -581,6 +583,16 @@ public class DeviceWarmerActivity3 extends DevBaseActivity implements View.OnCli
             if (!StringUtils.isBlank(setTemperature)) {
                 discrete.setProgress(Integer.valueOf(setTemperature));
             }
+        }
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgSwitch = "0".equals(kgSwitch) ? "1" : "0"; break;
+            case "2": lock = "0".equals(lock) ? "1" : "0"; break;
+            case "4": powerSave = "0".equals(powerSave) ? "1" : ("1".equals(powerSave) ? "0" : powerSave); break;
+            default: break;
         }
     }
 

@@ -740,15 +740,27 @@ public class DeviceWarmerActivity4 extends DevBaseActivity implements View.OnCli
                     // not roll it back, and only the next device update overwrites it.
                     canChange = true;
                 } else {
+                    undoToggle(flg);
                     sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                undoToggle(flg);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgSwitch = "0".equals(kgSwitch) ? "1" : "0"; break;
+            case "2": lock = "0".equals(lock) ? "1" : "0"; break;
+            case "4": dark = "0".equals(dark) ? "1" : ("1".equals(dark) ? "0" : dark); break;
+            default: break;
+        }
     }
 
     private void httpDeviceDetail() {

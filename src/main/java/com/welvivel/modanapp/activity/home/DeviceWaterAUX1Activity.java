@@ -379,8 +379,7 @@ public class DeviceWaterAUX1Activity extends DevBaseActivity
                 startActivity(intent1);
                 break;
             // The flag is flipped before Control because Control reads wash when it builds the
-            // command. It is not reverted if the request fails. A later message or detail response
-            // overwrites it.
+            // command. It is reverted if the request fails.
             case R.id.lyCX:
                 if (wash == null)
                 {
@@ -473,6 +472,7 @@ public class DeviceWaterAUX1Activity extends DevBaseActivity
                     closeDialog();
                 } else
                     {
+                    undoToggle(uri);
                     sweetDialog(bean.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
@@ -480,10 +480,22 @@ public class DeviceWaterAUX1Activity extends DevBaseActivity
             @Override
             public void onError(Call call, Response response, Exception error)
             {
+                undoToggle(uri);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which)
+    {
+        switch (which)
+        {
+            case "0": kgStatus = "0".equals(kgStatus) ? "1" : "0"; break;
+            case "1": wash = "0".equals(wash) ? "1" : "0"; break;
+            default: break;
+        }
     }
 
     private void httpDeviceDetail()

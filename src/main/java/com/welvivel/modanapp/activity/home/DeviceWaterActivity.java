@@ -299,7 +299,7 @@ public class DeviceWaterActivity extends DevBaseActivity {
                 break;
             case R.id.lyCX:
                 // Flips the local value before sending so the command carries the new one. The
-                // screen is not redrawn here. The flipped value stays even if the request fails.
+                // screen is not redrawn here. The flipped value is put back if the request fails.
                 if (wash == null) {
                     break;
                 }
@@ -383,16 +383,27 @@ public class DeviceWaterActivity extends DevBaseActivity {
                 if (obj.getCode() == 10000) {
                     closeDialog();
                 } else {
+                    undoToggle(type);
                     sweetDialog(obj.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                undoToggle(type);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgStatus = "0".equals(kgStatus) ? "1" : "0"; break;
+            case "1": wash = "0".equals(wash) ? "1" : "0"; break;
+            default: break;
+        }
     }
 
     /**

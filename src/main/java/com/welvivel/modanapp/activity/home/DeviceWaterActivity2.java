@@ -426,6 +426,7 @@ public class DeviceWaterActivity2 extends DevBaseActivity {
                 if (vo.getCode() == 10000) {
                     closeDialog();
                 } else {
+                    undoToggle(type);
                     sweetDialog(vo.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
 
@@ -433,11 +434,21 @@ public class DeviceWaterActivity2 extends DevBaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                undoToggle(type);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
 
 
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgStatus = "0".equals(kgStatus) ? "1" : "0"; break;
+            case "1": wash = "0".equals(wash) ? "1" : "0"; break;
+            default: break;
+        }
     }
 
     /**

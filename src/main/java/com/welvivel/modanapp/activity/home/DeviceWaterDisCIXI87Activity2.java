@@ -539,6 +539,7 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 				}else{
 					if(_flag.equals("3")) canChageWD = true;
 					else if(_flag.equals("4")) canChageSL = true;
+					undoToggle(_flag);
 					sweetDialog(reVo.getMsg(),SweetAlertDialog.ERROR_TYPE,true);
 				}
 			}
@@ -546,10 +547,19 @@ public class DeviceWaterDisCIXI87Activity2 extends DevBaseActivity implements Vi
 			public void onError(Call call, Response response, Exception e) {
 				if(_flag.equals("3")) canChageWD = true;
 				else if(_flag.equals("4")) canChageSL = true;
+				undoToggle(_flag);
 				sweetDialog("请求失败，请检查网络",SweetAlertDialog.ERROR_TYPE,true);
 			}
 		});
 
+	}
+
+	//撤销本地开关切换
+	private void undoToggle(String which) {
+		switch (which) {
+			case "0": kgStatus = "0".equals(kgStatus) ? "1" : "0"; break;
+			default: break;
+		}
 	}
 
 	/**

@@ -384,15 +384,26 @@ public class DeviceWaterMZ29Activity extends DevBaseActivity {
                 if (object.getCode() == 10000) {
                     closeDialog();
                 } else {
+                    undoToggle(type);
                     sweetDialog(object.getMsg(), SweetAlertDialog.ERROR_TYPE, true);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                undoToggle(type);
                 sweetDialog("请求失败，请检查网络", SweetAlertDialog.ERROR_TYPE, true);
             }
         });
+    }
+
+    //撤销本地开关切换
+    private void undoToggle(String which) {
+        switch (which) {
+            case "0": kgStatus = "0".equals(kgStatus) ? "1" : "0"; break;
+            case "1": wash = "0".equals(wash) ? "1" : "0"; break;
+            default: break;
+        }
     }
 
 
