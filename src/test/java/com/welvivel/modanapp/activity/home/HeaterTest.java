@@ -20,6 +20,7 @@ import com.welvivel.modanapp.model.response.EquipmentVo;
 import com.welvivel.modanapp.service.MqttService;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -176,6 +177,18 @@ public class HeaterTest {
         assertEquals("设定温度 (℃) :26", text(heater, R.id.tvTJWD));
         // Opened again, the page reads the new set temperature back from the stand-in.
         awaitText(reopen(heater), R.id.tvTJWD, "设定温度 (℃) :26");
+    }
+
+    @Test
+    public void aPowerTapTheCloudRefusesLeavesTheHeaterOff() throws Exception {
+        DeviceWarmerActivity1 heater = open("40322");
+        awaitText(heater, R.id.tvkgsts, "已关");
+        // removed on another phone meanwhile: the command is refused
+        new URL(System.getProperty("modan.server") + "/app/unbind?token=tok1&did=md40322").openStream().close();
+        click(heater, R.id.ly_kg);
+        Cloud.settle();
+        click(heater, R.id.ly_dw);
+        assertEquals("请先打开开关", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
