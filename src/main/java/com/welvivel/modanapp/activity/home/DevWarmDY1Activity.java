@@ -645,7 +645,6 @@ public class DevWarmDY1Activity extends DevBaseActivity implements View.OnClickL
     private void undoToggle(String which) {
         switch (which) {
             case "0": kgSwitch = "0".equals(kgSwitch) ? "1" : "0"; break;
-            case "2": lock = "0".equals(lock) ? "1" : "0"; break;
             case "4": eco = "0".equals(eco) ? "1" : ("1".equals(eco) ? "0" : eco); break;
             default: break;
         }
