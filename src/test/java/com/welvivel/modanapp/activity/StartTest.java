@@ -8,11 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import com.ajguan.library.EasyRefreshLayout;
-import com.lzy.okgo.OkGo;
 import com.welvivel.modanapp.Cloud;
 import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.activity.common.MainActivity;
@@ -37,12 +34,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.util.concurrent.ScheduledExecutorService;
 
-import okhttp3.OkHttpClient;
 import talex.zsw.baselibrary.util.SPUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -178,30 +173,6 @@ public class StartTest {
 
     private static MqttClient mqttClient() {
         return ReflectionHelpers.getStaticField(MqttService.class, "client");
-    }
-
-    @Test
-    public void theStoreTabShowsItsArticlesOnARefreshAfterTheNetworkFailed() throws Exception {
-        Cloud.login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Cloud.settle();
-        OkHttpClient online = OkGo.getInstance().getOkHttpClient();
-        ReflectionHelpers.setField(OkGo.getInstance(), "mOkHttpClient", online.newBuilder().addInterceptor(chain -> {
-            throw new IOException("no network");
-        }).build());
-        EasyRefreshLayout pull;
-        try {
-            main.findViewById(R.id.mIconText4).performClick();
-            Cloud.settle();
-            pull = shown(main).getView().findViewById(R.id.mRefreshLayout);
-            pull.setRefreshing(true);
-            Cloud.settle();
-        } finally {
-            ReflectionHelpers.setField(OkGo.getInstance(), "mOkHttpClient", online);
-        }
-        pull.setRefreshing(true);
-        RecyclerView articles = shown(main).getView().findViewById(R.id.rv_fund_art);
-        Cloud.await(() -> articles.getAdapter().getItemCount() == 1);
     }
 
     private static Fragment shown(MainActivity main) {

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ajguan.library.EasyRefreshLayout;
+import com.lzy.okgo.OkGo;
 import com.welvivel.modanapp.Cloud;
 import com.welvivel.modanapp.R;
 import com.welvivel.modanapp.activity.common.MainActivity;
@@ -25,8 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,6 +68,28 @@ public class StoreTest {
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("冬季取暖小贴士", detail.getStringExtra("title"));
         assertEquals("https://m.store.example/article/detail?id=1", detail.getStringExtra("url"));
+    }
+
+    @Test
+    public void mallTabShowsItsArticlesOnARefreshAfterTheNetworkFailed() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Cloud.settle();
+        OkHttpClient online = OkGo.getInstance().getOkHttpClient();
+        ReflectionHelpers.setField(OkGo.getInstance(), "mOkHttpClient", online.newBuilder().addInterceptor(chain -> {
+            throw new IOException("no network");
+        }).build());
+        RecyclerView list;
+        try {
+            main.findViewById(R.id.mIconText4).performClick();
+            Cloud.settle();
+            list = main.findViewById(R.id.rv_fund_art);
+            ((EasyRefreshLayout) list.getParent()).setRefreshing(true);
+            Cloud.settle();
+        } finally {
+            ReflectionHelpers.setField(OkGo.getInstance(), "mOkHttpClient", online);
+        }
+        ((EasyRefreshLayout) list.getParent()).setRefreshing(true);
+        rows(list, 1);
     }
 
     @Test
