@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import com.baidu.speech.EventManagerFactory;
+import com.baidu.speech.EventManager;
 import com.welvivel.modanapp.widget.RmYyDialog;
 
 import talex.zsw.baselibrary.view.SweetAlertDialog.SweetAlertDialog;
@@ -31,6 +31,8 @@ public abstract class BaseFragment extends Fragment {
     private RmYyDialog rmYyDialog;
     private boolean setYy;
     private long lastClickTime;
+    /** The page's speech recogniser, created by the page with its own listener registered; showYyDia starts it. */
+    protected EventManager asr;
     private View lastView;
     /** The region chosen for the weather, read from SharedPreferences by the pages that need it. */
     protected String mProvince, mCity, district;
@@ -121,7 +123,7 @@ public abstract class BaseFragment extends Fragment {
 
     private void startAsr() {
         rmYyDialog.startOne();
-        EventManagerFactory.create(getActivity(), "asr").send("asr.start",
+        asr.send("asr.start",
                 "{\"accept-audio-volume\":true,\"pid\":15361,\"vad.endpoint-timeout\":2000}", null, 0, 0);
     }
 

@@ -89,7 +89,6 @@ public class BVoiceFragment extends BaseFragment implements View.OnClickListener
     @Bind(R.id.yy_ib)
     ImageButton yy_ib;
     private VoiceChatVoDao mUserDao;
-    private EventManager asr;
     private List<VoiceChatVo> data;
     private VoiceListAdapter adapter;
     private EquipmentVo equipVo;

@@ -403,8 +403,7 @@ public class ConfigBleActivity extends BaseActivity implements EasyPermissions.P
 
     /**
      * Looks up the public method enableNoAutoConnect by name and invokes it. If no such method
-     * exists, the result stays false. BluetoothAdapter.enable() is used only when the lookup or
-     * the call throws.
+     * exists, or the lookup or the call throws, BluetoothAdapter.enable() is used.
      */
     private boolean toEnable(BluetoothAdapter mBluetoothAdapter) {
         boolean ret = false;
@@ -416,9 +415,10 @@ public class ConfigBleActivity extends BaseActivity implements EasyPermissions.P
             for (int i = 0; i < length; i++) {
                 Method mMethod = mMethods[i];
                 if (mMethod.getName().equals("enableNoAutoConnect")) {
-                    ret = (boolean) mMethod.invoke(mBluetoothAdapter);
+                    return (boolean) mMethod.invoke(mBluetoothAdapter);
                 }
             }
+            ret = mBluetoothAdapter.enable();
         } catch (Exception e) {
             ret = mBluetoothAdapter.enable();
             e.printStackTrace();

@@ -401,18 +401,18 @@ public class StopPillowActivity extends BaseActivity {
      * 手动打开蓝牙
      */
     private boolean toEnable(BluetoothAdapter adapter) {
-        // Calls enableNoAutoConnect by reflection. If no public method has that name, false is
-        // returned. adapter.enable() is used only when the reflection throws.
+        // Calls enableNoAutoConnect by reflection. If no public method has that name, or the
+        // reflection throws, adapter.enable() is used.
         boolean result = false;
         try {
             Class<?> cls = Class.forName(adapter.getClass().getName());
             Method[] methods = cls.getMethods();
             for (Method method : methods) {
                 if (method.getName().equals("enableNoAutoConnect")) {
-                    result = (boolean) method.invoke(adapter);
+                    return (boolean) method.invoke(adapter);
                 }
             }
-            return result;
+            return adapter.enable();
         } catch (Exception e) {
             result = adapter.enable();
             Log.d(TAG, "启动蓝牙的结果:" + result);
